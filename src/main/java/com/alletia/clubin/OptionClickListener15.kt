@@ -1,0 +1,14 @@
+package com.alletia.clubin
+
+import android.view.View
+
+/**
+ * Routes a click on its view to the activity's option selection.
+ */
+class OptionClickListener15(
+    private val activity : MainActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.selectOption(v)
+    }
+}

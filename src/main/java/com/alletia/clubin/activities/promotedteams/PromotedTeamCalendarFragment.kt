@@ -1,0 +1,44 @@
+package com.alletia.clubin.activities.promotedteams
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import com.alletia.clubin.R
+import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarRoute
+import com.alletia.clubin.activities.baseteams.baseteamscalendar.NewTeamCalendarContent
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PromotedTeamCalendarFragment(val teamId: Int) : Hilt_PromotedTeamCalendarFragment(R.layout.empty_layout) {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition when the fragment's view lifecycle is destroyed, not when
+            // the ComposeView detaches from the window.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // The nav controller lives only inside this composition, so the current route is
+                // read from it at click time rather than stored.
+                val navController = rememberAnimatedNavController()
+
+                NewTeamCalendarContent(
+                    baseTeamId = teamId,
+                    // On the calendar list the button opens the menu, elsewhere it navigates back
+                    toggleMenu = {
+                        val route = navController.currentDestination?.route
+                        if (route != null && route.contains(BaseTeamsCalendarRoute.BaseTeamsCalendarList.route)) {
+                            getMainActivity { it.toggleMenu() }
+                        } else onBackPressed()
+                    },
+                    context = requireContext(),
+                    navController = navController,
+                    menuIcon = R.drawable.top_bar_menu
+                )
+            }
+        }
+    }
+}

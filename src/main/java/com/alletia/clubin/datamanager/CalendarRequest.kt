@@ -1,0 +1,6 @@
+package com.alletia.clubin.datamanager
+
+/**
+ * Adds no fields; everything it sends comes from ClubinRequest.
+ */
+class CalendarRequest : ClubinRequest()

@@ -1,0 +1,8 @@
+package com.alletia.clubin.datamanager
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclass that captures CalendarResponse as a type for Gson parsing.
+ */
+class CalendarResponseTypeToken4 : TypeToken<CalendarResponse>()

@@ -1,0 +1,11 @@
+package com.alletia.clubin.datamanager
+
+import com.alletia.clubin.model.CampusNews
+
+/**
+ * Object containing news from response
+ *
+ * @property arrayNews array of CampusNews objects
+ */
+data class ClubinNewsResponse(val arrayNews: List<CampusNews>)
+	: ClubinResponse()

@@ -1,0 +1,9 @@
+package com.alletia.clubin.datamanager
+
+import com.google.gson.reflect.TypeToken
+import com.alletia.tools.BaseResponse
+
+/**
+ * Gson type for parsing a MatchesTicket error body as BaseResponse.
+ */
+class MatchesTicketBaseResponseTypeToken : TypeToken<BaseResponse>()

@@ -1,0 +1,9 @@
+package com.alletia.clubin.datamanager
+
+import com.google.gson.reflect.TypeToken
+import com.alletia.tools.BaseResponse
+
+/**
+ * Type token for Gson parsing of a BaseResponse.
+ */
+class SeasonTicketsBaseResponseToken : TypeToken<BaseResponse>()

@@ -1,0 +1,8 @@
+package com.alletia.clubin.datamanager
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Named TypeToken subclass that keeps the generic type for Gson.
+ */
+class UnlinkPlayerBodyOrError1 : TypeToken<ClubinResponse>()

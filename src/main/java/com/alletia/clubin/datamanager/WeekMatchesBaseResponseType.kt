@@ -1,0 +1,9 @@
+package com.alletia.clubin.datamanager
+
+import com.google.gson.reflect.TypeToken
+import com.alletia.tools.BaseResponse
+
+/**
+ * Gson type for reading a week-matches error body as BaseResponse.
+ */
+class WeekMatchesBaseResponseType : TypeToken<BaseResponse>()

@@ -1,0 +1,101 @@
+package com.alletia.clubin.view
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.alletia.clubin.R
+import com.alletia.clubin.ui.theme.CBasketballTheme
+import com.alletia.scomposecomponents.components.SProgressButton
+
+/**
+ * The enabled default is computed from progress, so a loading button is disabled unless the caller
+ * passes enabled explicitly. The color defaults read MaterialTheme, so they must resolve inside a
+ * theme.
+ */
+@Composable
+fun CBasketballButton(
+  text: String,
+  progress: Boolean = false,
+  onAction: () -> Unit,
+  enabled: Boolean = !progress,
+  animate: Boolean = true,
+  onComplete: () -> Unit = { },
+  @DrawableRes iconRes: Int? = null,
+  backgroundColor: Color = MaterialTheme.colors.primary,
+  contentColor: Color = MaterialTheme.colors.onPrimary
+) {
+  // The animate flag is passed as a lambda and remembered by its value. A new lambda is therefore
+  // created only when animate changes, not on every recomposition.
+  SProgressButton(
+    modifier = Modifier.padding(horizontal = 10.dp),
+    text = text,
+    progress = progress,
+    enabled = enabled,
+    backgroundColor = backgroundColor,
+    animationDelay = 33,
+    textStyle = TextStyle.Default.copy(color = contentColor, fontWeight = FontWeight.Bold),
+    onComplete = onComplete,
+    animate = remember(animate) { { animate } },
+    onAction = onAction,
+  ) { buttonText, textModifier, textStyle, _ ->
+    Row(
+      horizontalArrangement = Arrangement.spacedBy(6.dp),
+      verticalAlignment = Alignment.CenterVertically,
+    ) {
+      // The tint is Unspecified, so the drawable keeps its own colors rather than taking
+      // contentColor. The icon has a null contentDescription, so only the text is announced.
+      if (iconRes != null) {
+        Icon(
+          painter = painterResource(id = iconRes),
+          contentDescription = null,
+          tint = Color.Unspecified,
+        )
+      }
+      // The text style and modifier come from SProgressButton, while color is still forced to
+      // contentColor here.
+      Text(
+        text = buttonText,
+        modifier = textModifier,
+        color = contentColor,
+        textAlign = TextAlign.Center,
+        style = textStyle,
+      )
+    }
+  }
+}
+
+// Previews
+
+@Preview
+@Composable fun CBasketballButtonPreview() = CBasketballTheme {
+  CBasketballButton(
+    text = "Button",
+    iconRes = R.drawable.ic_arrow,
+    onAction = { },
+  )
+}
+
+@Preview
+@Composable fun CBasketballButtonLoadingPreview() = CBasketballTheme {
+  CBasketballButton(
+    text = "Button Loading",
+    iconRes = R.drawable.ic_arrow,
+    progress = true,
+    onAction = { },
+  )
+}

@@ -1,0 +1,13 @@
+package com.alletia.scomposecore.ui.component
+
+/**
+ * Wraps a click handler so it can be passed as a function object.
+ */
+private class NoRippleClickableAction(
+  private val onClick: () -> Unit
+) : () -> Unit {
+
+  override fun invoke() {
+    onClick.invoke()
+  }
+}

@@ -1,0 +1,9 @@
+package com.alletia.scomposecore.ui.component
+
+/**
+ * Default press callback that ignores the pressed flag.
+ */
+private object ScaleOnPressNoop : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+    }
+}

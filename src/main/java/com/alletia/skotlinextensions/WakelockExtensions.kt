@@ -1,0 +1,29 @@
+package com.alletia.skotlinextensions
+
+import android.content.Context
+import android.os.PowerManager
+
+val Context.powerManager: PowerManager
+    get() = getSystemService(Context.POWER_SERVICE) as PowerManager
+
+/**
+ * Builds a wake lock whose flags combine 0x80 with the optional wake-up and on-after-release
+ * flags, each only when requested.
+ */
+fun Context.newWakeLock(
+    wakeUp: Boolean = true,
+    onAfterRelease: Boolean = false,
+    tag: String = "wakelock_${System.currentTimeMillis()}"
+): PowerManager.WakeLock =
+    powerManager.newWakeLock(
+        when (wakeUp) {
+            // For example, wakeUp true with onAfterRelease false gives 0x80 or
+            // ACQUIRE_CAUSES_WAKEUP.
+            true -> 0x80 or PowerManager.ACQUIRE_CAUSES_WAKEUP
+            else -> 0x80
+        }.let {
+            if (onAfterRelease) it or PowerManager.ON_AFTER_RELEASE
+            else it
+        },
+        tag
+    )

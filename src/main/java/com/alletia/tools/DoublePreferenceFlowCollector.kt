@@ -1,0 +1,16 @@
+package com.alletia.tools
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class DoublePreferenceFlowCollector<T>(
+        private val downstream: FlowCollector<Double?>,
+        private val key: String) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Unchecked cast throws ClassCastException on non-Preferences input; an absent key emits
+        // null rather than zero.
+        val prefs = value as Preferences
+        downstream.emit(prefs[PreferencesKeys.doubleKey(key)])
+    }
+}

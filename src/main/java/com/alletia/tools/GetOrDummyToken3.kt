@@ -1,0 +1,8 @@
+package com.alletia.tools
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Untyped Gson target. Values parsed with it have no fixed class.
+ */
+class GetOrDummyToken3: TypeToken<Any>()

@@ -1,0 +1,8 @@
+package com.alletia.tools
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for Any; parsed results are untyped maps or primitives.
+ */
+internal class OrDummyDefaultToken : TypeToken<Any>()
