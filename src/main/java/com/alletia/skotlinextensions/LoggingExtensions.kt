@@ -1,5 +1,6 @@
 package com.alletia.skotlinextensions
 
+import android.content.Intent
 import android.util.Log
 
 fun String.wlog(tag: String) {
@@ -183,4 +184,19 @@ fun  <T> T.fastLog(
     if (BuildConfig.DEBUG || showOnRelease) Log.d(tag, prefix + (if (asJson) getJson() else toString()) + suffix)
     // Returns the receiver unchanged so the call can sit inside an expression chain.
     return this
+}
+
+fun elog(exception: Throwable, tag: String) {
+    Log.e(tag, "Error: ${exception.message}", exception)
+}
+
+fun velog(exception: Throwable, tag: String) {
+    Log.v(tag, "Error: ${exception.message}", exception)
+}
+
+/**
+ * Logs the action, data and extras of this intent.
+ */
+fun Intent?.log(tag: String) {
+    Log.d(tag, "Intent[${this?.action}] data=${this?.data} extras=${this?.extras?.keySet()?.associateWith { this.extras?.get(it) }}")
 }

@@ -1,6 +1,11 @@
 package com.alletia.skotlinextensions
 
+import android.content.Context
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 data class PermissionContractListener(
     var launcher: ActivityResultLauncher<Array<String>>,
@@ -30,4 +35,20 @@ data class PermissionContractListener(
             launcher.launch(permissions.toTypedArray())
         }
     }
+}
+
+/**
+ * Registers, before the activity starts, a request for permissions; the listener hears whether
+ * all of them were granted.
+ */
+fun registerForPermissions(activity: AppCompatActivity, permissions: List<String>) = permissionsListener(activity, permissions)
+
+fun registerForPermissions(fragment: Fragment, context: Context?, permissions: List<String>) = permissionsListener(fragment, permissions)
+
+private fun permissionsListener(caller: ActivityResultCaller, permissions: List<String>): PermissionContractListener {
+    lateinit var listener: PermissionContractListener
+    val launcher = caller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        listener.onReady(result.values.all { it })
+    }
+    return PermissionContractListener(launcher, permissions).also { listener = it }
 }

@@ -21,7 +21,7 @@ fun WebView.setup(
     settings.javaScriptEnabled = javaScriptEnabled
     setInitialScale(1)
     settings.builtInZoomControls = builtInZoomControls
-    settings.supportZoom = supportZoom
+    settings.setSupportZoom(supportZoom)
     settings.loadWithOverviewMode = loadWithOverviewMode
     settings.useWideViewPort = useWideViewport
 }
@@ -84,7 +84,7 @@ fun WebView.enableFilePicker(
             fileChooserParams: FileChooserParams
         ): Boolean {
             // The picker opens only once both camera and storage permissions are held.
-            if (context.getCameraPermission() && context.getWriteExternalStoragePermission()) {
+            if (context.cameraPermission && context.writeExternalStoragePermission) {
                 // Must be set before launching so fileResult can deliver to this callback.
                 fileCallback = filePathCallback
                 if (multipleFiles) filesContract?.launch(fileType)

@@ -28,34 +28,10 @@ open class BaseResponse {
         set(value) {
             field = value
         }
-    private var error: String? = null
-    private var httpMessage: String? = null
+    var error: String? = null
+    var httpMessage: String? = null
 
-    fun getError(): String? {
-        return error
-    }
-
-    fun setError(error: String?) {
-        this.error = error
-    }
-
-    fun getHttpMessage(): String? {
-        return httpMessage
-    }
-
-    fun setHttpMessage(httpMessage: String?) {
-        this.httpMessage = httpMessage
-    }
-
-    private var triggerDoNotContinue: Boolean = false
-
-    fun getTriggerDoNotContinue(): Boolean {
-        return triggerDoNotContinue
-    }
-
-    fun setTriggerDoNotContinue(triggerDoNotContinue: Boolean) {
-        this.triggerDoNotContinue = triggerDoNotContinue
-    }
+    var triggerDoNotContinue: Boolean = false
 
     open fun getOKResult(): String = "ok"
 
@@ -66,17 +42,20 @@ open class BaseResponse {
     /**
      * By default this is critical only after setTriggerDoNotContinue(true).
      */
-    open fun isCriticalError(): Boolean {
-        return triggerDoNotContinue
-    }
+    open val isCriticalError: Boolean
+        get() {
+            return triggerDoNotContinue
+        }
 
-    open fun getHttpCodeReactions(): List<HttpCodeReaction> {
-        return listOf()
-    }
+    open val httpCodeReactions: List<HttpCodeReaction>
+        get() {
+            return listOf()
+        }
 
-    open fun getMessageReactions(): List<MessageReaction> {
-        return listOf()
-    }
+    open val messageReactions: List<MessageReaction>
+        get() {
+            return listOf()
+        }
 
     open fun onCriticalError() {
 

@@ -1,7 +1,7 @@
 package com.alletia.tools
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanPreferenceFlowCollector<T>(
@@ -11,6 +11,6 @@ internal class BooleanPreferenceFlowCollector<T>(
         // Unchecked cast: a non-Preferences value throws ClassCastException. Absent key or missing
         // value emits null downstream.
         val prefs = value as Preferences
-        downstream.emit(prefs[PreferencesKeys.booleanKey(key)])
+        downstream.emit(prefs[booleanPreferencesKey(key)])
     }
 }

@@ -1,7 +1,7 @@
 package com.alletia.tools
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanPreferenceFlowWithDefaultCollector<T>(
@@ -12,6 +12,6 @@ internal class BooleanPreferenceFlowWithDefaultCollector<T>(
         val prefs = value as Preferences
         // A key stored as false stays false; only an absent value falls back, e.g. missing with
         // default true emits true.
-        downstream.emit(prefs[PreferencesKeys.booleanKey(key)] ?: defaultValue)
+        downstream.emit(prefs[booleanPreferencesKey(key)] ?: defaultValue)
     }
 }

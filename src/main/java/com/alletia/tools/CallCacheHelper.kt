@@ -28,7 +28,7 @@ open class CallCacheHelper(val applicationContext: Context, val maxTime: Long = 
      */
     override val preferencesName: String
         get() = identifier
-    override val appContext: Context?
+    override val appContext: Context
         get() = applicationContext
 
     private suspend fun isCached(url: String, body: String = ""): Boolean = withContext(Dispatchers.IO)

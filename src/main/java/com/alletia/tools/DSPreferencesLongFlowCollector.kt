@@ -9,6 +9,6 @@ class DSPreferencesLongFlowCollector constructor(
 	override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
 		// A missing key yields null; the typed key is rebuilt per snapshot and compares equal by
 		// name.
-		downstream.emit(value[androidx.datastore.preferences.core.PreferencesKeys.longKey(key)])
+		downstream.emit(value[androidx.datastore.preferences.core.longPreferencesKey(key)])
 	}
 }

@@ -13,7 +13,7 @@ internal class DSPreferencesPutBooleanLambda(
 	 */
 	override suspend fun invoke(p1: androidx.datastore.preferences.core.MutablePreferences) =
 		p1.set(
-			androidx.datastore.preferences.core.PreferencesKeys.booleanKey(key),
+			androidx.datastore.preferences.core.booleanPreferencesKey(key),
 			value
 		)
 }

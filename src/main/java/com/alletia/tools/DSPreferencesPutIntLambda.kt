@@ -11,5 +11,5 @@ internal class DSPreferencesPutIntLambda (
 	 * Overwrites any existing int under this name; prior value is discarded.
 	 */
 	override suspend fun invoke(p1: androidx.datastore.preferences.core.MutablePreferences) =
-		p1.set(androidx.datastore.preferences.core.PreferencesKeys.intKey(key), value)
+		p1.set(androidx.datastore.preferences.core.intPreferencesKey(key), value)
 }

@@ -1,7 +1,7 @@
 package com.alletia.tools
 
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
 
 /**
  * Edit block for a DataStore update call: writes one long under the key name.
@@ -14,5 +14,5 @@ internal class DSPreferencesPutLongLambda(
 	 * Replaces the stored value; the typed key is rebuilt from the name on every invocation.
 	 */
 	override suspend fun invoke(p1: MutablePreferences) =
-		p1.set(PreferencesKeys.longKey(key), value)
+		p1.set(longPreferencesKey(key), value)
 }

@@ -11,5 +11,5 @@ internal class DSPreferencesPutStringLambda (
 	 * Value is non-null, so this block can only set the key, never remove it.
 	 */
 	override suspend fun invoke(p1: androidx.datastore.preferences.core.MutablePreferences) =
-		p1.set(androidx.datastore.preferences.core.PreferencesKeys.stringKey(key), value)
+		p1.set(androidx.datastore.preferences.core.stringPreferencesKey(key), value)
 }

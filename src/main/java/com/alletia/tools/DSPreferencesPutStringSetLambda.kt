@@ -12,7 +12,7 @@ internal class DSPreferencesPutStringSetLambda(
 	 */
 	override suspend fun invoke(p1: androidx.datastore.preferences.core.MutablePreferences) =
 		p1.set(
-			androidx.datastore.preferences.core.PreferencesKeys.stringSetKey(key),
+			androidx.datastore.preferences.core.stringSetPreferencesKey(key),
 			value
 		)
 }

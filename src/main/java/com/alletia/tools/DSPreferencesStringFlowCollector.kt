@@ -10,6 +10,6 @@ class DSPreferencesStringFlowCollector constructor(
 	override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
 		// Emits null when the key is absent, once for every upstream snapshot, even when
 		// unchanged.
-		downstream.emit(value[androidx.datastore.preferences.core.PreferencesKeys.stringKey(key)])
+		downstream.emit(value[androidx.datastore.preferences.core.stringPreferencesKey(key)])
 	}
 }

@@ -9,6 +9,6 @@ class DSPreferencesStringSetFlowCollector constructor(
 ) : kotlinx.coroutines.flow.FlowCollector<androidx.datastore.preferences.core.Preferences> {
 	override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
 		// Absent keys emit null rather than an empty set, so callers can tell unset from empty.
-		downstream.emit(value[androidx.datastore.preferences.core.PreferencesKeys.stringSetKey(key)])
+		downstream.emit(value[androidx.datastore.preferences.core.stringSetPreferencesKey(key)])
 	}
 }

@@ -1,7 +1,7 @@
 package com.alletia.tools
 
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DoublePreferenceFlowCollector<T>(
@@ -11,6 +11,6 @@ internal class DoublePreferenceFlowCollector<T>(
         // Unchecked cast throws ClassCastException on non-Preferences input; an absent key emits
         // null rather than zero.
         val prefs = value as Preferences
-        downstream.emit(prefs[PreferencesKeys.doubleKey(key)])
+        downstream.emit(prefs[doublePreferencesKey(key)])
     }
 }

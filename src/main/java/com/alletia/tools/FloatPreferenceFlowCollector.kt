@@ -1,7 +1,7 @@
 package com.alletia.tools
 
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FloatPreferenceFlowCollector<T>(
@@ -11,6 +11,6 @@ internal class FloatPreferenceFlowCollector<T>(
         // Unchecked cast throws ClassCastException on non-Preferences input; an absent key emits
         // null downstream.
         val prefs = value as Preferences
-        downstream.emit(prefs[PreferencesKeys.floatKey(key)])
+        downstream.emit(prefs[floatPreferencesKey(key)])
     }
 }

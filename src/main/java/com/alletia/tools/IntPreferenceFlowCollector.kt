@@ -1,7 +1,7 @@
 package com.alletia.tools
 
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IntPreferenceFlowCollector<T>(
@@ -11,6 +11,6 @@ internal class IntPreferenceFlowCollector<T>(
         // Unchecked cast throws ClassCastException on non-Preferences input; an absent key emits
         // null, not zero.
         val prefs = value as Preferences
-        downstream.emit(prefs[PreferencesKeys.intKey(key)])
+        downstream.emit(prefs[intPreferencesKey(key)])
     }
 }

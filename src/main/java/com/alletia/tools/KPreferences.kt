@@ -6,6 +6,10 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import android.app.Activity
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatActivity
+import java.util.Locale
 
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 abstract class KPreferences {
@@ -199,4 +203,31 @@ abstract class KPreferences {
         }
     }
 
+}
+
+/**
+ * Applies the language to this activity's resources and the JVM default locale, then calls
+ * onConfigurationChanged directly so the activity can refresh without being recreated.
+ */
+fun Activity.configAppLanguage(forcedLanguage: String) {
+    val locale = Locale(forcedLanguage)
+    Locale.setDefault(locale)
+    val config = resources.configuration
+    config.setLocale(locale)
+    resources.updateConfiguration(config, resources.displayMetrics)
+    onConfigurationChanged(config)
+}
+
+
+/**
+ * Same steps as the Activity version; this overload is picked when the receiver is typed as
+ * AppCompatActivity.
+ */
+fun AppCompatActivity.configAppLanguage(forcedLanguage: String) {
+    val locale = Locale(forcedLanguage)
+    Locale.setDefault(locale)
+    val config = resources.configuration
+    config.setLocale(locale)
+    resources.updateConfiguration(config, resources.displayMetrics)
+    onConfigurationChanged(config)
 }

@@ -16,3 +16,10 @@ fun getMoshiConverterFactory(): MoshiConverterFactory {
         getMoshi()
     )
 }
+
+/** The shared instance. */
+@get:JvmName("sharedMoshi")
+val moshi: Moshi by lazy { getMoshi() }
+
+@get:JvmName("sharedMoshiConverterFactory")
+val moshiConverterFactory: MoshiConverterFactory by lazy { getMoshiConverterFactory() }

@@ -135,7 +135,7 @@ class SocialNetworksFragment : BaseMainFragment(R.layout.fragment_social_network
             constrainWidth(binding.selectedIndicator.id, position.width)
             // The first tab is pinned to the parent start with a zero margin; the others are
             // offset by their measured x inside tabs.
-            connect(binding.selectedIndicator.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, if (newIndex == 0) 0 else position.x)
+            connect(binding.selectedIndicator.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, if (newIndex == 0) 0 else position.xLocation)
             clear(binding.selectedIndicator.id, ConstraintSet.END)
         }
     }

@@ -55,5 +55,5 @@ data class SeasonTicket(
      * of device language; null means false.
      */
     val isUni: Boolean
-        get() = seasonType?.toUpperCase(Locale.ROOT) == "F"
+        get() = seasonType?.uppercase(Locale.ROOT) == "F"
 }

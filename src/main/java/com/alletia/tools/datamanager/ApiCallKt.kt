@@ -35,8 +35,8 @@ suspend inline fun <reified RT, reified ERT, reified MT : Any, reified EMT : Any
                     val body = if (RT::class == EmptyResponse::class) EmptyResponse() as RT
                     else response.body()!!
                     ApiResult.Success(
-                        data = map(body),
-                        code = response.code(),
+                        result = map(body),
+                        httpCode = response.code(),
                         headers = headers
                     )
                 }
@@ -70,8 +70,8 @@ suspend inline fun <reified RT, reified ERT, reified MT : Any, reified EMT : Any
                     // empty body; for EmptyResponse callers that still counts as success and is
                     // reported as 204.
                     if (RT::class == EmptyResponse::class) ApiResult.Success(
-                        data = map.invoke(EmptyResponse() as RT),
-                        code = HttpURLConnection.HTTP_NO_CONTENT
+                        result = map.invoke(EmptyResponse() as RT),
+                        httpCode = HttpURLConnection.HTTP_NO_CONTENT
                     ) else mapGenericError(
                         mapError = mapError,
                         genericError = defaultErrorMessage,
@@ -112,9 +112,9 @@ inline fun <reified EMT : Any, reified ERT> mapErrorInternal(
         null
     }
     return ApiResult.Error(
-        errorDataType = mapError(httpError, genericError, httpCode),
-        type = ErrorType.REMOTE,
-        code = httpCode,
+        errorResult = mapError(httpError, genericError, httpCode),
+        errorType = ErrorType.REMOTE,
+        httpCode = httpCode,
         headers = headers
     )
 }
@@ -127,7 +127,7 @@ fun <EMT : Any, ERT> mapNetworkError(
     networkError: UiText,
     exception: Exception
 ): ApiResult.Error<EMT> = ApiResult.Error(
-    errorDataType = mapError(null, networkError, null), type = ErrorType.NETWORK, exception = exception
+    errorResult = mapError(null, networkError, null), errorType = ErrorType.NETWORK, exception = exception
 )
 
 /**
@@ -138,5 +138,5 @@ fun <EMT : Any, ERT> mapGenericError(
     genericError: UiText,
     exception: Exception
 ): ApiResult.Error<EMT> = ApiResult.Error(
-    errorDataType = mapError(null, genericError, null), type = ErrorType.GENERIC, exception = exception
+    errorResult = mapError(null, genericError, null), errorType = ErrorType.GENERIC, exception = exception
 )

@@ -8,9 +8,9 @@ import com.alletia.clubin.R
 import com.alletia.clubin.activities.calendar.DayEvent
 import com.alletia.clubin.databinding.CalendarDayItemBinding
 import com.alletia.skotlinextensions.color
-import com.alletia.skotlinextensions.getDayOfMonthInt
-import com.alletia.skotlinextensions.getMonthInt
-import com.alletia.skotlinextensions.getYearInt
+import com.alletia.skotlinextensions.dayOfMonthInt
+import com.alletia.skotlinextensions.monthInt
+import com.alletia.skotlinextensions.yearInt
 import com.alletia.skotlinextensions.invisible
 import com.alletia.skotlinextensions.visible
 import com.alletia.skotlinextensions.visibleIf
@@ -43,9 +43,9 @@ class CalendarDayAdapter(
     ) {
         // Only acts when the date falls in this adapter's month; month is compared as the value
         // passed in, which getDate feeds to Calendar.MONTH.
-        if (month == daySelected.getMonthInt() && year == (daySelected.getYearInt())) {
+        if (month == daySelected.monthInt && year == (daySelected.yearInt)) {
             items.forEachIndexed { index, dayEvent ->
-                if (daySelected.getDayOfMonthInt() == dayEvent.day) {
+                if (daySelected.dayOfMonthInt == dayEvent.day) {
                     // Earlier selections are not cleared here, so more than one day can end up
                     // marked selected.
                     dayEvent.isSelected = true
