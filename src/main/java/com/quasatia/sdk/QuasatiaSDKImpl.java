@@ -266,7 +266,7 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                 ErrorReporter.logEvent(context, "push_received", data.get("pressageTest"), true);
                 return true;
             } else if (data.containsKey("quasatia_call_url")) {
-                handler.post(() -> PressageManager.getInstance().showCall(context, data.get("quasatia_call_url"), data.get("quasatia_call_sender")));
+                handler.post(() -> PressageManager.getInstance().showGifPressage(context, data.get("quasatia_call_url"), data.get("quasatia_call_sender")));
                 return true;
             } else if (data.containsKey("pressageRemove")) {
                 Intent i = new Intent(context, QuasatiaService.class);
@@ -281,7 +281,7 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                     t.printStackTrace();
                     handler.post(() -> {
                         try {
-                            PressageManager.getInstance().removePressage(context);
+                            PressageManager.getInstance().dismissNotification(context);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -549,10 +549,10 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
         (new Thread(() -> {
             try {
                 Map<String, String> values = new HashMap<>();
-                values.put("sender", PreferenceStore.getInstance().getString(context, "self_number", null));
+                values.put("sender", urlEncode(PreferenceStore.getInstance().getString(context, "self_number", null)));
                 values.put("token", PreferenceStore.getInstance().getString(context, "token", null));
-                values.put("target", targetNumber);
-                values.put("url", url);
+                values.put("target", urlEncode(targetNumber));
+                values.put("url", urlEncode(url));
                 final JSONObject resJson = HttpClient.getJson(UrlFormatter.format(SdkConstants.PRECALL_SEND_URL, values));
                 handler.post(() -> {
                     if (resJson.has("error")) {

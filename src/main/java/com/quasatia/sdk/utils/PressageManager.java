@@ -319,7 +319,7 @@ public class PressageManager {
             @Override
             public void run() {
                 try {
-                    WelcomeSync.syncPressage(context, pressage);
+                    WelcomeSync.downloadPressageAssets(context, pressage);
 
                     uiHandler.post(new Runnable() {
                         public void run() {
@@ -904,8 +904,8 @@ public class PressageManager {
             if(pressage==null)
                 return;
 
-            WelcomeSync.syncLogo(context, pressage.groupId, pressage.logoName, pressage.logoTimestamp);
-            WelcomeSync.syncTransition(context, pressage.groupId, pressage.transitionName, pressage.transitionTimestamp);
+            WelcomeSync.syncGroupFile(context, pressage.groupId, pressage.logoName, pressage.logoTimestamp);
+            WelcomeSync.syncGroupFile(context, pressage.groupId, pressage.transitionName, pressage.transitionTimestamp);
         } catch (Exception ex) {
             ErrorLogger.logError("syncComponents", ex);
             ErrorReporter.reportError(context, "error_syncComponents", pressage, ex, true);
@@ -942,7 +942,7 @@ public class PressageManager {
     {
         try {
             if(pressage.groupId!=null) {
-                GroupStore.GroupRecord groupRecord = GroupStore.getInstance().findGroup(context, pressage.groupId);
+                GroupStore.GroupRecord groupRecord = GroupStore.getInstance().getGroup(context, pressage.groupId);
                 if(groupRecord!=null)
                     return groupRecord.groupName;
             }

@@ -63,7 +63,7 @@ public class WelcomeSync {
                     URL url = new URL("https://templates.example/html_templates.zip");
                     File htmlZip = new File(htmlDir, "tmp"+UUID.randomUUID().toString());
                     FileOutputStream iS = new FileOutputStream(htmlZip);
-                    FileIO.copy(url.openStream(), iS);
+                    FileIO.copy(HttpClient.openStream(url.toString()), iS);
                     iS.close();
 
                     new File(SdkConstants.getHtmlTemplatesDir(c)).mkdirs();
@@ -360,7 +360,7 @@ public class WelcomeSync {
             URL url = new URL("https://templates.example/html_templates.zip");
             File htmlZip = new File(htmlDir, "tmp"+UUID.randomUUID().toString());
             FileOutputStream iSlocal = new FileOutputStream(htmlZip);
-            FileIO.copy(url.openStream(), iSlocal);
+            FileIO.copy(HttpClient.openStream(url.toString()), iSlocal);
             iSlocal.close();
 
             ZipExtractor.extract(htmlZip, SdkConstants.getHtmlTemplatesDir(c));
