@@ -43,7 +43,7 @@ class MenuSetupCallback(private val activity: MainActivity) : (Handler) -> Unit 
             videos.setOnClickListener(VideosClickListener(activity))
             campus.setOnClickListener(CampusClickListener(activity))
 
-            activity.binding.menu.setMenuStateListener(SideMenuStateListener(activity))
+            activity.binding.menu.menuStateListener = SideMenuStateListener(activity)
 
             activity.paintMyPlayers(menuBinding = mainMenuBinding, user = ClubinPreferences.user)
 

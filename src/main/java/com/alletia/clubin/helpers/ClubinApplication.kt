@@ -191,10 +191,10 @@ public class ClubinApplication : Hilt_ClubinApplication() {
             return Intent(context, ClubinWebviewActivity::class.java).apply {
                 // When context is null the config falls back to the application instance.
                 putExtra("config", SWebViewFragment.Config(context ?: app).apply {
-                    backImage = R.drawable.top_bar_back
+                    backRes = R.drawable.top_bar_back
                     statusbarColor = ContextCompat.getColor(this@ClubinApplication, R.color.background_basket)
                     txtColor = ContextCompat.getColor(this@ClubinApplication, R.color.primary_basket)
-                    backgroundColor = ContextCompat.getColor(this@ClubinApplication, R.color.background_basket)
+                    bgCol = ContextCompat.getColor(this@ClubinApplication, R.color.background_basket)
 
                 })
                 putExtra("webview_url", value)
@@ -289,10 +289,10 @@ public class ClubinApplication : Hilt_ClubinApplication() {
             WEB_VIEW_NOTIFICATION_CODE -> {
                 context?.startActivity(Intent(context, ClubinWebviewActivity::class.java).apply {
                     putExtra("config", SWebViewFragment.Config(context ?: app).apply {
-                        backImage = R.drawable.top_bar_back
+                        backRes = R.drawable.top_bar_back
                         statusbarColor = ContextCompat.getColor(this@ClubinApplication, R.color.background_basket)
                         txtColor = ContextCompat.getColor(this@ClubinApplication, R.color.primary_basket)
-                        backgroundColor = ContextCompat.getColor(this@ClubinApplication, R.color.background_basket)
+                        bgCol = ContextCompat.getColor(this@ClubinApplication, R.color.background_basket)
 
                     })
                     putExtra("webview_url", notification.value)

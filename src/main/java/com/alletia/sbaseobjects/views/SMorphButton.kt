@@ -17,6 +17,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -478,6 +480,21 @@ class SMorphButton(context: Context, attrs: AttributeSet?) :
 
     fun setText(resourceId: Int) {
         binding.text.setText(resourceId)
+    }
+
+    /**
+     * Clones the layout's constraints, lets onCreate and then onCommit change the set, and applies
+     * it at once, with no transition.
+     */
+    private fun ConstraintLayout.cloneSet(
+        onCreate: ConstraintSet.() -> Unit = {},
+        onCommit: ConstraintSet.() -> Unit = {}
+    ) {
+        val set = ConstraintSet()
+        set.clone(this)
+        set.onCreate()
+        set.onCommit()
+        set.applyTo(this)
     }
 
     companion object {
