@@ -200,3 +200,7 @@ fun velog(exception: Throwable, tag: String) {
 fun Intent?.log(tag: String) {
     Log.d(tag, "Intent[${this?.action}] data=${this?.data} extras=${this?.extras?.keySet()?.associateWith { this.extras?.get(it) }}")
 }
+
+@JvmName("dlogWithTag")
+inline fun dlog(text: String, tag: String) {
+}

@@ -5,7 +5,7 @@ import android.view.View
 import com.alletia.clubin.activities.WelcomeActivity
 import com.alletia.clubin.helpers.ClubinPreferences
 
-class WelcomeOptionClickListener25(
+class CampusClickListener(
     private val activity: MainActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Routes a click on its view to the activity's option selection.
  */
-class OptionClickListener20(
-    private val activity: MainActivity
+class StartClickListener(
+    private val activity : MainActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.selectOption(v)

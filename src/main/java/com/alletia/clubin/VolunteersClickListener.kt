@@ -3,7 +3,7 @@ package com.alletia.clubin
 import android.view.View
 import com.alletia.clubin.helpers.ClubinPreferences
 
-class OpenWelcomeOptionClickListener18(
+class VolunteersClickListener(
     private val activity : MainActivity
 ) : View.OnClickListener {
     /**

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Routes a click on its view to the activity's option selection.
  */
-class OptionClickListener14(
+class CalendarFemaleClickListener(
     private val activity : MainActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
