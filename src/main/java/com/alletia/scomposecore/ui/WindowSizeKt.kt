@@ -25,7 +25,7 @@ fun Activity.rememberWindowSizeClass(): WindowSize {
     val density = LocalDensity.current
     // Bounds are in pixels, so they are converted to dp with the current density before
     // classifying.
-    return getWindowSizeClass(density.toDpSize(windowSize))
+    return getWindowSizeClass(with(density) { windowSize.toDpSize() })
 }
 
 @Composable

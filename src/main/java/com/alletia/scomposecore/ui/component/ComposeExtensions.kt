@@ -38,6 +38,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import com.alletia.scomposecore.ui.extensions.outerShadow
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -233,7 +234,7 @@ fun Modifier.scrollListener(
     val listener = remember(scrolledBy, density) {
         { coors: LayoutCoordinates ->
             val y = coors.positionInParent().y
-            val dp = density.toDp(y)
+            val dp = with(density) { y.toDp() }
             // The value is negated so that content moving up in its parent is reported as a
             // positive scroll distance.
             scrolledBy(-dp)
@@ -643,4 +644,11 @@ inline fun CompositionEffect(vararg keys: Any?, crossinline effect: () -> Unit) 
         effect()
         onDispose { }
     }
+}
+
+fun Modifier.resizeOnPress(
+    pressedScale: Float = 0.95f,
+    animationDuration: Int = 160,
+): Modifier = composed {
+    ScaleOnPressComposed(animationDuration, {}, pressedScale).invoke(this)
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class KeepOnBottomForScroll(
   private val thisKeepOnBottomFor: ScrollState
-) : suspend CoroutineScope.() -> Float {
+) {
 
-  override suspend fun invoke(p1: CoroutineScope): Float {
+  suspend operator fun invoke(p1: CoroutineScope): Float {
     // maxValue is read at call time, so later growth needs another call.
     return thisKeepOnBottomFor.scrollTo(thisKeepOnBottomFor.maxValue)
   }

@@ -3,7 +3,7 @@ package com.alletia.scomposecore.ui.component
 /**
  * Wraps a click handler so it can be passed as a function object.
  */
-private class NoRippleClickableAction(
+internal class NoRippleClickableAction(
   private val onClick: () -> Unit
 ) : () -> Unit {
 

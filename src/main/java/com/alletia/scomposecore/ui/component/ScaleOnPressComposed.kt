@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.input.pointer.motionEventSpy
@@ -14,13 +15,14 @@ import androidx.compose.ui.input.pointer.motionEventSpy
  * Modifier that shrinks or grows the element while pressed, animated over animationDuration
  * milliseconds.
  */
-private class ScaleOnPressComposed(
+internal class ScaleOnPressComposed(
     private val animationDuration: Int,
     private val onPressed: (Boolean) -> Unit,
     private val pressedScale: Float
 ) {
 
     @Suppress("UnusedReceiverParameter")
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(thisScaleOnPress: Modifier): Modifier {
         // Raw target scale, written by the listener; starts at 1 meaning unscaled.

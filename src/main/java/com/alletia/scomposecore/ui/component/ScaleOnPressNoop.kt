@@ -1,9 +1,10 @@
 package com.alletia.scomposecore.ui.component
 
 /**
- * Default press callback that ignores the pressed flag.
+ * Default press callback for when the caller has no use for the pressed flag.
  */
-private object ScaleOnPressNoop : (Boolean) -> Unit {
+internal val ScaleOnPressNoop: (Boolean) -> Unit = object : (Boolean) -> Unit {
+
     override fun invoke(p1: Boolean) {
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.input.pointer.motionEventSpy
@@ -30,6 +31,7 @@ private class ShadowScaleOnPress(
 ) {
 
     @Suppress("UnusedReceiverParameter")
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(thisScaleOnPress: Modifier): Modifier {
         // Raw scale target, starting unscaled at 1.

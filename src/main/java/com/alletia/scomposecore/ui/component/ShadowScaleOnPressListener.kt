@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Switches scale and shadow values between pressed and rest settings on down and up events.
  */
-private class ShadowScaleOnPressListener(
+internal class ShadowScaleOnPressListener(
     private val pressedScale: Float,
     private val scale: MutableFloatState,
     private val pressedBlur: Float,

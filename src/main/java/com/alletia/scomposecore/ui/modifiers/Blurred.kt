@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.alletia.scomposecore.ui.component.fastBlurEffect
+import com.alletia.scomposecomponents.modifiers.gesturesDisabled
 import com.alletia.skotlinextensions.elog
 
 /**

@@ -3,13 +3,13 @@ package com.alletia.scomposecore.ui.modifiers
 import androidx.compose.ui.Modifier
 
 /**
- * Returns modifier() if condition is true, otherwise elseModifier(), which by default leaves the
+ * Returns modifier() if condition is true, otherwise ifFalse(), which by default leaves the
  * chain unchanged.
  */
 fun Modifier.conditional(
     condition: Boolean,
-    elseModifier: Modifier.() -> Modifier = { this },
-    modifier: Modifier.() -> Modifier
+    ifFalse: Modifier.() -> Modifier = { this },
+    modifier: Modifier.() -> Modifier = { this }
 ): Modifier {
-    return if (condition) modifier() else elseModifier()
+    return if (condition) modifier() else ifFalse()
 }

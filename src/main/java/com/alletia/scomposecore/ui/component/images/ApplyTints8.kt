@@ -23,11 +23,11 @@ internal fun applyTints8(
 ) {
     // All four drawables are resolved before any state is written, so observers never see a mix of
     // new and old drawables from one call.
-    val placeholderDrawable = getTintedDrawable(context, placeholder, placeholderTint)
-    val fallbackDrawable = getTintedDrawable(context, fallback, fallbackTint)
-    val errorDrawableTinted = getTintedDrawable(context, errorDrawable, errorTint)
+    val placeholderDrawable = context.getTintedDrawable(placeholder, placeholderTint)
+    val fallbackDrawable = context.getTintedDrawable(fallback, fallbackTint)
+    val errorDrawableTinted = context.getTintedDrawable(errorDrawable, errorTint)
     // previewDrawable is non-null, unlike the other three ids, so the preview is always looked up.
-    val previewDrawableTinted = getTintedDrawable(context, previewDrawable, previewTint)
+    val previewDrawableTinted = context.getTintedDrawable(previewDrawable, previewTint)
 
     // A null id or a failed lookup stores null, clearing any drawable the state held before.
     placeholderState.value = placeholderDrawable

@@ -214,8 +214,8 @@ private fun getImageLoader(
     // The else branch is unreachable because true and false cover a non-null Boolean; only
     // getFullLoader or getLiteLoader is ever returned.
     return when (svgEnabled) {
-        true -> getFullLoader()
-        false -> getLiteLoader()
+        true -> fullLoader
+        false -> liteLoader
         else -> ImageLoader.Builder(context)
             .components {
                 if (svgEnabled == true) {
