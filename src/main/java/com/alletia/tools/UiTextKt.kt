@@ -13,6 +13,12 @@ fun uiText(text: String? = ""): UiText {
     return UiText.Raw(text ?: "")
 }
 
+/**
+ * The same as uiText(this), for writing message.uiText().
+ */
+@JvmName("uiTextOf")
+fun String?.uiText(): UiText = uiText(this)
+
 fun uiText(@StringRes id: Int, vararg args: Any): UiText {
     // The varargs are copied into an immutable list for the Res arguments.
     return UiText.Res(id, args.toList().toImmutableList())

@@ -158,7 +158,7 @@ class Anuntiare private constructor() {
                         Log.i("Anuntiare", "FCM token: $token")
 
                         // Guardar token
-                        AnuntiarePreferences.setFcmToken(token)
+                        AnuntiarePreferences.fcmToken = token.orEmpty()
                     } catch (e: Exception) {
                         // Exceptions thrown inside the listener are logged with elog rather than
                         // propagated.
@@ -202,8 +202,11 @@ class Anuntiare private constructor() {
             placeholder = name
         }
 
+        /** System property that, when set, replaces the platform's base URL (e.g. a local server). */
+        const val BASE_URL_PROPERTY = "anuntiare.baseUrl"
+
         val baseUrl: String
-            get() = baseUrlPlaceholder.replace("{placeholder}", placeholder)
+            get() = (System.getProperty(BASE_URL_PROPERTY) ?: baseUrlPlaceholder).replace("{placeholder}", placeholder)
 
         //Contexto de la aplicacion
         private var getApplicationContext: (() -> Context)? = null

@@ -9,7 +9,7 @@ import com.alletia.tools.FastKPreferences
  * instance in the companion.
  */
 internal class AnuntiarePreferences :
-    FastKPreferences(Anuntiare.anuntiareContext, "AnuntiarePreferences") {
+    FastKPreferences(Anuntiare.getAnuntiareContext(), "AnuntiarePreferences") {
 
     companion object {
         private val prefs: AnuntiarePreferences by lazy { AnuntiarePreferences() }

@@ -154,11 +154,11 @@ internal open class FirebasePushService : FirebaseMessagingService() {
             // Configurem els elements principals de la notificació
             notificationBuilder
                 .setContentIntent(pendingIntent)
-                .setSmallIcon(Anuntiare.smallNotificationIcon)
+                .setSmallIcon(Anuntiare.getSmallNotificationIcon())
                 .setLargeIcon(
                     BitmapFactory.decodeResource(
                         context.resources,
-                        Anuntiare.largeNotificationIcon
+                        Anuntiare.getLargeNotificationIcon()
                     )
                 )
                 .setTicker(bigText)
@@ -191,7 +191,7 @@ internal open class FirebasePushService : FirebaseMessagingService() {
                 // downloaded image or the text.
                 try {
                     // Afegim el logo de la app a la notificació
-                    contentView.setImageViewResource(R.id.logo_notificacio, Anuntiare.logoBigNotification)
+                    contentView.setImageViewResource(R.id.logo_notificacio, Anuntiare.getLogoBigNotification())
                 } catch (e: Exception) {
                     Log.e("Anuntiare", "Error afegint logo: ${e.localizedMessage}", e)
                 }

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
  * By default it wraps the library's stored context. Building it registers the notification
  * channels on Android 8 and above.
  */
-internal class NotificationHelper(context: Context = Anuntiare.anuntiareContext) :
+internal class NotificationHelper(context: Context = Anuntiare.getAnuntiareContext()) :
     ContextWrapper(context) {
     private var manager: NotificationManager? = null
 
@@ -77,7 +77,7 @@ internal class NotificationHelper(context: Context = Anuntiare.anuntiareContext)
             list.add(
                 NotificationChannel(
                     NOTIFICATION_CHANNEL_DEFAULT,
-                    Anuntiare.defaultNotificationChannelTitle,
+                    Anuntiare.getDefaultNotificationChannelTitle(),
                     NotificationManager.IMPORTANCE_DEFAULT
                 ).apply {
                     // Private visibility hides the notification's content on a secure lock screen.

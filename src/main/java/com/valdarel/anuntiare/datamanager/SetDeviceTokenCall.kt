@@ -24,7 +24,7 @@ suspend fun setDeviceTokenCall(
     request: SetDeviceTokenRequest
 ): ApiResult<EmptyResponse, UiText> = withContext(Dispatchers.IO) {
     try {
-        val response = service.setDeviceToken(request)
+        val response = getService().setDeviceToken(request)
         val headers = response.headers()
         if (response.isSuccessful) {
             // The endpoint answers with an empty response, so any body is ignored
