@@ -65,28 +65,28 @@ public class ClubinApplication : Hilt_ClubinApplication() {
         // Setup runs before the token request and the chat setup, so the callbacks below are
         // registered before any notification work starts.
         Anuntiare.setup(
-            appCode = "YOUR_APP_CODE",
-            appTitle = playerName,
-            appContext = { this },
-            defaultLanguage = { Locale.getDefault().language },
-            app_version = "2.2.67",
-            getUserGuid = {},
-            notificationChannelId = "default_channel",
-            handleOpenWeb = { context, url ->
+            projectName = "YOUR_APP_CODE",
+            appName = playerName,
+            getApplicationContext = { this },
+            getLanguage = { Locale.getDefault().language },
+            currentAppVersion = "2.2.67",
+            on401Reaction = {},
+            defaultNotificationChannel = "default_channel",
+            openWebviewAction = { context, url ->
                 startActivity(Intent(context, WebViewActivity::class.java).apply {
                     putExtra("INITIAL_SELECTED_PLAYER_URL", url)
                 })
             },
-            handleConfirmationOpenUrl = {},
-            handleOnStartNotification = {
+            openNotificationList = {},
+            openNotificationListIntent = {
                 Intent(this, MainActivity::class.java).apply {
                     putExtra("EXTRA_NOTIFICATION", true)
                 }
             },
-            statusBarIcon = R.drawable.ic_stat_onesignal_default,
-            largeIcon = R.drawable.ic_onesignal_large_icon_default,
-            backgroundIcon = R.drawable.ic_onesignal_large_icon_default,
-           fcmListener = { context, code, value ->
+            smallNotificationIconResource = R.drawable.ic_stat_onesignal_default,
+            largeNotificationIconResource = R.drawable.ic_onesignal_large_icon_default,
+            logoBigNotificationResource = R.drawable.ic_onesignal_large_icon_default,
+           createNotificationPendingIntent = { context, code, value ->
                 try {
                     // The real code and value travel in the extras; the outer code and value stay
                     // empty, so handleOpenUrl passes empty strings and routing falls through to
@@ -118,7 +118,7 @@ public class ClubinApplication : Hilt_ClubinApplication() {
                   PendingIntent.getActivity(context, 0, fallbackIntent, PendingIntent.FLAG_IMMUTABLE)
                 }
             },
-            handlePushNotificationWillShowInForegroundListener = { context, code, value, title ->
+            handleNotificationClick = { context, code, value, title ->
                 android.util.Log.d("Anuntiare", "Processant notificació: codi=$code")
                 try {
                         // Runs while the app is in the foreground and opens the target screen at
@@ -143,9 +143,9 @@ public class ClubinApplication : Hilt_ClubinApplication() {
                 val token = task.result
                 Log.d("FirebaseMessaging", "Token: $token")
                 if (ClubinPreferences.isLoggedIn()) {
-                    setDeviceToken(ClubinPreferences.user.name, ClubinPreferences.user.surname ,ClubinPreferences.user.mail, token = token)
+                    setDeviceToken(ClubinPreferences.user.name, ClubinPreferences.user.surname ,ClubinPreferences.user.mail, deviceToken = token)
                 } else {
-                    setDeviceToken("", "", "", token = token)
+                    setDeviceToken("", "", "", deviceToken = token)
                 }
             } else {
                 Log.w("FirebaseMessaging", "Token retrieval failed", task.exception)
