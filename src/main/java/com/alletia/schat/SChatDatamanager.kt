@@ -28,6 +28,11 @@ class SChatDatamanager(
     val httpClientCustomizer: OkHttpClient.Builder.() -> Unit = {},
     val gsonConverterCustomizer: GsonBuilder.() -> Unit = {},
 ) {
+    companion object {
+        /** Set, it replaces the REST host (tests point it at the stand-in). */
+        const val REST_URL_PROPERTY = "schat.restUrl"
+    }
+
     // Built on first use, so the customizers are read once and later changes to them have no
     // effect.
     private val httpClient by lazy {
@@ -46,7 +51,7 @@ class SChatDatamanager(
     private val service by lazy {
         Retrofit
             .Builder()
-            .baseUrl(if (isProduction) "https://api.messaging.example/" else "https://dev.api.messaging.example/")
+            .baseUrl(System.getProperty(REST_URL_PROPERTY) ?: if (isProduction) "https://api.messaging.example/" else "https://dev.api.messaging.example/")
             .let { baseUrl ->
                 GsonBuilder()
                     .apply {

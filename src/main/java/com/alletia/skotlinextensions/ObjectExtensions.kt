@@ -147,12 +147,14 @@ fun Long?.nullIf(condition: (Long) -> Boolean): Long? {
     return if (this != null && condition(this)) null else this
 }
 
-fun Any?.tryCatch(action: () -> Unit) {
+/** The action's result, or null when it throws. */
+fun <T> Any?.tryCatch(action: () -> T): T? {
     try {
-        action.invoke()
+        return action.invoke()
     } catch (e: Exception) {
         elog(e, this?.javaClass?.simpleName ?: "Unknown")
     }
+    return null
 }
 
 fun Any?.dlog(text: String) {

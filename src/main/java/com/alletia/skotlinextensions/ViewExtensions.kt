@@ -20,7 +20,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.transition.AutoTransition
-import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.viewbinding.ViewBinding
 
@@ -151,29 +150,24 @@ fun SeekBar.setListener(onUserChange: (Int) -> Unit) = setOnSeekBarChangeListene
 })
 
 /**
- * Applies the changes made to a copy of this layout's constraints, animating the move.
+ * Applies the changes made to a copy of this layout's constraints, then those of doAfter,
+ * animating the move; doBefore runs as the animation starts.
  */
 fun ConstraintLayout.animateSetChanges(
     duration: Long = 300,
     interpolator: Interpolator? = null,
     doBefore: (() -> Unit)? = null,
-    doAfter: (() -> Unit)? = null,
-    changes: ConstraintSet.(ConstraintSet) -> Unit
+    doAfter: (ConstraintSet.(ConstraintSet) -> Unit)? = null,
+    changes: ConstraintSet.(ConstraintSet) -> Unit = {}
 ) {
     val transition = AutoTransition().setDuration(duration)
     interpolator?.let { transition.interpolator = it }
-    transition.addListener(object : Transition.TransitionListener {
-        override fun onTransitionStart(transition: Transition) {}
-        override fun onTransitionEnd(transition: Transition) {
-            doAfter?.invoke()
-        }
-        override fun onTransitionCancel(transition: Transition) {}
-        override fun onTransitionPause(transition: Transition) {}
-        override fun onTransitionResume(transition: Transition) {}
-    })
     doBefore?.invoke()
     TransitionManager.beginDelayedTransition(this, transition)
-    cloneSet(changes)
+    cloneSet {
+        changes(it)
+        doAfter?.invoke(it, it)
+    }
 }
 
 /**

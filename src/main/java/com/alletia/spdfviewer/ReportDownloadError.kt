@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alletia.scomposecomponents.R
 
-private fun reportDownloadError(
+internal fun reportDownloadError(
     ex: Exception,
     onError: (String)->Unit,
     url: String,

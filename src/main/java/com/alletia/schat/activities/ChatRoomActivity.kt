@@ -65,6 +65,37 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+/**
+ * These are the extra keys for the chat room's launch Intent. A sender and the reader must use the
+ * same constant, because changing a string value breaks any caller that still writes the old key.
+ */
+const val KEY_ROOM_ID = "roomId"
+const val KEY_MY_TYPE = "myType"
+const val KEY_OTHER_TYPE = "otherType"
+const val KEY_MY_MESSAGE_COLOR = "myMessageColor"
+const val KEY_OTHER_MESSAGE_COLOR = "otherMessageColor"
+const val KEY_MY_MESSAGE_TEXT_COLOR = "myMessageTextColor"
+const val KEY_OTHER_MESSAGE_TEXT_COLOR = "otherMessageTextColor"
+const val KEY_MY_MESSAGE_DATE_COLOR = "myMessageDateColor"
+const val KEY_OTHER_MESSAGE_DATE_COLOR = "otherMessageDateColor"
+const val KEY_URL_BASE = "urlBase"
+const val KEY_BACK = "back"
+/**
+ * The constant's name says target but its value is "userName". Keep the value as it is, because
+ * the extras are matched by their string.
+ */
+const val KEY_TARGET_NAME = "userName"
+const val KEY_TARGET_ID = "targetId"
+const val KEY_CURRENT_USER_ID = "currentUserId"
+const val KEY_SUBJECT_PERSON_ID = "subjectPersonId"
+const val KEY_SUBJECT_NAME = "subjectName"
+const val KEY_APP_CHAT_TOKEN = "appChatToken"
+const val KEY_TARGET = "target"
+const val KEY_MY_NICKNAME = "nickname"
+const val KEY_AVATAR_URL = "avatarUrl"
+const val KEY_BACKGROUND = "background"
+const val KEY_ATTACHMENT_MAX_WIDTH = "attachmentMaxWidth"
+
 @Suppress("unused")
 class ChatRoomActivity : SFragmentActivity(), ChatAdapter.ChatMessageListener {
     companion object {
@@ -394,7 +425,7 @@ class ChatRoomActivity : SFragmentActivity(), ChatAdapter.ChatMessageListener {
                 // The layout manager is reversed, so position 0 is the newest message. The list
                 // scrolls only when the count grows, not on plain updates.
                 val shouldGoDown = it.size > adapter.itemCount
-                adapter.setItems(it.toMutableList())
+                adapter.items = it.toMutableList()
                 if (shouldGoDown) {
                     layoutManager.scrollToPosition(0)
                 }

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.alletia.schat.room.dao.ChatMessageDao
 import com.alletia.schat.room.dao.ChatMessageDao_Impl
@@ -27,19 +27,19 @@ internal class SChatDatabase_Impl : SChatDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // The composite key means a second message with the same timestamp, sender and recipient
         // replaces or conflicts with the first rather than adding a row.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ChatMessage` (`timestamp` TEXT NOT NULL, `idFrom` TEXT NOT NULL, `idTo` TEXT NOT NULL, `message` TEXT NOT NULL, `date` TEXT NOT NULL, `idLink` TEXT NOT NULL, `typeMsg` TEXT NOT NULL, `urlAttachment` TEXT NOT NULL, `isRead` INTEGER NOT NULL, PRIMARY KEY(`timestamp`, `idFrom`, `idTo`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ChatMessage_timestamp` ON `ChatMessage` (`timestamp`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ChatMessage_idFrom` ON `ChatMessage` (`idFrom`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_ChatMessage_idTo` ON `ChatMessage` (`idTo`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ChatMessage` (`timestamp` TEXT NOT NULL, `idFrom` TEXT NOT NULL, `idTo` TEXT NOT NULL, `message` TEXT NOT NULL, `date` TEXT NOT NULL, `idLink` TEXT NOT NULL, `typeMsg` TEXT NOT NULL, `urlAttachment` TEXT NOT NULL, `isRead` INTEGER NOT NULL, PRIMARY KEY(`timestamp`, `idFrom`, `idTo`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ChatMessage_timestamp` ON `ChatMessage` (`timestamp`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ChatMessage_idFrom` ON `ChatMessage` (`idFrom`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ChatMessage_idTo` ON `ChatMessage` (`idTo`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row id 42 holds the identity hash that is checked on later opens to detect a changed
         // schema.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5678f9f1d65aad0aede3447942b073a4')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5678f9f1d65aad0aede3447942b073a4')")
       }
 
       // Only ChatMessage is dropped; room_master_table stays and is rewritten by createAllTables.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ChatMessage`")
+        connection.execSQL("DROP TABLE IF EXISTS `ChatMessage`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

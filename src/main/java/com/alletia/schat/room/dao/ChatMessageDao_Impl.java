@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.reflect.KClass;
 
 /**
  * Room DAO for ChatMessage; rows are keyed by timestamp, idFrom and idTo together.
@@ -276,7 +277,7 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
     });
   }
 
-  public static List<Class<?>> getRequiredConverters() {
+  public static List<KClass<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }
