@@ -1,0 +1,47 @@
+package com.alletia.clubin.databinding
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Each checked-in binding inflates its layout and finds every view it binds, of its type. */
+@RunWith(RobolectricTestRunner::class)
+class BindingLayoutsTest {
+    @Test
+    fun everyBindingFindsItsViews() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val bindings = listOf(
+            ActivityWelcomeBinding::class.java, ActivityZoneSelectBinding::class.java,
+            BookingBannerBinding::class.java, CalendarDayItemBinding::class.java,
+            CalendarMonthItemBinding::class.java, CardPersonalAreaBinding::class.java,
+            CardSeasonTicketBinding::class.java, CardinfoInfoitemBinding::class.java,
+            FragmentCampusRegisterBinding::class.java, FragmentClassificationBinding::class.java,
+            FragmentClubEmpresesBinding::class.java, FragmentFirstTeamSeasonTicketBinding::class.java,
+            FragmentIdLinkingBinding::class.java, FragmentInfoBinding::class.java,
+            FragmentSeasonTicketBinding::class.java, FragmentShopBinding::class.java,
+            FragmentSocialNetworksBinding::class.java, FragmentStartBinding::class.java,
+            FragmentStartSeasonTicketBinding::class.java, FragmentVehiclesBinding::class.java,
+            RowCompanionBinding::class.java, RowCompetitionBinding::class.java,
+            RowComposeViewBinding::class.java, RowDocumentBinding::class.java,
+            RowFirstTeamBinding::class.java, RowMatchBinding::class.java, RowMatchDataBinding::class.java,
+            RowMatchheaderBinding::class.java, RowPlayerWideBinding::class.java,
+            RowProfilePlayerBinding::class.java, RowProfilePlayerTeamBinding::class.java,
+            RowShopBinding::class.java, RowSocialNetworkBinding::class.java, RowSponsorBinding::class.java,
+            RowSponsorTeamsBinding::class.java, RowTeamBinding::class.java, RowTeamsMenuBinding::class.java,
+            RowTweetBinding::class.java, RowVideoBinding::class.java, RowWeekMatchBinding::class.java,
+            SideMenuBinding::class.java, SocialNetworkButtonBinding::class.java, ToolbarBinding::class.java
+        )
+        val failures = bindings.mapNotNull { binding ->
+            runCatching { binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) }
+                .exceptionOrNull()?.let { "${binding.simpleName}: ${it.cause ?: it}" }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+}
