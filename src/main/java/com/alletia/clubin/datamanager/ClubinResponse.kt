@@ -16,7 +16,7 @@ open class ClubinResponse : BaseResponse() {
 		get() {
 			// A new list is built on every read of this property.
 			return listOf(
-					HttpCodeReaction(HttpURLConnection.HTTP_UNAUTHORIZED, action = { ClubinPreferences.logout() })
+					HttpCodeReaction(HttpURLConnection.HTTP_UNAUTHORIZED, reaction = { ClubinPreferences.logout() })
 			)
 		}
 }

@@ -14,7 +14,7 @@ import com.alletia.tools.safeMessage
  */
 fun ClubinResponse?.handleToken() {
     if (this?.token != null) {
-        ClubinPreferences.setToken(this.token)
+        ClubinPreferences.token = this.token
     }
 }
 

@@ -161,7 +161,7 @@ internal suspend fun CoroutineScope.userProfileRequest(onReady: (Boolean, String
             response!!.handleToken()
 
             // Preferencias --> save user
-            ClubinPreferences.setUser(response!!.user)
+            ClubinPreferences.user = response!!.user
         }
     }
     // Runs even when response is null, so defaultHandle decides the outcome reported for failures.

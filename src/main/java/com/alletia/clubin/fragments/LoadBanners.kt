@@ -13,7 +13,7 @@ suspend fun StartFragment.loadBanners(binding: FragmentStartBinding) {
         // The header shows only when it is enabled in preferences and there are next matches or,
         // failing those, 3x3 competitions.
         hasHeader = when {
-            !ClubinPreferences.isHeaderShowed() -> false
+            !ClubinPreferences.headerShowed -> false
             homeInfo == null -> false
             homeInfo.nextMatches.isNullOrEmpty() -> !homeInfo.threePerThreeList.isNullOrEmpty()
             else -> true

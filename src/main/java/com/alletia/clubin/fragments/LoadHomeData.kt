@@ -41,9 +41,9 @@ suspend fun StartFragment.loadHomeData(binding: FragmentStartBinding, silent: Bo
             // were.
             activity?.let { activityNotNull ->
                 // Cargar banner de redes sociales
-                binding.socialNetworksImage.loadUrl(ClubinPreferences.getHomeSocialNetworksBannerUrl())
+                binding.socialNetworksImage.loadUrl(ClubinPreferences.homeSocialNetworksBannerUrl)
                 // Hides the card when the stored banner URL is empty.
-                binding.socialNetworksCard.visibleIf(ClubinPreferences.getHomeSocialNetworksBannerUrl().isNotEmpty())
+                binding.socialNetworksCard.visibleIf(ClubinPreferences.homeSocialNetworksBannerUrl.isNotEmpty())
                 (activityNotNull as? MainActivity)?.refreshMenuVisibility()
             }
         } else if (!silent) {

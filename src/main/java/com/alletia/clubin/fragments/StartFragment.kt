@@ -294,7 +294,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
     private fun FragmentStartBinding.paintHeader(nextMatches: List<Match>, threePerThreeList: List<ThreePerThreeCompetition>) {
         Log.d("FragmentStartBinding", "paintHeader called with ${nextMatches.size} nextMatches and ${threePerThreeList.size} threePerThreeList")
         
-        if (!ClubinPreferences.isHeaderShowed()) {
+        if (!ClubinPreferences.headerShowed) {
             Log.d("FragmentStartBinding", "Header not shown - hiding all header elements")
             // Header oculto: ocultar elementos y alinear el siguiente banner al scroll
             listBannersLinearLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -307,7 +307,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
         }
 
         if (nextMatches.isNotEmpty()) {
-            Log.d("FragmentStartBinding", "Showing HomeMatches composable with ${nextMatches.size} matches, isHeaderShowed: ${ClubinPreferences.isHeaderShowed()}")
+            Log.d("FragmentStartBinding", "Showing HomeMatches composable with ${nextMatches.size} matches, isHeaderShowed: ${ClubinPreferences.headerShowed}")
             homeMatchesComposeView.visibility = View.VISIBLE
             // The margin is reset to 0 here because an earlier paint may have left the 48dp margin
             // on the same layout params.
@@ -1008,7 +1008,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
                                 val finalColor = when {
                                     // With the header off, the icons keep the scrolled colour at
                                     // any offset.
-                                    !ClubinPreferences.isHeaderShowed() -> {
+                                    !ClubinPreferences.headerShowed -> {
                                         scrolledColor
                                     }
                                     else -> {

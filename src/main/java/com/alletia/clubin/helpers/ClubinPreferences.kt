@@ -16,11 +16,9 @@ import com.alletia.tools.KPreferences
  */
 class ClubinPreferences : KPreferences() {
 
-    override fun getAppContext(): Context = ClubinApplication.getApp()
+    override val appContext: Context get() = ClubinApplication.app
 
-    override fun getPreferencesName(): String {
-        return "clubin"
-    }
+    override val preferencesName: String get() = "clubin"
 
     companion object {
         /**
@@ -38,224 +36,224 @@ class ClubinPreferences : KPreferences() {
          */
         private val prefs by lazy { ClubinPreferences() }
 
-        fun getUser(): User = prefs.getJson<User>("user") ?: User.getEmptyUser()
-
         /**
          * The user must be stored before its id is read back, and mutableUser is updated last so
          * observers see a saved user.
          */
-        fun setUser(user: User) {
-            prefs.putJson("user", user)
-            setUserId(getUser().id)
-            mutableUser.value = user
-        }
+        var user: User
+            get() = prefs.getJson<User>("user") ?: User.getEmptyUser()
+            set(user) {
+                prefs.putJson("user", user)
+                userId = this.user.id
+                mutableUser.value = user
+            }
 
         val shouldShowHealthWarning: Boolean get() = false // disabled
 
         /**
          * Seeded once from storage; only setUser updates it, so logout does not reset it.
          */
-        val mutableUser = mutableStateOf(getUser())
+        val mutableUser = mutableStateOf(user)
 
         /**
          * Login depends only on the token being present, not on the stored user.
          */
-        val isLoggedIn: Boolean get() { return getToken() != null }
+        val isLoggedIn: Boolean get() { return token != null }
 
-        fun getToken(): String? = prefs.getString("token", null)
-
-        fun setToken(token:String?) {
-            // A null token removes the key, making isLoggedIn false.
-            prefs.putOrRemove("token", token)
-        }
+        var token: String?
+            get() = prefs.getString("token", null)
+            set(value) {
+                // A null token removes the key, making isLoggedIn false.
+                prefs.putOrRemove("token", value)
+            }
 
         /**
          * -1 means no user id has been stored.
          */
-        fun getUserId(): Int = prefs.getInt("userId", -1)
-
-        fun setUserId(level: Int) {
-            prefs.put("userId", level)
-        }
+        var userId: Int
+            get() = prefs.getInt("userId", -1)
+            set(value) {
+                prefs.put("userId", value)
+            }
 
         /**
          * Newest tickets first, assuming higher ids are newer; a null list gives an empty list.
          */
-        fun getSeasonTickets(): List<SeasonTicket> = getUser().arraySeasonTickets?.sortedByDescending { it.id } ?: emptyList()
+        val seasonTickets: List<SeasonTicket> get() = user.arraySeasonTickets?.sortedByDescending { it.id } ?: emptyList()
 
-        fun getLastHealthWarning(): Long = getUser().healthyDateObject.time
+        val lastHealthWarning: Long get() = user.healthyDateObject.time
 
-        fun getLastNewId(): Int = prefs.getInt("lastNew", 0)
+        var lastNewId: Int
+            get() = prefs.getInt("lastNew", 0)
+            set(value) {
+                prefs.put("lastNew", value)
+            }
 
-        fun setLastNewId(id: Int) {
-            prefs.put("lastNew", id)
-        }
+        var weekMatchCompetition: String
+            get() = prefs.getString("weekMatchCompetition") ?: ""
+            set(value) {
+                prefs.put("weekMatchCompetition", value)
+            }
 
-        fun getWeekMatchCompetition(): String = prefs.getString("weekMatchCompetition") ?: ""
+        var weekMatchWeek: Int
+            get() = prefs.getInt("weekMatchWeek", 1)
+            set(value) {
+                prefs.put("weekMatchWeek", value)
+            }
 
-        fun setWeekMatchCompetition(value: String) {
-            prefs.put("weekMatchCompetition", value)
-        }
+        var sponsorsUrl: String
+            get() = prefs.getString("sponsorsUrl") ?: ""
+            set(value) {
+                prefs.put("sponsorsUrl", value)
+            }
 
-        fun getWeekMatchWeek(): Int = prefs.getInt("weekMatchWeek", 1)
+        var getMemberUrl: String
+            get() = prefs.getString("getMemberUrl") ?: ""
+            set(value) {
+                prefs.put("getMemberUrl", value)
+            }
 
-        fun setWeekMatchWeek(value: Int) {
-            prefs.put("weekMatchWeek", value)
-        }
+        var getAffiliateUrl: String
+            get() = prefs.getString("getAffiliateUrl") ?: ""
+            set(value) {
+                prefs.put("getAffiliateUrl", value)
+            }
 
-        fun getSponsorsUrl(): String = prefs.getString("sponsorsUrl") ?: ""
+        var homeSponsors: List<HomeSponsor>
+            get() = prefs.getJson<List<HomeSponsor>>("homeSponsors")
+                ?: emptyList()
+            set(value) {
+                prefs.putJson("homeSponsors", value)
+            }
 
-        fun setSponsorsUrl(value: String) {
-            prefs.put("sponsorsUrl", value)
-        }
+        var homeSocialNetworksBannerUrl: String
+            get() = prefs.getString("homeSocialNetworksBannerUrl") ?: ""
+            set(value) {
+                prefs.put("homeSocialNetworksBannerUrl", value)
+            }
 
-        fun getGetMemberUrl(): String = prefs.getString("getMemberUrl") ?: ""
+        var homePersonalAreaBannerUrl: String
+            get() = prefs.getString("homePersonalAreaBannerUrl") ?: ""
+            set(value) {
+                prefs.put("homePersonalAreaBannerUrl", value)
+            }
 
-        fun setGetMemberUrl(value: String) {
-            prefs.put("getMemberUrl", value)
-        }
+        var easyPromos: List<EasyPromo>
+            get() = prefs.getJson<List<EasyPromo>>("easypromos")
+                ?: emptyList()
+            set(value) {
+                prefs.putJson("easypromos", value)
+            }
 
-        fun getGetAffiliateUrl(): String = prefs.getString("getAffiliateUrl") ?: ""
-
-        fun setGetAffiliateUrl(value: String) {
-            prefs.put("getAffiliateUrl", value)
-        }
-
-        fun getHomeSponsors(): List<HomeSponsor> = prefs.getJson<List<HomeSponsor>>("homeSponsors")
-            ?: emptyList()
-
-        fun setHomeSponsors(value: List<HomeSponsor>) {
-            prefs.putJson("homeSponsors", value)
-        }
-
-        fun getHomeSocialNetworksBannerUrl(): String = prefs.getString("homeSocialNetworksBannerUrl") ?: ""
-
-        fun setHomeSocialNetworksBannerUrl(value: String) {
-            prefs.put("homeSocialNetworksBannerUrl", value)
-        }
-
-        fun getHomePersonalAreaBannerUrl(): String = prefs.getString("homePersonalAreaBannerUrl") ?: ""
-
-        fun setHomePersonalAreaBannerUrl(value: String) {
-            prefs.put("homePersonalAreaBannerUrl", value)
-        }
-
-        fun getEasyPromos(): List<EasyPromo> = prefs.getJson<List<EasyPromo>>("easypromos")
-            ?: emptyList()
-
-        fun setEasyPromos(value: List<EasyPromo>) {
-            prefs.putJson("easypromos", value)
-        }
-
-        fun getCampusCode(): String? = prefs.getString("campusCode", null)
-
-        fun setCampusCode(value: String?) {
-            prefs.putOrRemove("campusCode", value)
-        }
+        var campusCode: String?
+            get() = prefs.getString("campusCode", null)
+            set(value) {
+                prefs.putOrRemove("campusCode", value)
+            }
 
         /**
          * The visibility flags below all default to true, so a section shows until it is switched
          * off.
          */
-        fun isHeaderShowed(): Boolean = prefs.getBool("isHeaderShowed", true)
+        var headerShowed: Boolean
+            get() = prefs.getBool("isHeaderShowed", true)
+            set(value) {
+                prefs.put("isHeaderShowed", value)
+            }
 
-        fun setHeaderShowed(value: Boolean) {
-            prefs.put("isHeaderShowed", value)
-        }
+        var isStandingsActived: Boolean
+            get() = prefs.getBool("isStandingsActived", true)
+            set(value) {
+                prefs.put("isStandingsActived", value)
+            }
 
-        fun isStandingsActived(): Boolean = prefs.getBool("isStandingsActived", true)
+        var isGameDayActived: Boolean
+            get() = prefs.getBool("isGameDayActived", true)
+            set(value) {
+                prefs.put("isGameDayActived", value)
+            }
 
-        fun setStandingsActived(value: Boolean) {
-            prefs.put("isStandingsActived", value)
-        }
+        var isCalendarsActived: Boolean
+            get() = prefs.getBool("isCalendarsActived", true)
+            set(value) {
+                prefs.put("isCalendarsActived", value)
+            }
 
-        fun isGameDayActived(): Boolean = prefs.getBool("isGameDayActived", true)
+        var isRostersActived: Boolean
+            get() = prefs.getBool("isRostersActived", true)
+            set(value) {
+                prefs.put("isRostersActived", value)
+            }
 
-        fun setGameDayActived(value: Boolean) {
-            prefs.put("isGameDayActived", value)
-        }
+        var isStandingsWActived: Boolean
+            get() = prefs.getBool("isStandingsWActived", true)
+            set(value) {
+                prefs.put("isStandingsWActived", value)
+            }
 
-        fun isCalendarsActived(): Boolean = prefs.getBool("isCalendarsActived", true)
+        var isGameDayWActived: Boolean
+            get() = prefs.getBool("isGameDayWActived", true)
+            set(value) {
+                prefs.put("isGameDayWActived", value)
+            }
 
-        fun setCalendarsActived(value: Boolean) {
-            prefs.put("isCalendarsActived", value)
-        }
+        var isCalendarsWActived: Boolean
+            get() = prefs.getBool("isCalendarsWActived", true)
+            set(value) {
+                prefs.put("isCalendarsWActived", value)
+            }
 
-        fun isRostersActived(): Boolean = prefs.getBool("isRostersActived", true)
+        var isRostersWActived: Boolean
+            get() = prefs.getBool("isRostersWActived", true)
+            set(value) {
+                prefs.put("isRostersWActived", value)
+            }
 
-        fun setRostersActived(value: Boolean) {
-            prefs.put("isRostersActived", value)
-        }
+        var isCalendarsCRActived: Boolean
+            get() = prefs.getBool("isCalendarsCRActived", true)
+            set(value) {
+                prefs.put("isCalendarsCRActived", value)
+            }
 
-        fun isStandingsWActived(): Boolean = prefs.getBool("isStandingsWActived", true)
+        var isRostersCRActived: Boolean
+            get() = prefs.getBool("isRostersCRActived", true)
+            set(value) {
+                prefs.put("isRostersCRActived", value)
+            }
 
-        fun setStandingsWActived(value: Boolean) {
-            prefs.put("isStandingsWActived", value)
-        }
+        var isCampusActived: Boolean
+            get() = prefs.getBool("isCampusActived", true)
+            set(value) {
+                prefs.put("isCampusActived", value)
+            }
 
-        fun isGameDayWActived(): Boolean = prefs.getBool("isGameDayWActived", true)
-
-        fun setGameDayWActived(value: Boolean) {
-            prefs.put("isGameDayWActived", value)
-        }
-
-        fun isCalendarsWActived(): Boolean = prefs.getBool("isCalendarsWActived", true)
-
-        fun setCalendarsWActived(value: Boolean) {
-            prefs.put("isCalendarsWActived", value)
-        }
-
-        fun isRostersWActived(): Boolean = prefs.getBool("isRostersWActived", true)
-
-        fun setRostersWActived(value: Boolean) {
-            prefs.put("isRostersWActived", value)
-        }
-
-        fun isCalendarsCRActived(): Boolean = prefs.getBool("isCalendarsCRActived", true)
-
-        fun setCalendarsCRActived(value: Boolean) {
-            prefs.put("isCalendarsCRActived", value)
-        }
-
-        fun isRostersCRActived(): Boolean = prefs.getBool("isRostersCRActived", true)
-
-        fun setRostersCRActived(value: Boolean) {
-            prefs.put("isRostersCRActived", value)
-        }
-
-        fun isCampusActived(): Boolean = prefs.getBool("isCampusActived", true)
-
-        fun setCampusActived(value: Boolean) {
-            prefs.put("isCampusActived", value)
-        }
-
-        fun getNextMatches(): List<Match> = prefs.getJson<List<Match>>("nextMatches")
-            ?: emptyList()
-
-        fun setNextMatches(value: List<Match>) {
-            prefs.putJson("nextMatches", value)
-        }
+        var nextMatches: List<Match>
+            get() = prefs.getJson<List<Match>>("nextMatches")
+                ?: emptyList()
+            set(value) {
+                prefs.putJson("nextMatches", value)
+            }
 
         /**
          * The default comes from string resources, so it follows the device locale until a server
          * title is stored.
          */
-        fun getTitleMenuMen(): String {
-            val default = ClubinApplication.getApp().getString(R.string.menu_first_team)
-            return prefs.getString("titleMenuMen", default) ?: default
-        }
+        var titleMenuMen: String
+            get() {
+                val default = ClubinApplication.app.getString(R.string.menu_first_team)
+                return prefs.getString("titleMenuMen", default) ?: default
+            }
+            set(value) {
+                prefs.put("titleMenuMen", value)
+            }
 
-        fun setTitleMenuMen(value: String) {
-            prefs.put("titleMenuMen", value)
-        }
-
-        fun getTitleMenuWomen(): String {
-            val default = ClubinApplication.getApp().getString(R.string.menu_first_team_female)
-            return prefs.getString("titleMenuWomen", default) ?: default
-        }
-
-        fun setTitleMenuWomen(value: String) {
-            prefs.put("titleMenuWomen", value)
-        }
+        var titleMenuWomen: String
+            get() {
+                val default = ClubinApplication.app.getString(R.string.menu_first_team_female)
+                return prefs.getString("titleMenuWomen", default) ?: default
+            }
+            set(value) {
+                prefs.put("titleMenuWomen", value)
+            }
     }
 }

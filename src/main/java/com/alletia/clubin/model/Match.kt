@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Only the annotated fields take their JSON names from SerializedName; the rest use their property
  * names.
  */
-data class Match(var idMatch: Int = -1, @SerializedName("strDate") var date: String, @SerializedName("strMatchName") var matchName : String,
+data class Match @JvmOverloads constructor(var idMatch: Int = -1, @SerializedName("strDate") var date: String, @SerializedName("strMatchName") var matchName : String,
 				@SerializedName("strPlace")var place: String, var pointsHome: Int = -1, var pointsAway : Int = -1,
                  @SerializedName("strHomeTeam")var homeTeam : String,
                  @SerializedName("strHomeTeamUrlThumb")var homeTeamUrlThumb: String,

@@ -10,7 +10,7 @@ data class WSDay(var id: Int, var strDate: String, var arrayImages: List<WSDayIm
      * Converts to a Day with only id and date; arrayImages is dropped and must be mapped
      * separately.
      */
-    fun getDay(): Day {
+    val day: Day get() {
         return Day(id, strDate)
     }
 }

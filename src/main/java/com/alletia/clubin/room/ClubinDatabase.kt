@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.valdarel.anuntiare.datamanager.model.AnuntiareNotification
 import com.alletia.clubin.helpers.ClubinApplication
+import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.Alert
 import com.alletia.clubin.model.Banner
 import com.alletia.clubin.model.BaseTeam
@@ -164,7 +165,7 @@ abstract class ClubinDatabase : RoomDatabase() {
         fun getAllLivePromotedTeams(onReady: (LiveData<List<PromotedTeam>>) -> Unit) = background {
             // The LiveData is returned unobserved; the caller must observe it on the main thread
             // itself.
-            onReady(db.promotedTeamsDao().allLive)
+            onReady(db.promotedTeamsDao().getAllLive())
         }
 
         //endregion
@@ -174,7 +175,7 @@ abstract class ClubinDatabase : RoomDatabase() {
         fun getDayImage(idImage: Int, onReady: (DayImage) -> Unit) = background {
             // onReady runs on the background thread, so callers touching views must switch to main
             // themselves.
-            onReady(db.dayImageDao().getDayImageById(idImage))
+            onReady(db.dayImageDao().getFromId(idImage))
         }
 
         //endregion
@@ -182,7 +183,7 @@ abstract class ClubinDatabase : RoomDatabase() {
         //region Menu
 
         fun getMenu(menuId: Int, onReady: (FullMenu) -> Unit) = background {
-            onReady(db.menuDao().getById(menuId))
+            onReady(db.menuDao().getFromId(menuId))
         }
 
         //endregion
@@ -192,7 +193,7 @@ abstract class ClubinDatabase : RoomDatabase() {
         fun getCampusMenus(owner: LifecycleOwner, onReady: (List<Menu>) -> Unit) = background {
             // owner is accepted but never used; this is a one-shot read, and onReady runs on the
             // background thread.
-            onReady(db.menuDao().getMenus())
+            onReady(db.menuDao().getAll())
         }
 
         //endregion
@@ -219,7 +220,7 @@ abstract class ClubinDatabase : RoomDatabase() {
         fun getCampusDays(owner: LifecycleOwner, onReady: (List<FullDay>) -> Unit) = background {
             // Same pattern as campus news: build the LiveData off the main thread, observe on
             // main, tied to the owner's lifecycle.
-            val days = db.dayDao().getAllFullLive()
+            val days = db.dayDao().allLive()
             main { days.observe(owner) { onReady(it) } }
         }
         //endregion
@@ -256,7 +257,7 @@ abstract class ClubinDatabase : RoomDatabase() {
 
         fun getLiveCategories(onReady: (LiveData<List<ClubinEventCategory>>) -> Unit) =
             background {
-                onReady(db.eventsDao().getAllLiveCategories())
+                onReady(db.eventsDao().getLiveCategories())
             }
 
 
@@ -267,39 +268,14 @@ abstract class ClubinDatabase : RoomDatabase() {
             baseTeamId: Int,
             onReady: (LiveData<List<BaseTeamPlayer>>) -> Unit
         ) = background {
-            onReady(db.baseTeamPlayerDao().getAllByOwnerLive(baseTeamId))
+            onReady(db.baseTeamPlayerDao().getFromClubId(baseTeamId))
         }
 
         fun getBaseTeamSponsors(
             baseTeamId: Int,
             onReady: (LiveData<List<BaseTeamSponsor>>) -> Unit
         ) = background {
-            onReady(db.baseTeamSponsorDao().getAllByOwnerLive(baseTeamId))
-        }
-
-        fun getFullBaseTeam(
-            baseTeamId: Int,
-            onReady: (
-                baseTeam: BaseTeam,
-                alerts: LiveData<List<Alert>>,
-                sponsors: LiveData<List<BaseTeamSponsor>>,
-                players: LiveData<List<BaseTeamPlayer>>
-            ) -> Unit
-        ) = background {
-            // Everything runs on the main thread because getBoth observes the base team LiveData;
-            // onReady fires once per emission, handing over fresh alert, sponsor and player
-            // LiveData each time.
-            main {
-                db.baseTeamDao().getLive(baseTeamId).getBoth {
-                    onReady(
-                        it,
-                        db.alertDao().getAllByOwnerLive(baseTeamId),
-                        db.baseTeamSponsorDao().getAllByOwnerLive(baseTeamId),
-                        db.baseTeamPlayerDao().getAllByOwnerLive(baseTeamId)
-                    )
-                }
-
-            }
+            onReady(db.baseTeamSponsorDao().getFromId(baseTeamId))
         }
 
         fun getBaseTeams(onReady: (LiveData<List<BaseTeam>>) -> Unit) = background {
@@ -310,12 +286,12 @@ abstract class ClubinDatabase : RoomDatabase() {
             baseTeamId: Int,
             onReady: (baseTeam: BaseTeam) -> Unit
         ) = background {
-            onReady(db.baseTeamDao().getById(baseTeamId))
+            onReady(db.baseTeamDao().getFromId(baseTeamId))
         }
 
 
         fun getBaseTeamAlerts(baseTeamId: Int, onReady: (LiveData<List<Alert>>) -> Unit) = background{
-            onReady(db.alertDao().getAllByOwnerLive(baseTeamId))
+            onReady(db.alertDao().getFromClubId(baseTeamId))
         }
 
         //endregion
@@ -355,14 +331,14 @@ abstract class ClubinDatabase : RoomDatabase() {
 
         //region Classification
         fun getClassificationLive(onReady: (LiveData<List<Team>>) -> Unit) = background {
-            onReady(db.teamDao().getAllLive())
+            onReady(db.teamDao().allLive)
         }
         //endregion
 
         //region Club
         fun getLiveClub(idClub: Int = 1139, onReady: (LiveData<FullClub>) -> Unit) =
             background {
-                onReady(db.clubDao().getLive(idClub))
+                onReady(db.clubDao().getFromId(idClub))
             }
         //endregion
 
@@ -374,7 +350,7 @@ abstract class ClubinDatabase : RoomDatabase() {
 
         //region News
         fun newsById(idNews: Int, onReady: (News) -> Unit) = background {
-            onReady(db.newsDao().getById(idNews))
+            onReady(db.newsDao().getFromId(idNews))
         }
 
         fun newsCache(onReady: (LiveData<List<News>>) -> Unit) = background {
@@ -403,7 +379,7 @@ abstract class ClubinDatabase : RoomDatabase() {
             // All seven queries run in sequence on the background thread, and onReady also runs
             // there, once, with a snapshot that does not update.
             onReady(
-                db.newsDao().getLast(),
+                db.newsDao().getFromId(ClubinPreferences.lastNewId),
                 db.bannersDao().getAll(),
                 db.bookingDao().getAll(),
                 db.videoDao().getAll(),
@@ -415,8 +391,8 @@ abstract class ClubinDatabase : RoomDatabase() {
         //endregion
 
         //region LastMatch
-        fun getLastMatchLive(onReady: (LiveData<Match>) -> Unit) = background {
-            onReady(db.matchDao().getLastLive())
+        fun getLastMatchLive(onReady: (LiveData<Match?>) -> Unit) = background {
+            onReady(db.matchDao().getLast())
         }
         //endregion
     }

@@ -362,7 +362,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsClub.put("urlClub", TableInfo.Column(name = "urlClub", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysClub: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesClub: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoClub: TableInfo = TableInfo(tableName = "Club", columns = _columnsClub, foreignKeys = _foreignKeysClub, indices = _indicesClub)
+                val _infoClub: TableInfo = TableInfo(name = "Club", columns = _columnsClub, foreignKeys = _foreignKeysClub, indices = _indicesClub)
                 val _existingClub: TableInfo = read(connection = connection, tableName = "Club")
                 // On a mismatch, the message shows the expected and found TableInfo. Comparing the
                 // two reveals which column or index differs.
@@ -380,7 +380,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 // one in the CREATE INDEX statement above, or validation fails even though the
                 // index works.
                 _indicesInfo.add(TableInfo.Index(name = "club_id_index_info", unique = false, columns = listOf("clubId"), orders = listOf("ASC")))
-                val _infoInfo: TableInfo = TableInfo(tableName = "Info", columns = _columnsInfo, foreignKeys = _foreignKeysInfo, indices = _indicesInfo)
+                val _infoInfo: TableInfo = TableInfo(name = "Info", columns = _columnsInfo, foreignKeys = _foreignKeysInfo, indices = _indicesInfo)
                 val _existingInfo: TableInfo = read(connection = connection, tableName = "Info")
                 if (!_infoInfo.equals(other = _existingInfo)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Info(com.alletia.clubin.model.Info).\n" +
                         " Expected:\n" + _infoInfo + "\n" +
@@ -404,7 +404,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysPlayer: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesPlayer: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesPlayer.add(TableInfo.Index(name = "club_id_index_player", unique = false, columns = listOf("clubId"), orders = listOf("ASC")))
-                val _infoPlayer: TableInfo = TableInfo(tableName = "Player", columns = _columnsPlayer, foreignKeys = _foreignKeysPlayer, indices = _indicesPlayer)
+                val _infoPlayer: TableInfo = TableInfo(name = "Player", columns = _columnsPlayer, foreignKeys = _foreignKeysPlayer, indices = _indicesPlayer)
                 val _existingPlayer: TableInfo = read(connection = connection, tableName = "Player")
                 if (!_infoPlayer.equals(other = _existingPlayer)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Player(com.alletia.clubin.model.Player).\n" +
                         " Expected:\n" + _infoPlayer + "\n" +
@@ -418,7 +418,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysSponsor: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesSponsor: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesSponsor.add(TableInfo.Index(name = "club_id_index_sponsor", unique = false, columns = listOf("clubId"), orders = listOf("ASC")))
-                val _infoSponsor: TableInfo = TableInfo(tableName = "Sponsor", columns = _columnsSponsor, foreignKeys = _foreignKeysSponsor, indices = _indicesSponsor)
+                val _infoSponsor: TableInfo = TableInfo(name = "Sponsor", columns = _columnsSponsor, foreignKeys = _foreignKeysSponsor, indices = _indicesSponsor)
                 val _existingSponsor: TableInfo = read(connection = connection, tableName = "Sponsor")
                 if (!_infoSponsor.equals(other = _existingSponsor)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Sponsor(com.alletia.clubin.model.Sponsor).\n" +
                         " Expected:\n" + _infoSponsor + "\n" +
@@ -434,7 +434,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsNews.put(key = "url", value = TableInfo.Column(name = "url", type = "TEXT", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysNews: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesNews: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoNews: TableInfo = TableInfo(tableName = "News", columns = _columnsNews, foreignKeys = _foreignKeysNews, indices = _indicesNews)
+                val _infoNews: TableInfo = TableInfo(name = "News", columns = _columnsNews, foreignKeys = _foreignKeysNews, indices = _indicesNews)
                 val _existingNews: TableInfo = read(connection = connection, tableName = "News")
                 if (!_infoNews.equals(other = _existingNews)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "News(com.alletia.clubin.model.News).\n" +
                         " Expected:\n" + _infoNews + "\n" +
@@ -469,7 +469,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsMatches.put(key = "shouldShowMonth", value = TableInfo.Column(name = "shouldShowMonth", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysMatches: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesMatches: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoMatches: TableInfo = TableInfo(tableName = "Matches", columns = _columnsMatches, foreignKeys = _foreignKeysMatches, indices = _indicesMatches)
+                val _infoMatches: TableInfo = TableInfo(name = "Matches", columns = _columnsMatches, foreignKeys = _foreignKeysMatches, indices = _indicesMatches)
                 val _existingMatches: TableInfo = read(connection = connection, tableName = "Matches")
                 if (!_infoMatches.equals(other = _existingMatches)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Matches(com.alletia.clubin.model.Match).\n" +
                         " Expected:\n" + _infoMatches + "\n" +
@@ -479,7 +479,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsPhase.put(key = "namePhase", value = TableInfo.Column(name = "namePhase", type = "TEXT", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysPhase: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesPhase: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoPhase: TableInfo = TableInfo(tableName = "Phase", columns = _columnsPhase, foreignKeys = _foreignKeysPhase, indices = _indicesPhase)
+                val _infoPhase: TableInfo = TableInfo(name = "Phase", columns = _columnsPhase, foreignKeys = _foreignKeysPhase, indices = _indicesPhase)
                 val _existingPhase: TableInfo = read(connection = connection, tableName = "Phase")
                 if (!_infoPhase.equals(other = _existingPhase)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Phase(com.alletia.clubin.model.Phase).\n" +
                         " Expected:\n" + _infoPhase + "\n" +
@@ -500,7 +500,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsTeam.put(key = "intPos", value = TableInfo.Column(name = "intPos", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysTeam: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesTeam: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoTeam: TableInfo = TableInfo(tableName = "Team", columns = _columnsTeam, foreignKeys = _foreignKeysTeam, indices = _indicesTeam)
+                val _infoTeam: TableInfo = TableInfo(name = "Team", columns = _columnsTeam, foreignKeys = _foreignKeysTeam, indices = _indicesTeam)
                 val _existingTeam: TableInfo = read(connection = connection, tableName = "Team")
                 if (!_infoTeam.equals(other = _existingTeam)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Team(com.alletia.clubin.model.Team).\n" +
                         " Expected:\n" + _infoTeam + "\n" +
@@ -521,7 +521,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsBanners.put(key = "isPdf", value = TableInfo.Column(name = "isPdf", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysBanners: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesBanners: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoBanners: TableInfo = TableInfo(tableName = "Banners", columns = _columnsBanners, foreignKeys = _foreignKeysBanners, indices = _indicesBanners)
+                val _infoBanners: TableInfo = TableInfo(name = "Banners", columns = _columnsBanners, foreignKeys = _foreignKeysBanners, indices = _indicesBanners)
                 val _existingBanners: TableInfo = read(connection = connection, tableName = "Banners")
                 if (!_infoBanners.equals(other = _existingBanners)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Banners(com.alletia.clubin.model.Banner).\n" +
                         " Expected:\n" + _infoBanners + "\n" +
@@ -534,7 +534,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsTweet.put(key = "strUrlTweet", value = TableInfo.Column(name = "strUrlTweet", type = "TEXT", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysTweet: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesTweet: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoTweet: TableInfo = TableInfo(tableName = "Tweet", columns = _columnsTweet, foreignKeys = _foreignKeysTweet, indices = _indicesTweet)
+                val _infoTweet: TableInfo = TableInfo(name = "Tweet", columns = _columnsTweet, foreignKeys = _foreignKeysTweet, indices = _indicesTweet)
                 val _existingTweet: TableInfo = read(connection = connection, tableName = "Tweet")
                 if (!_infoTweet.equals(other = _existingTweet)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Tweet(com.alletia.clubin.model.Tweet).\n" +
                         " Expected:\n" + _infoTweet + "\n" +
@@ -544,7 +544,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsCompetition.put(key = "name", value = TableInfo.Column(name = "name", type = "TEXT", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysCompetition: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesCompetition: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoCompetition: TableInfo = TableInfo(tableName = "Competition", columns = _columnsCompetition, foreignKeys = _foreignKeysCompetition, indices = _indicesCompetition)
+                val _infoCompetition: TableInfo = TableInfo(name = "Competition", columns = _columnsCompetition, foreignKeys = _foreignKeysCompetition, indices = _indicesCompetition)
                 val _existingCompetition: TableInfo = read(connection = connection, tableName = "Competition")
                 if (!_infoCompetition.equals(other = _existingCompetition)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Competition(com.alletia.clubin.model.Competition).\n" +
                         " Expected:\n" + _infoCompetition + "\n" +
@@ -557,7 +557,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _indicesCompetitionMatch: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesCompetitionMatch.add(TableInfo.Index(name = "competition_id_index", unique = false, columns = listOf("idCompetition"), orders = listOf("ASC")))
                 _indicesCompetitionMatch.add(TableInfo.Index(name = "match_id_index", unique = false, columns = listOf("idMatch"), orders = listOf("ASC")))
-                val _infoCompetitionMatch: TableInfo = TableInfo(tableName = "CompetitionMatch", columns = _columnsCompetitionMatch, foreignKeys = _foreignKeysCompetitionMatch, indices = _indicesCompetitionMatch)
+                val _infoCompetitionMatch: TableInfo = TableInfo(name = "CompetitionMatch", columns = _columnsCompetitionMatch, foreignKeys = _foreignKeysCompetitionMatch, indices = _indicesCompetitionMatch)
                 val _existingCompetitionMatch: TableInfo = read(connection = connection, tableName = "CompetitionMatch")
                 if (!_infoCompetitionMatch.equals(other = _existingCompetitionMatch)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "CompetitionMatch(com.alletia.clubin.model.CompetitionMatch).\n" +
                         " Expected:\n" + _infoCompetitionMatch + "\n" +
@@ -572,7 +572,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysSocialNetwork: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesSocialNetwork: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesSocialNetwork.add(TableInfo.Index(name = "club_id_index_social_network", unique = false, columns = listOf("clubId"), orders = listOf("ASC")))
-                val _infoSocialNetwork: TableInfo = TableInfo(tableName = "SocialNetwork", columns = _columnsSocialNetwork, foreignKeys = _foreignKeysSocialNetwork,
+                val _infoSocialNetwork: TableInfo = TableInfo(name = "SocialNetwork", columns = _columnsSocialNetwork, foreignKeys = _foreignKeysSocialNetwork,
                     indices = _indicesSocialNetwork)
                 val _existingSocialNetwork: TableInfo = read(connection = connection, tableName = "SocialNetwork")
                 if (!_infoSocialNetwork.equals(other = _existingSocialNetwork)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "SocialNetwork(com.alletia.clubin.model.SocialNetwork).\n" +
@@ -596,7 +596,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsBooking.put(key = "isActive", value = TableInfo.Column(name = "isActive", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysBooking: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesBooking: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoBooking: TableInfo = TableInfo(tableName = "Booking", columns = _columnsBooking, foreignKeys = _foreignKeysBooking, indices = _indicesBooking)
+                val _infoBooking: TableInfo = TableInfo(name = "Booking", columns = _columnsBooking, foreignKeys = _foreignKeysBooking, indices = _indicesBooking)
                 val _existingBooking: TableInfo = read(connection = connection, tableName = "Booking")
                 if (!_infoBooking.equals(other = _existingBooking)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Booking(com.alletia.clubin.model.Booking).\n" +
                         " Expected:\n" + _infoBooking + "\n" +
@@ -621,7 +621,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsSeasonTicket.put(key = "seasonType", value = TableInfo.Column(name = "seasonType", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysSeasonTicket: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesSeasonTicket: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoSeasonTicket: TableInfo = TableInfo(tableName = "SeasonTicket", columns = _columnsSeasonTicket, foreignKeys = _foreignKeysSeasonTicket, indices = _indicesSeasonTicket)
+                val _infoSeasonTicket: TableInfo = TableInfo(name = "SeasonTicket", columns = _columnsSeasonTicket, foreignKeys = _foreignKeysSeasonTicket, indices = _indicesSeasonTicket)
                 val _existingSeasonTicket: TableInfo = read(connection = connection, tableName = "SeasonTicket")
                 if (!_infoSeasonTicket.equals(other = _existingSeasonTicket)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "SeasonTicket(com.alletia.clubin.model.SeasonTicket).\n" +
                         " Expected:\n" + _infoSeasonTicket + "\n" +
@@ -647,7 +647,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsWeekMatch.put(key = "isNextMatch", value = TableInfo.Column(name = "isNextMatch", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysWeekMatch: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesWeekMatch: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoWeekMatch: TableInfo = TableInfo(tableName = "WeekMatch", columns = _columnsWeekMatch, foreignKeys = _foreignKeysWeekMatch, indices = _indicesWeekMatch)
+                val _infoWeekMatch: TableInfo = TableInfo(name = "WeekMatch", columns = _columnsWeekMatch, foreignKeys = _foreignKeysWeekMatch, indices = _indicesWeekMatch)
                 val _existingWeekMatch: TableInfo = read(connection = connection, tableName = "WeekMatch")
                 if (!_infoWeekMatch.equals(other = _existingWeekMatch)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "WeekMatch(com.alletia.clubin.model.WeekMatch).\n" +
                         " Expected:\n" + _infoWeekMatch + "\n" +
@@ -660,7 +660,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsAlert.put(key = "clubId", value = TableInfo.Column(name = "clubId", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysAlert: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesAlert: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoAlert: TableInfo = TableInfo(tableName = "Alert", columns = _columnsAlert, foreignKeys = _foreignKeysAlert, indices = _indicesAlert)
+                val _infoAlert: TableInfo = TableInfo(name = "Alert", columns = _columnsAlert, foreignKeys = _foreignKeysAlert, indices = _indicesAlert)
                 val _existingAlert: TableInfo = read(connection = connection, tableName = "Alert")
                 if (!_infoAlert.equals(other = _existingAlert)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Alert(com.alletia.clubin.model.Alert).\n" +
                         " Expected:\n" + _infoAlert + "\n" +
@@ -673,7 +673,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsBaseTeam.put(key = "strUrlStatistics", value = TableInfo.Column(name = "strUrlStatistics", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysBaseTeam: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesBaseTeam: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoBaseTeam: TableInfo = TableInfo(tableName = "BaseTeam", columns = _columnsBaseTeam, foreignKeys = _foreignKeysBaseTeam, indices = _indicesBaseTeam)
+                val _infoBaseTeam: TableInfo = TableInfo(name = "BaseTeam", columns = _columnsBaseTeam, foreignKeys = _foreignKeysBaseTeam, indices = _indicesBaseTeam)
                 val _existingBaseTeam: TableInfo = read(connection = connection, tableName = "BaseTeam")
                 if (!_infoBaseTeam.equals(other = _existingBaseTeam)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "BaseTeam(com.alletia.clubin.model.BaseTeam).\n" +
                         " Expected:\n" + _infoBaseTeam + "\n" +
@@ -687,7 +687,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysBaseTeamSponsor: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesBaseTeamSponsor: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesBaseTeamSponsor.add(TableInfo.Index(name = "base_club_id_index_sponsor", unique = false, columns = listOf("clubId"), orders = listOf("ASC")))
-                val _infoBaseTeamSponsor: TableInfo = TableInfo(tableName = "BaseTeamSponsor", columns = _columnsBaseTeamSponsor, foreignKeys = _foreignKeysBaseTeamSponsor,
+                val _infoBaseTeamSponsor: TableInfo = TableInfo(name = "BaseTeamSponsor", columns = _columnsBaseTeamSponsor, foreignKeys = _foreignKeysBaseTeamSponsor,
                     indices = _indicesBaseTeamSponsor)
                 val _existingBaseTeamSponsor: TableInfo = read(connection = connection, tableName = "BaseTeamSponsor")
                 if (!_infoBaseTeamSponsor.equals(other = _existingBaseTeamSponsor)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "BaseTeamSponsor(com.alletia.clubin.model.BaseTeamSponsor).\n" +
@@ -712,7 +712,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsBaseTeamPlayer.put(key = "clubId", value = TableInfo.Column(name = "clubId", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysBaseTeamPlayer: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesBaseTeamPlayer: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoBaseTeamPlayer: TableInfo = TableInfo(tableName = "BaseTeamPlayer", columns = _columnsBaseTeamPlayer, foreignKeys = _foreignKeysBaseTeamPlayer, indices =
+                val _infoBaseTeamPlayer: TableInfo = TableInfo(name = "BaseTeamPlayer", columns = _columnsBaseTeamPlayer, foreignKeys = _foreignKeysBaseTeamPlayer, indices =
                     _indicesBaseTeamPlayer)
                 val _existingBaseTeamPlayer: TableInfo = read(connection = connection, tableName = "BaseTeamPlayer")
                 if (!_infoBaseTeamPlayer.equals(other = _existingBaseTeamPlayer)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "BaseTeamPlayer(com.alletia.clubin.model.BaseTeamPlayer).\n" +
@@ -728,7 +728,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsClubinEvent.put(key = "categoryId", value = TableInfo.Column(name = "categoryId", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysClubinEvent: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesClubinEvent: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoClubinEvent: TableInfo = TableInfo(tableName = "ClubinEvent", columns = _columnsClubinEvent, foreignKeys = _foreignKeysClubinEvent, indices = _indicesClubinEvent)
+                val _infoClubinEvent: TableInfo = TableInfo(name = "ClubinEvent", columns = _columnsClubinEvent, foreignKeys = _foreignKeysClubinEvent, indices = _indicesClubinEvent)
                 val _existingClubinEvent: TableInfo = read(connection = connection, tableName = "ClubinEvent")
                 if (!_infoClubinEvent.equals(other = _existingClubinEvent)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "ClubinEvent(com.alletia.clubin.model.ClubinEvent).\n" +
                         " Expected:\n" + _infoClubinEvent + "\n" +
@@ -746,7 +746,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 // Whether that aborts the insert or replaces the older row depends on the conflict
                 // strategy of the DAO doing the insert.
                 _indicesClubinEventDate.add(TableInfo.Index(name = "eventDates", unique = true, columns = listOf("eventId", "dateStart", "dateEnd"), orders = listOf("ASC", "ASC", "ASC")))
-                val _infoClubinEventDate: TableInfo = TableInfo(tableName = "ClubinEventDate", columns = _columnsClubinEventDate, foreignKeys = _foreignKeysClubinEventDate, indices =
+                val _infoClubinEventDate: TableInfo = TableInfo(name = "ClubinEventDate", columns = _columnsClubinEventDate, foreignKeys = _foreignKeysClubinEventDate, indices =
                     _indicesClubinEventDate)
                 val _existingClubinEventDate: TableInfo = read(connection = connection, tableName = "ClubinEventDate")
                 if (!_infoClubinEventDate.equals(other = _existingClubinEventDate)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "ClubinEventDate(com.alletia.clubin.model.ClubinEventDate).\n" +
@@ -760,7 +760,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsClubinEventCategory.put(key = "urlImg", value = TableInfo.Column(name = "urlImg", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysClubinEventCategory: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesClubinEventCategory: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoClubinEventCategory: TableInfo = TableInfo(tableName = "ClubinEventCategory", columns = _columnsClubinEventCategory, foreignKeys = _foreignKeysClubinEventCategory,
+                val _infoClubinEventCategory: TableInfo = TableInfo(name = "ClubinEventCategory", columns = _columnsClubinEventCategory, foreignKeys = _foreignKeysClubinEventCategory,
                     indices = _indicesClubinEventCategory)
                 val _existingClubinEventCategory: TableInfo = read(connection = connection, tableName = "ClubinEventCategory")
                 if (!_infoClubinEventCategory.equals(other = _existingClubinEventCategory)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "ClubinEventCategory(com.alletia.clubin.model.ClubinEventCategory).\n" +
@@ -778,7 +778,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                     TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysProduct: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesProduct: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoProduct: TableInfo = TableInfo(tableName = "Product", columns = _columnsProduct, foreignKeys = _foreignKeysProduct, indices = _indicesProduct)
+                val _infoProduct: TableInfo = TableInfo(name = "Product", columns = _columnsProduct, foreignKeys = _foreignKeysProduct, indices = _indicesProduct)
                 val _existingProduct: TableInfo = read(connection = connection, tableName = "Product")
                 if (!_infoProduct.equals(other = _existingProduct)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Product(com.alletia.clubin.model.Product).\n" +
                         " Expected:\n" + _infoProduct + "\n" +
@@ -799,7 +799,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsVideo.put(key = "isPromoted", value = TableInfo.Column(name = "isPromoted", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysVideo: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesVideo: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoVideo: TableInfo = TableInfo(tableName = "Video", columns = _columnsVideo, foreignKeys = _foreignKeysVideo, indices = _indicesVideo)
+                val _infoVideo: TableInfo = TableInfo(name = "Video", columns = _columnsVideo, foreignKeys = _foreignKeysVideo, indices = _indicesVideo)
                 val _existingVideo: TableInfo = read(connection = connection, tableName = "Video")
                 if (!_infoVideo.equals(other = _existingVideo)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Video(com.alletia.clubin.model.Video).\n" +
                         " Expected:\n" + _infoVideo + "\n" +
@@ -812,7 +812,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysCampusActivity: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesCampusActivity: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesCampusActivity.add(TableInfo.Index(name = "index_CampusActivity_date", unique = false, columns = listOf("date"), orders = listOf("ASC")))
-                val _infoCampusActivity: TableInfo = TableInfo(tableName = "CampusActivity", columns = _columnsCampusActivity, foreignKeys = _foreignKeysCampusActivity, indices =
+                val _infoCampusActivity: TableInfo = TableInfo(name = "CampusActivity", columns = _columnsCampusActivity, foreignKeys = _foreignKeysCampusActivity, indices =
                     _indicesCampusActivity)
                 val _existingCampusActivity: TableInfo = read(connection = connection, tableName = "CampusActivity")
                 if (!_infoCampusActivity.equals(other = _existingCampusActivity)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "CampusActivity(com.alletia.clubin.model.CampusActivity).\n" +
@@ -828,7 +828,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysCampusNews: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesCampusNews: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesCampusNews.add(TableInfo.Index(name = "index_CampusNews_date", unique = false, columns = listOf("date"), orders = listOf("ASC")))
-                val _infoCampusNews: TableInfo = TableInfo(tableName = "CampusNews", columns = _columnsCampusNews, foreignKeys = _foreignKeysCampusNews, indices = _indicesCampusNews)
+                val _infoCampusNews: TableInfo = TableInfo(name = "CampusNews", columns = _columnsCampusNews, foreignKeys = _foreignKeysCampusNews, indices = _indicesCampusNews)
                 val _existingCampusNews: TableInfo = read(connection = connection, tableName = "CampusNews")
                 if (!_infoCampusNews.equals(other = _existingCampusNews)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "CampusNews(com.alletia.clubin.model.CampusNews).\n" +
                         " Expected:\n" + _infoCampusNews + "\n" +
@@ -839,7 +839,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysDay: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesDay: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesDay.add(TableInfo.Index(name = "index_Day_date", unique = false, columns = listOf("date"), orders = listOf("ASC")))
-                val _infoDay: TableInfo = TableInfo(tableName = "Day", columns = _columnsDay, foreignKeys = _foreignKeysDay, indices = _indicesDay)
+                val _infoDay: TableInfo = TableInfo(name = "Day", columns = _columnsDay, foreignKeys = _foreignKeysDay, indices = _indicesDay)
                 val _existingDay: TableInfo = read(connection = connection, tableName = "Day")
                 if (!_infoDay.equals(other = _existingDay)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Day(com.alletia.clubin.model.Day).\n" +
                         " Expected:\n" + _infoDay + "\n" +
@@ -851,7 +851,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _foreignKeysDayImage: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesDayImage: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesDayImage.add(TableInfo.Index(name = "index_DayImage_dayId", unique = false, columns = listOf("dayId"), orders = listOf("ASC")))
-                val _infoDayImage: TableInfo = TableInfo(tableName = "DayImage", columns = _columnsDayImage, foreignKeys = _foreignKeysDayImage, indices = _indicesDayImage)
+                val _infoDayImage: TableInfo = TableInfo(name = "DayImage", columns = _columnsDayImage, foreignKeys = _foreignKeysDayImage, indices = _indicesDayImage)
                 val _existingDayImage: TableInfo = read(connection = connection, tableName = "DayImage")
                 if (!_infoDayImage.equals(other = _existingDayImage)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "DayImage(com.alletia.clubin.model.DayImage).\n" +
                         " Expected:\n" + _infoDayImage + "\n" +
@@ -867,7 +867,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 val _indicesMeal: MutableSet<TableInfo.Index> = LinkedHashSet()
                 _indicesMeal.add(TableInfo.Index(name = "index_Meal_menuId", unique = false, columns = listOf("menuId"), orders = listOf("ASC")))
                 _indicesMeal.add(TableInfo.Index(name = "index_Meal_order", unique = false, columns = listOf("order"), orders = listOf("ASC")))
-                val _infoMeal: TableInfo = TableInfo(tableName = "Meal", columns = _columnsMeal, foreignKeys = _foreignKeysMeal, indices = _indicesMeal)
+                val _infoMeal: TableInfo = TableInfo(name = "Meal", columns = _columnsMeal, foreignKeys = _foreignKeysMeal, indices = _indicesMeal)
                 val _existingMeal: TableInfo = read(connection = connection, tableName = "Meal")
                 if (!_infoMeal.equals(other = _existingMeal)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Meal(com.alletia.clubin.model.Meal).\n" +
                         " Expected:\n" + _infoMeal + "\n" +
@@ -880,7 +880,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                     createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysMenu: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesMenu: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoMenu: TableInfo = TableInfo(tableName = "Menu", columns = _columnsMenu, foreignKeys = _foreignKeysMenu, indices = _indicesMenu)
+                val _infoMenu: TableInfo = TableInfo(name = "Menu", columns = _columnsMenu, foreignKeys = _foreignKeysMenu, indices = _indicesMenu)
                 val _existingMenu: TableInfo = read(connection = connection, tableName = "Menu")
                 if (!_infoMenu.equals(other = _existingMenu)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "Menu(com.alletia.clubin.model.Menu).\n" +
                         " Expected:\n" + _infoMenu + "\n" +
@@ -894,7 +894,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsPromotedTeam.put(key = "ord", value = TableInfo.Column(name = "ord", type = "INTEGER", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysPromotedTeam: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesPromotedTeam: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoPromotedTeam: TableInfo = TableInfo(tableName = "PromotedTeam", columns = _columnsPromotedTeam, foreignKeys = _foreignKeysPromotedTeam, indices = _indicesPromotedTeam)
+                val _infoPromotedTeam: TableInfo = TableInfo(name = "PromotedTeam", columns = _columnsPromotedTeam, foreignKeys = _foreignKeysPromotedTeam, indices = _indicesPromotedTeam)
                 val _existingPromotedTeam: TableInfo = read(connection = connection, tableName = "PromotedTeam")
                 if (!_infoPromotedTeam.equals(other = _existingPromotedTeam)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg = "PromotedTeam(com.alletia.clubin.model.PromotedTeam).\n" +
                         " Expected:\n" + _infoPromotedTeam + "\n" +
@@ -914,7 +914,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                     createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysThreePerThreeCompetition: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesThreePerThreeCompetition: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoThreePerThreeCompetition: TableInfo = TableInfo(tableName = "ThreePerThreeCompetition", columns = _columnsThreePerThreeCompetition, foreignKeys =
+                val _infoThreePerThreeCompetition: TableInfo = TableInfo(name = "ThreePerThreeCompetition", columns = _columnsThreePerThreeCompetition, foreignKeys =
                     _foreignKeysThreePerThreeCompetition, indices = _indicesThreePerThreeCompetition)
                 val _existingThreePerThreeCompetition: TableInfo = read(connection = connection, tableName = "ThreePerThreeCompetition")
                 if (!_infoThreePerThreeCompetition.equals(other = _existingThreePerThreeCompetition)) return RoomOpenDelegate.ValidationResult(isValid = false, expectedFoundMsg =
@@ -931,7 +931,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
                 _columnsAnuntiareNotification.put(key = "extra", value = TableInfo.Column(name = "extra", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysAnuntiareNotification: MutableSet<TableInfo.ForeignKey> = LinkedHashSet()
                 val _indicesAnuntiareNotification: MutableSet<TableInfo.Index> = LinkedHashSet()
-                val _infoAnuntiareNotification: TableInfo = TableInfo(tableName = "AnuntiareNotification", columns = _columnsAnuntiareNotification, foreignKeys = _foreignKeysAnuntiareNotification,
+                val _infoAnuntiareNotification: TableInfo = TableInfo(name = "AnuntiareNotification", columns = _columnsAnuntiareNotification, foreignKeys = _foreignKeysAnuntiareNotification,
                     indices = _indicesAnuntiareNotification)
                 val _existingAnuntiareNotification: TableInfo = read(connection = connection, tableName = "AnuntiareNotification")
                 // The expected model for this table comes from another package. The label only
@@ -955,7 +955,7 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
         // Both maps are empty because the schema has no FTS shadow tables and no views.
         val _shadowTablesMap: MutableMap<String, String> = LinkedHashMap()
         val _viewTables: MutableMap<String, Set<String>> = LinkedHashMap()
-        return InvalidationTracker(db = this, shadowTablesMap = _shadowTablesMap, viewTables = _viewTables, "Club", "Info", "Player", "Sponsor", "News", "Matches", "Phase", "Team", "Banners", "Tweet", "Competition", "CompetitionMatch", "SocialNetwork", "Booking", "SeasonTicket", "WeekMatch", "Alert", "BaseTeam", "BaseTeamSponsor", "BaseTeamPlayer", "ClubinEvent", "ClubinEventDate", "ClubinEventCategory", "Product", "Video", "CampusActivity", "CampusNews", "Day", "DayImage", "Meal", "Menu", "PromotedTeam", "ThreePerThreeCompetition", "AnuntiareNotification")
+        return InvalidationTracker(database = this, shadowTablesMap = _shadowTablesMap, viewTables = _viewTables, "Club", "Info", "Player", "Sponsor", "News", "Matches", "Phase", "Team", "Banners", "Tweet", "Competition", "CompetitionMatch", "SocialNetwork", "Booking", "SeasonTicket", "WeekMatch", "Alert", "BaseTeam", "BaseTeamSponsor", "BaseTeamPlayer", "ClubinEvent", "ClubinEventDate", "ClubinEventCategory", "Product", "Video", "CampusActivity", "CampusNews", "Day", "DayImage", "Meal", "Menu", "PromotedTeam", "ThreePerThreeCompetition", "AnuntiareNotification")
     }
 
     /**
@@ -975,37 +975,37 @@ public class ClubinDatabase_Impl : ClubinDatabase() {
      */
     protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
-        _typeConvertersMap.put(key = ClubDao::class, value = ClubDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = InfoDao::class, value = InfoDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = PlayerDao::class, value = PlayerDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = SponsorDao::class, value = SponsorDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = NewsDao::class, value = NewsDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = MatchDao::class, value = MatchDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = PhaseDao::class, value = PhaseDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = TeamDao::class, value = TeamDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = BannerDao::class, value = BannerDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = TweetDao::class, value = TweetDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = CompetitionDao::class, value = CompetitionDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = BookingDao::class, value = BookingDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = SeasonTicketDao::class, value = SeasonTicketDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = WeekMatchDao::class, value = WeekMatchDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = AlertDao::class, value = AlertDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = BaseTeamDao::class, value = BaseTeamDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = BaseTeamSponsorDao::class, value = BaseTeamSponsorDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = BaseTeamPlayerDao::class, value = BaseTeamPlayerDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = EventsDao::class, value = EventsDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = SocialNetworkDao::class, value = SocialNetworkDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = ProductDao::class, value = ProductDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = VideoDao::class, value = VideoDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = PromotedTeamDao::class, value = PromotedTeamDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = CampusActivityDao::class, value = CampusActivityDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = CampusNewsDao::class, value = CampusNewsDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = DayDao::class, value = DayDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = DayImageDao::class, value = DayImageDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = MealDao::class, value = MealDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = MenuDao::class, value = MenuDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = ThreePerThreeDao::class, value = ThreePerThreeDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(key = AnuntiareNotificationDao::class, value = AnuntiareNotificationDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(key = ClubDao::class, value = ClubDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = InfoDao::class, value = InfoDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = PlayerDao::class, value = PlayerDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = SponsorDao::class, value = SponsorDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = NewsDao::class, value = NewsDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = MatchDao::class, value = MatchDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = PhaseDao::class, value = PhaseDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = TeamDao::class, value = TeamDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = BannerDao::class, value = BannerDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = TweetDao::class, value = TweetDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = CompetitionDao::class, value = CompetitionDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = BookingDao::class, value = BookingDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = SeasonTicketDao::class, value = SeasonTicketDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = WeekMatchDao::class, value = WeekMatchDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = AlertDao::class, value = AlertDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = BaseTeamDao::class, value = BaseTeamDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = BaseTeamSponsorDao::class, value = BaseTeamSponsorDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = BaseTeamPlayerDao::class, value = BaseTeamPlayerDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = EventsDao::class, value = EventsDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = SocialNetworkDao::class, value = SocialNetworkDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = ProductDao::class, value = ProductDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = VideoDao::class, value = VideoDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = PromotedTeamDao::class, value = PromotedTeamDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = CampusActivityDao::class, value = CampusActivityDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = CampusNewsDao::class, value = CampusNewsDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = DayDao::class, value = DayDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = DayImageDao::class, value = DayImageDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = MealDao::class, value = MealDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = MenuDao::class, value = MenuDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = ThreePerThreeDao::class, value = ThreePerThreeDao_Impl.getRequiredConverters().map { it.kotlin })
+        _typeConvertersMap.put(key = AnuntiareNotificationDao::class, value = AnuntiareNotificationDao_Impl.getRequiredConverters().map { it.kotlin })
         return _typeConvertersMap
     }
 

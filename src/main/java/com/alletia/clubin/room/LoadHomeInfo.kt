@@ -26,11 +26,11 @@ fun ClubinDatabase.Companion.getHomeInfo(
         // videos and products keep only active items.
         val banners = ClubinDatabase.db.bannersDao().getAll().sortedBy { it.order }
         val bookings = ClubinDatabase.db.bookingDao().getAll()
-        val videos = ClubinDatabase.db.videoDao().getAll().filter { it.isActive() }.sortedBy { it.order }
-        val products = ClubinDatabase.db.productDao().getAll().filter { it.isActive() }.sortedBy { it.order }
+        val videos = ClubinDatabase.db.videoDao().getAll().filter { it.isActive }.sortedBy { it.order }
+        val products = ClubinDatabase.db.productDao().getAll().filter { it.isActive }.sortedBy { it.order }
         // Next matches come from preferences rather than the database, so they can differ from
         // what the match table holds.
-        val matches = ClubinPreferences.getNextMatches()
+        val matches = ClubinPreferences.nextMatches
         val threePerThreeCompetitions = ClubinDatabase.db.threePerThreeDao().getAll()
         main {
             onReady(news, banners, bookings, videos, products, matches, threePerThreeCompetitions)

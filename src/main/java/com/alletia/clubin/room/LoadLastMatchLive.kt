@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Gets the last match as LiveData and passes it to onReady on the main thread.
  */
 fun ClubinDatabase.Companion.getLastMatchLive(
-    onReady: (LiveData<Match>) -> Unit
+    onReady: (LiveData<Match?>) -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         // The LiveData is obtained here on IO; observers receive later updates without another

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun ClubinDatabase.Companion.getLiveBooking(
     bookingId: Int,
-    onReady: (LiveData<Booking?>) -> Unit
+    onReady: (LiveData<Booking>) -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         // The value is nullable, so observers must handle a booking that does not exist.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Gets event categories as LiveData on IO, then passes it to onReady on the main thread.
  */
 fun ClubinDatabase.Companion.getLiveCategories(
-    onReady: (LiveData<List<ClubinEventCategory?>>) -> Unit
+    onReady: (LiveData<List<ClubinEventCategory>>) -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         // List items are nullable, so callers must handle null entries.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun ClubinDatabase.Companion.getLiveClub(
     idClub: Int,
-    onReady: (LiveData<FullClub?>) -> Unit
+    onReady: (LiveData<FullClub>) -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         // Null is emitted when no club has this id.

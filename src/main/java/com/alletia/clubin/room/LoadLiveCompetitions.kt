@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Gets all competitions as LiveData on IO, then passes it to onReady on the main thread.
  */
 fun ClubinDatabase.Companion.getLiveCompetitions(
-    onReady: (LiveData<List<FullCompetition>?>) -> Unit
+    onReady: (LiveData<List<FullCompetition>>) -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         // The emitted list itself is nullable, separate from any emptiness.

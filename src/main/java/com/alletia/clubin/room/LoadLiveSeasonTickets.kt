@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Gets all season tickets as LiveData on IO, then passes it to onReady on the main thread.
  */
 fun ClubinDatabase.Companion.getLiveSeasonTickets(
-    onReady: (LiveData<List<SeasonTicket?>>) -> Unit
+    onReady: (LiveData<List<SeasonTicket>>) -> Unit
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         // List items are nullable, so observers must handle null entries.

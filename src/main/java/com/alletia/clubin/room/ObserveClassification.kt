@@ -11,7 +11,7 @@ fun ClubinDatabase.Companion.getClassificationLive(onReady: (LiveData<List<Team>
     GlobalScope.launch(Dispatchers.IO) {
         // Only the LiveData is built here; the caller chooses the owner and observes it on the
         // main thread.
-        val data = db.teamDao().getAllLive()
+        val data = db.teamDao().allLive
 
         main { onReady(data) }
     }

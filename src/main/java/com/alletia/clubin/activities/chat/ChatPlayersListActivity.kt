@@ -114,7 +114,7 @@ class ChatPlayersListActivity : ClubinActivity(), ChatPlayerAdapter.ChatPlayerLi
                 "YOUR_CHAT_APP_ID",
                 "https://club.example/api/",
                 ClubinPreferences.userId,
-                ClubinPreferences.getUser().fullName,
+                ClubinPreferences.user.fullName,
                 1,
                 2,
                 item.id,

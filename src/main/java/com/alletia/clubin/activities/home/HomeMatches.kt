@@ -550,7 +550,7 @@ fun BuyTicketsButton(match: Match, modifier: Modifier = Modifier) {
 
     } else {
         //SI el partit NO és local
-        val ticketsPromotion = ClubinPreferences.getUser().arraySeasonTickets ?: arrayListOf()
+        val ticketsPromotion = ClubinPreferences.user.arraySeasonTickets ?: arrayListOf()
 
         // No mostres el botó si no hi ha abonaments disponibles
         if (ticketsPromotion.isEmpty()) return
@@ -559,7 +559,7 @@ fun BuyTicketsButton(match: Match, modifier: Modifier = Modifier) {
             onClick = {
                 val mainActivity = activity as MainActivity
 
-                val url = mainActivity.getString(R.string.home_buy_tickets_url) + ClubinPreferences.getUser().id
+                val url = mainActivity.getString(R.string.home_buy_tickets_url) + ClubinPreferences.user.id
                 mainActivity.startActivityForResult(
                     Intent(mainActivity, ClubinWebviewActivity::class.java).apply {
                         putJson("config", buyTicketsConfig)

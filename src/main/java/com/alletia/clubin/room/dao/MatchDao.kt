@@ -39,7 +39,16 @@ interface MatchDao {
 
     @Query("SELECT * FROM matches WHERE visible = 1 LIMIT 1")
     @Deprecated("Retrieve next matches from preferences")
-    fun getNext(): List<Match>
+    fun getNext(): Match?
+
+    /**
+     * Stores the match as the only one flagged next.
+     */
+    fun insertNextMatch(match: Match) {
+        resetNext()
+        match.isNextMatch = true
+        insert(match)
+    }
 
     /**
      * Hides every visible match; reads through getAll and getAllLive then return nothing until

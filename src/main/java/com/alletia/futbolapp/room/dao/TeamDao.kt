@@ -34,7 +34,7 @@ interface TeamDao {
     val all: List<Team>
 
     @get:Query("SELECT * FROM team_database")
-    val allLive: LiveData<MutableList<Team>>
+    val allLive: LiveData<List<Team>>
 
     @get:Query("SELECT COUNT(*) FROM team_database")
     val count: Int
