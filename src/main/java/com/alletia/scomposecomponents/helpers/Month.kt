@@ -238,7 +238,7 @@ data class Month(var month: Int, var year: Int) : Comparable<Month>, Parcelable 
      * @param endDate The end month.
      * @return True if this month is between the start and end months.
      */
-    infix fun between(startDate: Month, endDate: Month): Boolean {
+    fun between(startDate: Month, endDate: Month): Boolean {
         // Both ends are inclusive; if start is after end, only the two endpoints match.
         return (this == startDate) || (this == endDate) || ((this before endDate) && (this after startDate))
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import com.alletia.scomposecomponents.helpers.FoldState
-import com.alletia.scomposecomponents.helpers.WindowSize
+import com.alletia.scomposecore.ui.WindowSize
 import com.alletia.scomposecore.ui.modifiers.conditional
 
 import kotlinx.collections.immutable.ImmutableList

@@ -1,5 +1,6 @@
 package com.alletia.scomposecomponents.modifiers
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillType
@@ -13,6 +14,7 @@ import androidx.compose.ui.platform.LocalAutofillTree
 /**
  * Modifier to handle autofill
  */
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.autofill(
     autofillTypes: List<AutofillType>,
     onFill: (String) -> Unit,

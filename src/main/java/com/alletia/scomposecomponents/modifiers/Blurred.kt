@@ -43,7 +43,7 @@ fun Modifier.blurred(
     )
     then(
         Modifier.graphicsLayer {
-            renderEffect = fastBlurEffect(blurAmount = currentBlur)
+            renderEffect = fastBlurEffect(blur = currentBlur)
         }.drawWithContent {
             // Content is drawn first so the tinted rectangle covers it rather than sitting
             // underneath.

@@ -1,7 +1,7 @@
 package com.alletia.scomposecomponents.modifiers
 
 import com.alletia.scomposecomponents.helpers.FoldState
-import com.alletia.scomposecomponents.helpers.WindowSize
+import com.alletia.scomposecore.ui.WindowSize
 
 data class LayoutDataAndCondition(
     val layoutData: LayoutData,

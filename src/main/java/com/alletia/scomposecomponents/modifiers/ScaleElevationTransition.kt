@@ -12,6 +12,7 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.scale
@@ -33,6 +34,7 @@ import androidx.compose.ui.unit.dp
  *
  * @param onClick Action to do after release (when action up)
  */
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.scaleElevationTransition(
     elevationPressed: Dp = 1.dp,
     elevationNormal: Dp = 6.dp,

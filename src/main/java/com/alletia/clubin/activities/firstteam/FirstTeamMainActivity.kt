@@ -19,8 +19,8 @@ import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.Alert
 import com.alletia.clubin.model.BaseTeamMenuItem
 import com.alletia.clubin.model.BaseTeamSponsor
-import com.alletia.scomposecomponents.helpers.WindowSizeClass
-import com.alletia.scomposecomponents.helpers.getWindowSizeClassWidth
+import com.alletia.scomposecore.ui.WindowSizeClass
+import com.alletia.scomposecore.ui.getWindowSizeClassWidth
 import com.alletia.skotlinextensions.animateSetChanges
 import com.alletia.skotlinextensions.changeDateFormat
 import com.alletia.skotlinextensions.setString
