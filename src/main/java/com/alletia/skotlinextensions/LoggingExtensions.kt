@@ -194,6 +194,11 @@ fun velog(exception: Throwable, tag: String) {
     Log.v(tag, "Error: ${exception.message}", exception)
 }
 
+@JvmName("dlogTagged")
+fun dlog(message: String, tag: String) {
+    message.dlog(tag)
+}
+
 /**
  * Logs the action, data and extras of this intent.
  */

@@ -6,7 +6,7 @@ package com.alletia.ssignalconfig
  */
 data class AirlaunchBaseRequest(
     val strDate: String,
-    val strToken: String = AirlaunchPrefs.getAppId(),
+    val strToken: String = AirlaunchPrefs.appId,
     val strLang: String,
     val sdid: String,
     val strPlatform: String = "android"

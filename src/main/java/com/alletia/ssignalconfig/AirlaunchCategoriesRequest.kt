@@ -5,5 +5,5 @@ package com.alletia.ssignalconfig
  */
 data class AirlaunchCategoriesRequest(
     val strLang: String,
-    val strToken: String = AirlaunchPrefs.getAppId(),
+    val strToken: String = AirlaunchPrefs.appId,
 )

@@ -52,8 +52,8 @@ class CustomNotificationsReceiver(context: Context) :
     fun registerTo(context: Context): CustomNotificationsReceiver {
         // The flags value 4 is passed as given. Both actions are registered with the same
         // receiver, so it must be unregistered from this context when done.
-        ContextCompat.registerReceiver(context, this as BroadcastReceiver, IntentFilter(getActionClickedNotification()), 4)
-        ContextCompat.registerReceiver(context, this as BroadcastReceiver, IntentFilter(getActionReceivedNotification()), 4)
+        ContextCompat.registerReceiver(context, this as BroadcastReceiver, IntentFilter(actionClickedNotification), 4)
+        ContextCompat.registerReceiver(context, this as BroadcastReceiver, IntentFilter(actionReceivedNotification), 4)
         return this
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.alletia.skotlinextensions.dlog
 import com.alletia.skotlinextensions.launchTryCatch
 import com.alletia.ssignalconfig.model.AirlaunchNotification
+import com.alletia.skotlinextensions.putJson
 
 /**
  * Actions are derived from the given package name, e.g. "com.example" gives
@@ -68,4 +69,18 @@ abstract class NotificationsReceiver(private val packageName: String) : Broadcas
 	
 	abstract fun onNotificationClicked(context: Context, notification: AirlaunchNotification)
 	abstract fun onNotificationReceived(context: Context, notification: AirlaunchNotification)
+}
+
+fun Context.notificationClickedSend(
+    notification: AirlaunchNotification,
+    packageName: String
+) {
+    // The action is the caller's package name plus ".CLICKED_NOTIFICATION", so only receivers
+    // registered for that exact action get the clicked notification, serialized as JSON under
+    // "clickedNotification".
+    Intent().apply {
+        action = packageName + ".CLICKED_NOTIFICATION"
+        putJson("clickedNotification", notification)
+        sendBroadcast(this)
+    }
 }
