@@ -194,13 +194,14 @@ fun velog(exception: Throwable, tag: String) {
     Log.v(tag, "Error: ${exception.message}", exception)
 }
 
+@JvmName("dlogTagged")
+fun dlog(message: String, tag: String) {
+    message.dlog(tag)
+}
+
 /**
  * Logs the action, data and extras of this intent.
  */
 fun Intent?.log(tag: String) {
     Log.d(tag, "Intent[${this?.action}] data=${this?.data} extras=${this?.extras?.keySet()?.associateWith { this.extras?.get(it) }}")
-}
-
-@JvmName("dlogWithTag")
-inline fun dlog(text: String, tag: String) {
 }
