@@ -99,10 +99,43 @@ public class ClubinBackend {
         try (InputStream in = ClubinBackend.class.getResourceAsStream("club-data.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        long days = java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(data.get("_dataDay").getAsString()), java.time.LocalDate.now());
+        shiftDates(data, days);
         routes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** The three date formats of the data file, as patterns and their regular expressions. */
+    private static final String[][] DATE_FORMATS = {
+            {"yyyyMMddHHmmss", "\\d{14}"}, {"yyyyMMddHHmm", "\\d{12}"}, {"yyyy-MM-dd HH:mm:ss", "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"}};
+
+    /**
+     * Moves every date of the data file but birth dates by days, so that it stands where it stood
+     * from the file's "_dataDay": the next match stays ahead, the booking window stays open.
+     */
+    private static void shiftDates(JsonElement element, long days) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> shiftDates(e, days));
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
+                    shiftDates(value, days);
+                    continue;
+                }
+                if (entry.getKey().equals("strBirthdate")) continue;
+                for (String[] format : DATE_FORMATS) {
+                    if (value.getAsString().matches(format[1])) {
+                        java.time.format.DateTimeFormatter formatter = java.time.format.DateTimeFormatter.ofPattern(format[0]);
+                        entry.setValue(new com.google.gson.JsonPrimitive(
+                                java.time.LocalDateTime.parse(value.getAsString(), formatter).plusDays(days).format(formatter)));
+                    }
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
