@@ -767,9 +767,9 @@ public class ClubinBackend {
                     }
                 }
             }
-            return answer("events", events);
+            return answer("arrayEvents", events);
         });
-        on("teams/event/categories", r -> answer("categories", pub(list("eventCategories"))));
+        on("teams/event/categories", r -> answer("arrayCategories", pub(list("eventCategories"))));
         onUser("susers/chat/players", r -> chatPlayers(r.user, num(r.body, "teamId")));
         onUser("susers/chat/countbadge", r -> {
             JsonObject answer = ok();
@@ -806,10 +806,15 @@ public class ClubinBackend {
         on("clubCompany/list", r -> answer("arrayCompanies", pub(list("companies"))));
 
         // first team
-        onUser("firstTeam/activities", r -> answer("data", ofWeek(firstTeam(r).getAsJsonArray("activities"), r, "yyyy-MM-dd HH:mm")));
+        onUser("firstTeam/activities", r -> answer("arrayActivities", ofWeek(firstTeam(r).getAsJsonArray("activities"), r, "yyyy-MM-dd HH:mm")));
         onUser("firstTeam/menus", r -> answer("arrayMenus", ofWeek(firstTeam(r).getAsJsonArray("menus"), r, DATE_TIME)));
         onUser("firstTeam/documents", r -> answer("arrayDocuments", pub(firstTeam(r).get("documents"))));
-        onUser("firstTeam/alerts", r -> answer("arrayAlerts", pub(firstTeam(r).get("alerts"))));
+        onUser("firstTeam/alerts", r -> {
+            // this caller, like the season tickets', counts only "OK" (as written) as success
+            JsonObject answer = answer("arrayAlerts", pub(firstTeam(r).get("alerts")));
+            answer.addProperty("result", "OK");
+            return answer;
+        });
         onUser("firstTeam/seasonTickets", r -> {
             JsonArray tickets = array(all(firstTeam(r).getAsJsonArray("seasonTickets"), "_idPlayer", text(r.user, "idPlayerFirstTeam")));
             // this caller counts only "OK" (as written) as success and reads the list as content

@@ -62,6 +62,11 @@ inline fun <reified T> Response<T>.getBodyOrError(): T? {
 }
 
 /**
+ * Runs the call on this thread and reads it as getBodyOrError does.
+ */
+inline fun <reified T> Call<T>.getBodyOrError(): T? = execute().getBodyOrError()
+
+/**
  * Runs the call off the main thread; null when it could not be made.
  */
 suspend inline fun <reified T> Call<T>.getSuspend(): T? = withContext(Dispatchers.IO) {

@@ -82,20 +82,20 @@ internal suspend fun CoroutineScope.bookingSeasonTicketsRequest(bookingMatchId: 
                         // An exact code match wins; otherwise the first reaction whose
                         // anyCodeOtherThan differs from this code, e.g. anyCodeOtherThan 200 fires
                         // for a 404.
-                        val codeReaction = errorResponse.getHttpCodeReactions().firstOrNull {
+                        val codeReaction = errorResponse.httpCodeReactions.firstOrNull {
                             it.code == errorResponse.httpCode
-                        } ?: errorResponse.getHttpCodeReactions().firstOrNull {
+                        } ?: errorResponse.httpCodeReactions.firstOrNull {
                             it.anyCodeOtherThan != null && it.anyCodeOtherThan != errorResponse.httpCode
                         }
                         if (codeReaction != null) {
                             codeReaction.react(errorResponse.httpCode)
                         } else {
-                            errorResponse.getMessageReactions().firstOrNull {
+                            errorResponse.messageReactions.firstOrNull {
                                 it.message.equals(errorResponse.message, true)
                             }?.react(errorResponse.message)
                         }
                         // Non-critical errors end here without a result
-                        if (!errorResponse.isCriticalError()) {
+                        if (!errorResponse.isCriticalError) {
                             // Returning null here skips the reactions below, so each reaction
                             // fires at most once per call.
                             return@let null
@@ -103,15 +103,15 @@ internal suspend fun CoroutineScope.bookingSeasonTicketsRequest(bookingMatchId: 
                     }
                 }
                 (result as? BaseResponse)?.let { baseResponse ->
-                    baseResponse.getHttpCodeReactions().firstOrNull {
+                    baseResponse.httpCodeReactions.firstOrNull {
                         it.code == baseResponse.httpCode
                     }?.let {
                         it.react(baseResponse.httpCode)
-                    } ?: baseResponse.getHttpCodeReactions().firstOrNull {
+                    } ?: baseResponse.httpCodeReactions.firstOrNull {
                         it.anyCodeOtherThan != null && it.anyCodeOtherThan != baseResponse.httpCode
                     }?.let {
                         it.react(baseResponse.httpCode)
-                    } ?: baseResponse.getMessageReactions().firstOrNull {
+                    } ?: baseResponse.messageReactions.firstOrNull {
                         it.message.equals(baseResponse.message, true)
                     }?.let {
                         it.react(baseResponse.message)
@@ -136,7 +136,7 @@ internal suspend fun CoroutineScope.bookingSeasonTicketsRequest(bookingMatchId: 
     // Stored season tickets are replaced only when the response reports success, so failed calls
     // keep the cached list.
     bookingResponse?.takeIf { it.safeIsOk == true }?.let{
-        ClubinDatabase.db.seasonTicketDao().replaceAllWith(it.getArraySeasonTickets())
+        ClubinDatabase.db.seasonTicketDao().replaceAllWith(it.arraySeasonTickets)
     }
     ClubinDatamanager.defaultHandle(bookingResponse, onReady)
 }

@@ -30,7 +30,7 @@ fun chatPlayers(
     try {
         rsp = ClubinDatamanager.service.chatPlayers(
             request = TeamChatPlayersRequest(
-                baseTeamId = baseTeamId
+                teamId = baseTeamId
             )
         ).execute().getBodyOrError()
     } catch (e: Exception) {

@@ -100,14 +100,14 @@ internal fun ClubinDatamanager.Companion.cleanBadge(userId: Int, onReady : ((Boo
                     body
                 }
             } catch (e: java.lang.Exception) {
-                elog(e = e, tag = "BaseResponse")
+                elog(e, "BaseResponse")
                 null
             }
 
         } catch (e: java.lang.Exception) {
             // Log tag falls back to "Unknown" when no simple name is available.
             val className = scope.javaClass.simpleName ?: "Unknown"
-            elog(e = e, tag = className)
+            elog(e, className)
         }
 
         val result = clubinResponse

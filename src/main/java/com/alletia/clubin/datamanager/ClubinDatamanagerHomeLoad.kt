@@ -4,6 +4,7 @@ import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.room.ClubinDatabase
 import com.alletia.skotlinextensions.elog
 import com.alletia.skotlinextensions.main
+import com.alletia.tools.getBodyOrError
 import com.alletia.tools.safeIsOk
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ internal fun loadHome(scope: CoroutineScope?, onReady: (Boolean, String) -> Unit
     // Runs the call synchronously with execute(), so this must not be called on the main thread.
     val result = try {
         val call = ClubinDatamanager.service.home()
-        call.execute().parseWithExceptionHandling<HomeResponse>()
+        call.execute().getBodyOrError<HomeResponse>()
     } catch (exc: Exception) {
         // Any exception, network or parsing, becomes a null result, which reports as not ok below.
         val className = scope?.javaClass?.simpleName ?: "Unknown"
@@ -33,7 +34,7 @@ internal fun loadHome(scope: CoroutineScope?, onReady: (Boolean, String) -> Unit
             // Clears the previous last-match flag before inserting, so only one stored match keeps
             // isLast true.
             matchDao().resetLast()
-            matchDao().insert(result.home.lastMatch.copy(isLast = true))
+            matchDao().insert(result.home.lastMatch.copy(isLastMatch = true))
             ClubinPreferences.nextMatches = result.home.nextMatches ?: listOf()
             bookingDao().replaceAllWith(result.home.arrayBookings)
             // Inactive products and videos are dropped before storing, and a missing list empties

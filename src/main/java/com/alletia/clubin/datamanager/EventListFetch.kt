@@ -34,10 +34,10 @@ internal fun CoroutineScope.fetchEventList(dateStart: Date, dateEnd: Date, teamI
             val eventList: MutableList<ClubinEvent> = mutableListOf()
             val eventDateList: MutableList<ClubinEventDate> = mutableListOf()
             it.forEach {
-                eventList.add(it.clubinEvent)
+                eventList.add(it.getClubinEvent())
                 // Event dates are flattened into one list so they can be stored with their events
                 // in one replace call.
-                eventDateList.addAll(it.fixedEventDates)
+                eventDateList.addAll(it.getFixedEventDates())
             }
             ClubinDatabase.db.eventsDao().replaceAllWith(dateStart, dateEnd, eventList, eventDateList)
         }

@@ -3,6 +3,7 @@ package com.alletia.clubin.datamanager
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.alletia.skotlinextensions.elog
 import com.alletia.skotlinextensions.main
 import com.alletia.tools.BaseResponse
@@ -126,7 +127,18 @@ class FirstTeamActivitiesRequest(private val call: Call<*>,
         }
 
         // Delivery happens after every path, including failures.
-        main(context, FirstTeamActivitiesDelivery(result,
-                onReady))
+        main(context) { FirstTeamActivitiesDelivery(result,
+                onReady)() }
     }
 }
+
+/**
+ * The JSON read as the token's type; null when it is empty or can't be read.
+ */
+private fun <T> String.deSerialize(gson: Gson, token: TypeToken<T>): T? =
+        if (isEmpty()) null else try {
+            gson.fromJson<T>(this, token.type)
+        } catch (e: Exception) {
+            Log.e("ObjectExtensions", "Error: ${e.localizedMessage}", e)
+            null
+        }

@@ -47,7 +47,7 @@ class FirstTeamDocumentsRequest(
         }
 
         // The callback receives null when parsing threw, so onReady still fires.
-        scope.main(FirstTeamDocumentsCallback(baseResponse, onReady))
+        scope.main(FirstTeamDocumentsDispatch(baseResponse, onReady))
     }
 
     private fun process(

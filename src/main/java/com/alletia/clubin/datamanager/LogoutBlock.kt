@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
  * Runs the logout call synchronously on the calling thread, then always clears local session
  * state, whatever the server answered.
  */
-fun ClubinDatamanager.Companion.logout(onReady:(success:Boolean, message: String?)-> Unit) = runBlocking {
+fun ClubinDatamanager.Companion.logoutCoroutine(onReady:(success:Boolean, message: String?)-> Unit) = runBlocking {
     var response:ClubinResponse? = null;
 
     try {

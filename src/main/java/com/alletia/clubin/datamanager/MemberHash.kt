@@ -91,5 +91,5 @@ internal suspend fun runMemberHash(scope: CoroutineScope?, id: String, onReady: 
     }
 
     // Reached on exceptions too, with data left null.
-    ClubinDatamanager.defaultHandle(data, onReady)
+    onReady?.let { ClubinDatamanager.defaultHandle(data, it) }
 }

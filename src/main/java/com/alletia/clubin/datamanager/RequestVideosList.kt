@@ -94,7 +94,7 @@ fun CoroutineScope.requestVideosList(onReady: (Boolean, String, List<VideoCatego
         onReady.invoke(
             response.getSafeIsOk(),
             response.getSafeMessage(),
-            response?.arrayCategories?.sortedBy { it.position } ?: listOf()
+            response?.arrayCategories?.sortedBy { it.order } ?: listOf()
         )
     }
 }

@@ -21,7 +21,16 @@ fun ClubinResponse?.handleToken() {
 /**
  * Falls back to the generic data manager error string when the response carries no usable message.
  */
-val ClubinResponse.safeMessage: String
-    get() = (this as BaseResponse).safeMessage(
+val ClubinResponse?.safeMessage: String
+    get() = (this as BaseResponse?).safeMessage(
             ClubinApplication.app.getString(R.string.generic_datamanager_error)
     )
+
+@JvmName("safeMessageOf")
+fun ClubinResponse?.getSafeMessage(): String = safeMessage
+
+@JvmName("handleTokenOf")
+fun handleToken(response: ClubinResponse?) = response.handleToken()
+
+@JvmName("safeMessageOfResponse")
+fun getSafeMessage(response: ClubinResponse?): String = response.safeMessage

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.teamInfo(
     val responseBody = try {
         ClubinDatamanager.service.teamInfo(
             request = TeamInfoRequest(
-                baseTeamId = baseTeamId
+                teamId = baseTeamId
             )
         ).execute().getBodyOrError<TeamInfoResponse>()
     } catch (e: Exception) {
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.teamInfo(
     // Only successful responses are stored locally
     if (responseBody != null && responseBody.safeIsOk) {
         ClubinDatabase.db.baseTeamDao().save(
-            entity = responseBody
+            teamInfoResponse = responseBody
         )
     }
     // The callback always runs on main, even after a failed request; chat availability stays false

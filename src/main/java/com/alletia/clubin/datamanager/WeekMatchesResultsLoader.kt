@@ -22,8 +22,8 @@ suspend fun CoroutineScope.loadWeekMatchesResults(callback: (success: Boolean, m
 	}
 
 	withContext(Dispatchers.Main) {
-		callback.invoke((weekMatchesResultsResponse?.arrayWeekMatchesResults?.isNotEmpty() == true),
+		callback.invoke((weekMatchesResultsResponse?.arrayMatches?.isNotEmpty() == true),
 				weekMatchesResultsResponse?.message ?: "",
-				weekMatchesResultsResponse?.arrayWeekMatchesResults ?: listOf())
+				listOfNotNull(weekMatchesResultsResponse?.arrayMatches))
 	}
 }

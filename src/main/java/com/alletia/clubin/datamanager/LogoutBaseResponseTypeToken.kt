@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.alletia.tools.BaseResponse
 
 /**
- * Captures BaseResponse as a reified type for Gson deserialization.
+ * Reads a logout error body as a plain BaseResponse.
  */
-class BaseResponseTypeToken : TypeToken<BaseResponse>()
+class LogoutBaseResponseTypeToken : TypeToken<BaseResponse>()

@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.alletia.tools.BaseResponse
 
 /**
- * Lets Gson parse an error body as a plain BaseResponse.
+ * Reads a campus activities error body as a plain BaseResponse.
  */
-internal class FirstTeamMenusBaseType: TypeToken<BaseResponse>()
+class CampusActivitiesBodyType3 : TypeToken<BaseResponse>()

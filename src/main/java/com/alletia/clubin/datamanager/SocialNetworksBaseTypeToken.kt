@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.alletia.tools.BaseResponse
 
 /**
- * Parses an error body into the shared BaseResponse shape.
+ * Reads a social networks error body as a plain BaseResponse.
  */
-internal class BaseResponseTypeToken : TypeToken<BaseResponse>()
+class SocialNetworksBaseTypeToken : TypeToken<BaseResponse>()
