@@ -15,6 +15,8 @@
  *
  * Tests start it with new ClubinBackend(0) (a free port); main() runs it alone (port as argument).
  * getBaseUrl() ("http://127.0.0.1:<port>/api/") is the base URL of both Retrofit services.
+ * Outside /api/ it serves the club's own PDFs (files/<name>.pdf, made on the fly) and pages
+ * (pages/<name>); "{server}/..." strings of the data file point at them.
  */
 package com.alletia.clubin.backend;
 
@@ -106,6 +108,53 @@ public class ClubinBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        serverUrls(data, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    /** Points the data file's "{server}/..." addresses (its own pages and PDFs) at this server. */
+    private static void serverUrls(JsonElement element, String root) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> serverUrls(e, root));
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && value.getAsString().startsWith("{server}/")) {
+                    entry.setValue(new com.google.gson.JsonPrimitive(root + value.getAsString().substring(9)));
+                } else {
+                    serverUrls(value, root);
+                }
+            }
+        }
+    }
+
+    /**
+     * A PDF of the given number of pages, each with the title on it (a plain PDF 1.4 with its
+     * cross-reference table, so that any reader opens it).
+     */
+    static byte[] pdf(String title, int pages) {
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(4 + 2 * i).append(" 0 R ");
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + pages + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages; i++) {
+            String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[()\\\\]", "") + " - " + (i + 1) + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The three date formats of the data file, as patterns and their regular expressions. */
@@ -169,6 +218,17 @@ public class ClubinBackend {
                 image = images.get(Integer.parseInt(path.replaceAll("\\D", "")));
             }
             send(exchange, image != null ? 200 : 404, "image/jpeg", image != null ? image : new byte[0]);
+            return;
+        }
+        // the club's own pages and PDFs: files/<name>.pdf (three pages) and pages/<name>
+        if (path.startsWith("/files/") && path.endsWith(".pdf")) {
+            send(exchange, 200, "application/pdf", pdf(path.substring(7, path.length() - 4), 3));
+            return;
+        }
+        if (path.startsWith("/pages/")) {
+            String name = path.substring(7);
+            send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + name + "</title></head><body><h1>" + name
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         Handler handler = path.startsWith("/api/") ? routes.get(path.substring(5)) : null;

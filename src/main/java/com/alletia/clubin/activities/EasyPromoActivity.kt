@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alletia.clubin.databinding.ActivityEasyPromoBinding
 import com.alletia.clubin.datamanager.easypromosAutologin
+import com.alletia.clubin.datamanager.easypromosHost
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.model.EasyPromo
 import com.alletia.skotlinextensions.dlog
@@ -79,7 +80,7 @@ class EasyPromoActivity : ClubinActivity() {
         easypromosAutologin(easypromo.promotionId) {
             "Autologin: $it".dlog("Easypromo")
             if (it != null) {
-                binding.webview.loadUrl("https://a.cstmapp.com/promotions/participate/${easypromo.promotionId}?lt=$it")
+                binding.webview.loadUrl("${easypromosHost}promotions/participate/${easypromo.promotionId}?lt=$it")
             } else {
                 binding.loading.gone()
                 binding.webview.invisible()

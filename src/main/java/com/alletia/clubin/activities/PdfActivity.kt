@@ -57,7 +57,7 @@ class PdfActivity: ComponentActivity() {
                         visible = loading.value,
                         enter = fadeIn(),
                         exit = fadeOut(),
-                        content = { CBasketballLoadingRow() }
+                        content = staticLambda0
                     )
                 }
             }

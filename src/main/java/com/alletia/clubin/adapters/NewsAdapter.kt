@@ -63,10 +63,10 @@ class NewsAdapter(
                 // drawable serves as both the placeholder and the error image.
                 Glide.with(image)
                     .setDefaultRequestOptions(options)
-                    .load(item.getDecodedUrlThumb())
+                    .load(item.decodedUrlThumb)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(image)
-                content.text = item.getTitleDecoded()
+                content.text = item.titleDecoded
                 date.text = item.date.toString("dd/MM/yyyy")
 
                 card.setOnClickListener {

@@ -10,5 +10,5 @@ import com.alletia.clubin.model.EasyPromo
 private fun sortEasyPromos(): List<EasyPromo> {
     Log.d("StartFragment", "Processing easy promos in background thread")
     return ClubinPreferences.easyPromos
-        .sortedWith(easyPromoComparator())
+        .sortedWith(EasyPromoOrderComparator)
 }

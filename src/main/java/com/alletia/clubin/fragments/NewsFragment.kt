@@ -15,7 +15,7 @@ class NewsFragment : BaseMainFragment(R.layout.fragment_news) {
     private val mAdapter by lazy {
         NewsAdapter { news ->
             getMainActivity { activity ->
-                activity.openNewsDetail(newsId = news.id)
+                activity.openNewsDetail(idNews = news.id)
             }
         }
     }
@@ -34,7 +34,7 @@ class NewsFragment : BaseMainFragment(R.layout.fragment_news) {
             // the fragment lives on.
             it.observe(viewLifecycleOwner) { newsList ->
                 newsList?.let {
-                    mAdapter.setItems(items = newsList)
+                    mAdapter.items = newsList
                     // Each cache emission replaces the list and returns to the top, so a refresh
                     // shows the newest items first.
                     binding.list.smoothScrollToPosition(0)

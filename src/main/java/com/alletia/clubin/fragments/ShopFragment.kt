@@ -42,7 +42,7 @@ class ShopFragment : BaseMainFragment(R.layout.fragment_shop) {
                         }
                     })
                         .also {
-                            it.setItems(productList = productList)
+                            it.items = productList
                         }
                     addItemDecoration(
                         GridSpacingItemDecoration(

@@ -113,7 +113,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
                         }
 
                         val adapter = HomeVideosAdapter(videoListener)
-                        adapter.setItems(category.arrayVideos)
+                        adapter.items = category.arrayVideos
                         this.adapter = adapter
                     }
 
@@ -143,7 +143,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
             // The "new" row is built from all categories together, so its order follows category
             // order and then each category's own list order.
             val videos = categories.flatMap { it.arrayVideos }
-            adapter.setItems(videos.filter { it.isNew })
+            adapter.items = videos.filter { it.isNew }
             this.adapter = adapter
         }
     }
@@ -167,7 +167,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
             val videos = categories.flatMap { it.arrayVideos }
             // Pools every category's videos and keeps the 10 with the most views. A video listed
             // in two categories can appear twice. Fewer than 10 videos just yields a shorter list.
-            adapter.setItems(videos.sortedByDescending { it.views }.take(10))
+            adapter.items = videos.sortedByDescending { it.views }.take(10)
             this.adapter = adapter
         }
     }

@@ -1,0 +1,48 @@
+package com.alletia.clubin.content
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.R
+import com.alletia.clubin.activities.ClubinWebviewActivity
+import com.alletia.clubin.backend.ClubinBackend
+import com.alletia.clubin.helpers.ClubinApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The web views of the content part: a page opened by its URL, and a contest (EasyPromos). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ClubinApplication::class)
+class WebContentTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun waitFor(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun webPageOpensItsUrl() {
+        val server = ClubinBackend(0)
+        try {
+            val url = server.baseUrl.replace("api/", "pages/soci")
+            val intent = Intent(context, ClubinWebviewActivity::class.java).putExtra(ClubinWebviewActivity.KEY_URL, url)
+            val activity = Robolectric.buildActivity(ClubinWebviewActivity::class.java, intent).setup().get()
+            val webView = activity.findViewById<WebView>(R.id.webview)
+            assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        } finally {
+            server.stop()
+        }
+    }
+}
