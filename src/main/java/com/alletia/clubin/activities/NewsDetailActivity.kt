@@ -22,8 +22,11 @@ class NewsDetailActivity : ClubinActivity() {
         // an empty page.
         val idNews = intent.getIntExtra(KEY_ID_NEWS, 0)
         ClubinDatabase.newsById(idNews) { news ->
-            if (news == null) finish()
-            else binding.webview.loadData(news.fullHtmlNew)
+            // the database answers on a background thread; the web view takes calls on the UI's
+            runOnUiThread {
+                if (news == null) finish()
+                else binding.webview.loadData(news.fullHtmlNew)
+            }
         }
 
         binding.close.setOnClickListener { onBackPressed() }
