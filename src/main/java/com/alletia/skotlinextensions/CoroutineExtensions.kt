@@ -29,6 +29,12 @@ fun CoroutineScope?.main(action: suspend CoroutineScope.() -> Unit): Job =
 @JvmName("mainOf")
 fun main(scope: CoroutineScope?, action: suspend CoroutineScope.() -> Unit): Job = scope.main(action)
 
+/**
+ * Runs action on the main thread, on a scope of its own.
+ */
+@JvmName("mainOf")
+fun main(action: suspend CoroutineScope.() -> Unit): Job = null.main(action)
+
 fun CoroutineScope.io(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.IO) { action() }
 
 /**

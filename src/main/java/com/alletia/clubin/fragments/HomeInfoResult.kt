@@ -13,11 +13,11 @@ import com.alletia.clubin.model.Video
  * than null when there is nothing to show.
  */
 data class HomeInfoResult(
-        val news: News?,
+        val lastNews: News?,
         val banners: List<Banner>,
         val bookings: List<Booking>,
         val videos: List<Video>,
-        val products: List<Product>,
+        val shopProducts: List<Product>,
         val nextMatches: List<Match>,
         val threePerThreeList: List<ThreePerThreeCompetition>
 )

@@ -98,11 +98,10 @@ data class Banner (
         dest.writeInt(if (isPdf) 1 else 0)
     }
 
-    fun getUrlWeb(): String {
-        return if (isUserId == true && isOnlyUsersReg) {
+    val urlWeb: String
+        get() = if (isUserId == true && isOnlyUsersReg) {
             "$strUrlWeb/${ClubinPreferences.userId}"
         } else {
             strUrlWeb
         }
-    }
 }
