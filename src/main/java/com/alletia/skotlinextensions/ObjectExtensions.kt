@@ -147,6 +147,12 @@ fun Long?.nullIf(condition: (Long) -> Boolean): Long? {
     return if (this != null && condition(this)) null else this
 }
 
+/** The same for other values (Int, Float, String, ...): null when it equals badValue. */
+fun <T : Comparable<T>> T?.nullIf(badValue: T): T? = if (this == badValue) null else this
+
+/** The same for other values: null when the condition holds for it. */
+fun <T : Comparable<T>> T?.nullIf(condition: (T) -> Boolean): T? = if (this != null && condition(this)) null else this
+
 /** The action's result, or null when it throws. */
 fun <T> Any?.tryCatch(action: () -> T): T? {
     try {

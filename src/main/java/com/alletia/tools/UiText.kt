@@ -8,6 +8,12 @@ import kotlinx.collections.immutable.persistentListOf
  * Text for the UI: either a raw string or a string resource with its format arguments.
  */
 sealed interface UiText {
+    companion object {
+        fun general(text: String?): UiText = uiText(text)
+
+        operator fun invoke(text: String?): UiText = uiText(text)
+    }
+
     /**
      * Defaults to an empty string.
      */

@@ -50,16 +50,16 @@ import com.alletia.clubin.R
 import com.alletia.clubin.model.profile.Call
 import com.alletia.clubin.model.profile.CallMyPlayer
 import com.alletia.clubin.ui.theme.CBasketballTheme
-import com.alletia.clubin.ui.theme.convocatoriaAceptada
-import com.alletia.clubin.ui.theme.convocatoriaAceptar
-import com.alletia.clubin.ui.theme.convocatoriaRechazada
-import com.alletia.clubin.ui.theme.convocatoriaRechazadaTextColor
-import com.alletia.clubin.ui.theme.convocatoriaRechazar
+import com.alletia.clubin.ui.theme.ConvocatoriaAceptada
+import com.alletia.clubin.ui.theme.ConvocatoriaAceptar
+import com.alletia.clubin.ui.theme.ConvocatoriaRechazada
+import com.alletia.clubin.ui.theme.ConvocatoriaRechazadaTextColor
+import com.alletia.clubin.ui.theme.ConvocatoriaRechazar
 import com.alletia.clubin.ui.theme.grayText
-import com.alletia.clubin.ui.theme.pendingBackground
-import com.alletia.clubin.ui.theme.pendingTextColor
-import com.alletia.clubin.ui.theme.primaryBasket
-import com.alletia.clubin.ui.theme.successColor
+import com.alletia.clubin.ui.theme.PendingBackground
+import com.alletia.clubin.ui.theme.PendingTextColor
+import com.alletia.clubin.ui.theme.PrimaryBasket
+import com.alletia.clubin.ui.theme.SuccessColor
 import com.alletia.scomposecomponents.components.FillSpacer
 import com.alletia.scomposecomponents.components.FontSizeRange
 import com.alletia.scomposecomponents.components.SAutoSizeText
@@ -135,8 +135,8 @@ fun CBasketballCalls(
                         vertical = 4.dp
                     ),
                     pagerState = pagerState,
-                    selectedColor = primaryBasket,
-                    unselectedColor = grayText,
+                    selectedColor = PrimaryBasket,
+                    unselectedColor = MaterialTheme.colors.grayText,
                 )
             }
         }
@@ -159,16 +159,16 @@ fun DrawCall(
         else -> null
     }
     val acceptBackground by animateColorAsState(
-        targetValue = if (accepted == true) convocatoriaAceptada else convocatoriaAceptar
+        targetValue = if (accepted == true) ConvocatoriaAceptada else ConvocatoriaAceptar
     )
     val acceptTextColor by animateColorAsState(
-        targetValue = if (accepted == true) successColor else Color.White
+        targetValue = if (accepted == true) SuccessColor else Color.White
     )
     val denyBackground by animateColorAsState(
-        targetValue = if (accepted == false) convocatoriaRechazada else convocatoriaRechazar
+        targetValue = if (accepted == false) ConvocatoriaRechazada else ConvocatoriaRechazar
     )
     val denyTextColor by animateColorAsState(
-        targetValue = if (accepted == false) convocatoriaRechazadaTextColor else Color.White
+        targetValue = if (accepted == false) ConvocatoriaRechazadaTextColor else Color.White
     )
     // This value is used as the width of the gap between the two buttons, not as a shadow. Once
     // the call is answered, only one button stays visible and the gap shrinks from 8dp to 0dp as
@@ -179,7 +179,7 @@ fun DrawCall(
     // colours, which matches how the accept/deny logic above treats it.
     val backgroundPending by animateColorAsState(
         targetValue = if (callData.state ?: 1 == 1) {
-            pendingBackground
+            PendingBackground
         } else {
             MaterialTheme.colors.background
         }
@@ -190,7 +190,7 @@ fun DrawCall(
     // does not jump when the state changes.
     val colorPending by animateColorAsState(
         targetValue = if (callData.state ?: 1 == 1) {
-            pendingTextColor
+            PendingTextColor
         } else {
             MaterialTheme.colors.background
         }
@@ -311,7 +311,7 @@ fun DrawCall(
                         text = callData.match?.strLocalTeam ?: "",
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.End,
-                        fontSizeRange = FontSizeRange(
+                        range = FontSizeRange(
                             min = 8.sp,
                             max = 14.sp
                         ),
@@ -332,8 +332,8 @@ fun DrawCall(
                                 .width(40.dp)
                                 .align(Alignment.CenterEnd),
                             url = callData.match?.strUrlVisitor ?: "",
-                            placeholderResource = R.drawable.visitant,
-                            contentScale = ContentScale.Fit,
+                            placeholderRes = R.drawable.visitant,
+                            scale = ContentScale.Fit,
                             crossfade = true
                         )
                         SUrlImage(
@@ -341,8 +341,8 @@ fun DrawCall(
                                 .width(40.dp)
                                 .align(Alignment.CenterStart),
                             url = callData.match?.strUrlLocal ?: "",
-                            placeholderResource = R.drawable.local,
-                            contentScale = ContentScale.Fit,
+                            placeholderRes = R.drawable.local,
+                            scale = ContentScale.Fit,
                             crossfade = true
                         )
                     }
@@ -351,7 +351,7 @@ fun DrawCall(
                         text = callData.match?.strVisitantTeam ?: "",
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start,
-                        fontSizeRange = FontSizeRange(
+                        range = FontSizeRange(
                             min = 8.sp,
                             max = 14.sp
                         ),
@@ -376,7 +376,7 @@ fun DrawCall(
                             .size(60.dp)
                             .clip(shape = RoundedCornerShape(16.dp)),
                         url = myPlayer.strUrlImg ?: "",
-                        contentScale = ContentScale.Crop
+                        scale = ContentScale.Crop
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     Column(
@@ -385,7 +385,7 @@ fun DrawCall(
                         SAutoSizeText(
                             text = myPlayer.strName ?: "",
                             fontWeight = FontWeight.Bold,
-                            fontSizeRange = FontSizeRange(
+                            range = FontSizeRange(
                                 min = 8.sp,
                                 max = 14.sp
                             )
@@ -395,7 +395,7 @@ fun DrawCall(
                         SAutoSizeText(
                             text = myPlayer.arrayTeams?.firstOrNull()?.strName ?: "",
                             fontWeight = FontWeight.Normal,
-                            fontSizeRange = FontSizeRange(
+                            range = FontSizeRange(
                                 min = 8.sp,
                                 max = 14.sp
                             )
@@ -602,6 +602,7 @@ fun DrawCall(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Preview(showBackground = false)
 @Composable
 fun CBasketballCallsPreview() {

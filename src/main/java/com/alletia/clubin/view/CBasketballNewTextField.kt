@@ -1,5 +1,6 @@
 package com.alletia.clubin.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -52,6 +53,7 @@ import kotlinx.coroutines.launch
  * clears focus, hides the keyboard and then calls onDone. Every other field uses Next, which moves
  * focus downward, and onDone is not called for it.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CBasketballNewTextField(
     hint: String,
@@ -143,7 +145,7 @@ fun CBasketballNewTextField(
                                 .size(24.dp),
                             content = {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_close),
+                                    painter = painterResource(R.drawable.close_icon),
                                     contentDescription = null,
                                     modifier = Modifier,
                                     tint = Color.White

@@ -1,5 +1,6 @@
 package com.alletia.clubin.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.res.Configuration
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
@@ -45,6 +46,7 @@ import com.alletia.clubin.ui.theme.CBasketballTheme
 
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CBasketballTextField(
     hint: String,

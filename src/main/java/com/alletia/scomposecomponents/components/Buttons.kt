@@ -1,5 +1,10 @@
 package com.alletia.scomposecomponents.components
 
+import androidx.compose.material.Icon
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.animateInt
@@ -30,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
@@ -283,4 +289,40 @@ fun SFloatingActionButtonLoadingPreview() {
         isLoading = true,
         onClick = {}
     )
+}
+
+/**
+ * The inside of [SFloatingActionButton]: its background, and a spinner while loading, else the
+ * icon and the text that are given.
+ */
+@Composable
+private fun SFloatingActionButtonContent(
+    background: Brush,
+    isLoading: Boolean,
+    textColor: Color,
+    text: String?,
+    icon: ImageVector?,
+    style: TextStyle?,
+    contentColor: Color,
+    contentDescription: String?,
+    iconColor: Color,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(background),
+        contentAlignment = Alignment.Center
+    ) {
+        if (isLoading) {
+            CircularProgressIndicator(modifier = Modifier.size(24.dp), color = contentColor.takeOrElse { iconColor })
+        } else {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                icon?.let { Icon(imageVector = it, contentDescription = contentDescription, tint = iconColor) }
+                text?.let { Text(text = it, color = textColor, style = style ?: TextStyle.Default) }
+            }
+        }
+    }
 }

@@ -96,14 +96,14 @@ fun CenteredTopAppBar(
     BoxWithConstraints(
         modifier = modifier
             .background(backgroundColor)
-            .onSizeChanged { maxWidthState.value = density.toDp(it.width) }
+            .onSizeChanged { maxWidthState.value = with(density) { it.width.toDp() } }
     ) {
         // -1 means no home icon. Any other value is passed to painterResource as a resource id.
         if (homeIcon != -1) {
             IconButton(
                 onClick = onHomeClicked,
                 modifier = Modifier
-                    .onSizeChanged { homeWidthState.value = density.toDp(it.width) }
+                    .onSizeChanged { homeWidthState.value = with(density) { it.width.toDp() } }
                     .align(Alignment.CenterStart)
             ) {
                 Icon(
@@ -143,7 +143,7 @@ fun CenteredTopAppBar(
         // and causes another layout pass.
         Row(
             modifier = Modifier
-                .onSizeChanged { actionsWidthState.value = density.toDp(it.width) }
+                .onSizeChanged { actionsWidthState.value = with(density) { it.width.toDp() } }
                 .align(Alignment.CenterEnd),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,

@@ -1,8 +1,13 @@
 package com.alletia.scomposecomponents.components
 
+import com.aallam.openai.api.core.Role
+import androidx.compose.material.Card
+import androidx.compose.foundation.clickable
+import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Button
@@ -166,7 +171,8 @@ suspend fun chatGPTScreenSend(
 ): List<ChatMessage> {
     // Forwards each chunk through a fresh lambda. The updated history returned by chatGpt is
     // passed straight back.
-    return input.chatGpt(
+    return chatGpt(
+        input,
         apiKey,
         modelId = modelId,
         history = currentHistory,
@@ -174,4 +180,49 @@ suspend fun chatGPTScreenSend(
             onChunkReceived(it)
         }
     )
+}
+
+/**
+ * One message of the history as a card: the user's on the right, the others on the left; system
+ * messages are not shown. Tapping one of the user's own messages (when no answer is streaming) puts
+ * it back in the input.
+ */
+@Composable
+private fun ChatGPTScreenItem(
+    history: List<ChatMessage>,
+    isStreaming: Boolean,
+    ctx: Context,
+    index: Int,
+    onInputChanged: (String) -> Unit,
+) {
+    val message = history[index]
+    if (message.role == Role.System) return
+    val isUser = message.role == Role.User
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                start = if (isUser) 48.dp else 16.dp,
+                end = if (isUser) 16.dp else 48.dp,
+                top = 4.dp,
+                bottom = 4.dp
+            )
+            .clickable(enabled = isUser && !isStreaming) { onInputChanged(message.content ?: "") }
+    ) {
+        Text(text = message.content ?: "", modifier = Modifier.padding(12.dp))
+    }
+}
+
+/**
+ * The answer while it streams in, as an assistant's card.
+ */
+@Composable
+private fun ChatGPTScreenChunk(chunk: String) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, end = 48.dp, top = 4.dp, bottom = 4.dp)
+    ) {
+        Text(text = chunk, modifier = Modifier.padding(12.dp))
+    }
 }

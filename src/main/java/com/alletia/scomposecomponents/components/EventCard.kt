@@ -3,6 +3,22 @@ package com.alletia.scomposecomponents.components
 import android.content.Context
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.alletia.scomposecore.ui.modifiers.conditional
+import com.alletia.skotlinextensions.toString
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
@@ -113,5 +129,76 @@ fun EventCard(
 @Composable
 fun EventCardPreview() {
   Surface {
+  }
+}
+
+/**
+ * The inside of [EventCard]: category and actions on top, then title, dates, and (unless compact)
+ * description, location and notes. A highlighted card gets a border, a selected one a tinted
+ * background; the whole card reports [onClick] when one is given.
+ */
+@Composable
+private fun EventCardContent(
+  title: String,
+  description: String,
+  category: String,
+  location: String?,
+  notes: String?,
+  startDate: Date,
+  endDate: Date,
+  context: Context,
+  titleColor: Color,
+  categoryColor: Color,
+  contentColor: Color,
+  @DrawableRes addToCalendarIcon: Int,
+  addToCalendarTint: Color,
+  onAddToCalendar: (Context) -> Unit,
+  onDeleteClick: (() -> Unit)?,
+  deleteEventIconTint: Color,
+  showAddToCalendar: Boolean,
+  onClick: (() -> Unit)?,
+  isHighlighted: Boolean,
+  isCompact: Boolean,
+  isSelected: Boolean,
+  deleteIcon: ImageVector,
+) {
+  val shape = RoundedCornerShape(16.dp)
+  Column(
+    modifier = Modifier
+      .fillMaxWidth()
+      .conditional(isHighlighted) { border(BorderStroke(2.dp, titleColor), shape) }
+      .conditional(isSelected) { background(titleColor.copy(alpha = 0.1f), shape) }
+      .conditional(onClick != null) { clickable { onClick?.invoke() } }
+      .padding(horizontal = 16.dp, vertical = if (isCompact) 8.dp else 12.dp),
+    verticalArrangement = Arrangement.spacedBy(4.dp)
+  ) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+      Text(
+        text = category,
+        modifier = Modifier.weight(1f),
+        color = categoryColor,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Medium
+      )
+      if (showAddToCalendar) {
+        IconButton(onClick = { onAddToCalendar(context) }) {
+          EventCardAddToCalendarIcon(addToCalendarIcon, addToCalendarTint)()
+        }
+      }
+      onDeleteClick?.let {
+        IconButton(onClick = it) {
+          EventCardDeleteIcon(deleteIcon, deleteEventIconTint)()
+        }
+      }
+    }
+    Text(text = title, color = titleColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    val start = startDate.toString("dd/MM/yyyy HH:mm")
+    val end = endDate.toString("dd/MM/yyyy HH:mm")
+    Text(text = if (end == start) start else "$start - $end", color = contentColor, fontSize = 13.sp)
+    if (!isCompact) {
+      if (description.isNotEmpty()) Text(text = description, color = contentColor, fontSize = 14.sp)
+      location?.let { Text(text = it, color = contentColor, fontSize = 13.sp) }
+      notes?.let { Text(text = it, color = contentColor.copy(alpha = 0.7f), fontSize = 13.sp) }
+    }
   }
 }

@@ -19,7 +19,7 @@ internal class EventCardAddToCalendarIcon(
   @Composable
   override fun invoke() {
     ResourceImage(
-      drawableResId = resId,
+      resId = resId,
       modifier = Modifier.size(24.dp),
       tint = tint,
     )

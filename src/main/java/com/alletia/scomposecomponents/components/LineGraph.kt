@@ -61,7 +61,7 @@ import kotlin.math.roundToInt
  * Distance from the tap to the rectangle's center. A rectangle built around a point has that point
  * as its center, so this is the tap-to-point distance and the radius does not change it.
  */
-private fun Rect.distanceToCenter(tapOffset: Offset): Float {
+internal fun Rect.distanceToCenter(tapOffset: Offset): Float {
     val centerOffset: Offset = Offset(center.x - tapOffset.x, center.y - tapOffset.y)
     return centerOffset.getDistance()
 }

@@ -112,9 +112,9 @@ fun LiquidTab(
 ) {
     // The drawn background follows the animated fraction, so it grows from 0 to 1 as the tab
     // becomes selected and shrinks back when deselected.
-    val shape = LiquidTabShape(fraction = fraction, cornerRadius = cornerRadius, bottomCornerRadius = bottomCornerRadius, bulge = bulge)
+    val shape = LiquidTabShape(heightPercentage = fraction, bottomCurveRadius = bottomCornerRadius, topCurveRadius = cornerRadius, bottomLineSize = bulge)
     // Clipping always uses the fully selected shape
-    val background = LiquidTabShape(fraction = 1f, cornerRadius = cornerRadius, bottomCornerRadius = bottomCornerRadius, bulge = bulge)
+    val background = LiquidTabShape(heightPercentage = 1f, bottomCurveRadius = bottomCornerRadius, topCurveRadius = cornerRadius, bottomLineSize = bulge)
     // Remembered per onSelected so the click lambda stays the same instance across recompositions
     // unless the callback changes.
     val onClick = remember(onSelected) { { onSelected() } }

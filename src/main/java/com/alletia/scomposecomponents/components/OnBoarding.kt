@@ -48,6 +48,7 @@ import com.alletia.scomposecomponents.R
 import com.alletia.scomposecore.ui.component.gradientBackground
 
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 
 /**
@@ -425,4 +426,19 @@ private fun OnBoardingPage(
 fun OnBoardingPreview() {
     // Preview renders the sample content inside a Scaffold so theme colours and surface apply.
     Scaffold { OnboardingSampleList() }
+}
+
+/**
+ * Three sample pages for the preview.
+ */
+@Composable
+private fun OnboardingSampleList() {
+    OnBoarding(
+        list = persistentListOf(
+            OnBoardingItemModel(title = "Lorem ipsum", description = "Dolor sit amet, consectetur adipiscing elit."),
+            OnBoardingItemModel(title = "Quisque varius", description = "Lacus quis blandit vestibulum, urna nisi efficitur justo."),
+            OnBoardingItemModel(title = "Morbi mollis", description = "Arcu ac tincidunt interdum.")
+        ),
+        onSkip = {}
+    )
 }

@@ -24,14 +24,14 @@ fun PasswordVisibilityToggle(
     padding: Dp = 4.dp
 ) {
     SLottie(
-        res = R.raw.pass,
+        rawRes = R.raw.pass,
         modifier = modifier
             .size(size)
             .clip(CircleShape)
             .clickable { onVisibleChanged(!visible) }
             .padding(padding),
         color = color,
-        loop = true,
+        iterations = Int.MAX_VALUE,
         progress = { if (visible) 1f else .5f }
     )
 }

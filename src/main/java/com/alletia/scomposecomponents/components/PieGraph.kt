@@ -226,10 +226,10 @@ fun PieGraphLegend(
                                 .border(1.dp, Color.White.copy(alpha = 0.5f), RoundedCornerShape(4.dp))
                                 .background(color, RoundedCornerShape(4.dp))
                         )
-                        FillSpacer(size = 8.dp)
+                        FillSpacer(8.dp)
                         val label = item.label ?: ""
-                        AutoSizeText(text = label, maxFontSize = 14.sp, minFontSize = 10.sp, maxLines = 1)
-                        FillSpacer(size = 6.dp)
+                        AutoSizeText(text = label, fontSize = 14.sp, minFontSize = 10.sp, maxLines = 1)
+                        FillSpacer(6.dp)
                     }
                 }
             }
@@ -247,9 +247,9 @@ fun PieGraphLegend(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            FillSpacer(size = 6.dp)
+                            FillSpacer(6.dp)
                             Text(text = if (decimals) it.value.toString() else it.value.roundToInt().toString(), fontSize = 10.sp, maxLines = 1)
-                            FillSpacer(size = 6.dp)
+                            FillSpacer(6.dp)
                         }
                     }
                 }
@@ -267,9 +267,9 @@ fun PieGraphLegend(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            FillSpacer(size = 6.dp)
+                            FillSpacer(6.dp)
                             Text(text = "${getRoundPercent(value / total * 100)}%", fontSize = 10.sp, maxLines = 1)
-                            FillSpacer(size = 6.dp)
+                            FillSpacer(6.dp)
                         }
                     }
                 }
@@ -333,10 +333,10 @@ fun PieGraphPreview() {
         var showPercent by remember { mutableStateOf(false) }
         var showDecimals by remember { mutableStateOf(true) }
         val dataSet = listOf(
-            PieGraphData(value1, label1, color1, null),
-            PieGraphData(value2, label2, color2, null),
-            PieGraphData(value3, label3, color3, null),
-            PieGraphData(value4, label4, color4, null)
+            PieGraphData(value1, label1, color1),
+            PieGraphData(value2, label2, color2),
+            PieGraphData(value3, label3, color3),
+            PieGraphData(value4, label4, color4)
         ).toImmutableList()
         Column(
             modifier = Modifier
@@ -364,7 +364,7 @@ fun PieGraphPreview() {
                     checked4 = it == 3
                 }
             )
-            FillSpacer(size = 8.dp)
+            FillSpacer(8.dp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(checked = showValues, onCheckedChange = { showValues = it })
                 Text(text = "Show Values", modifier = Modifier.padding(start = 2.dp))
@@ -387,7 +387,7 @@ fun PieGraphPreview() {
                 Slider(
                     value = value1,
                     onValueChange = {
-                        value1 = roundDecimals(it, 2).toFloat()
+                        value1 = roundDecimals(it.toDouble(), 2).toFloat()
                     },
                     modifier = Modifier
                         .weight(1f)
@@ -406,7 +406,7 @@ fun PieGraphPreview() {
                 Slider(
                     value = value2,
                     onValueChange = {
-                        value2 = roundDecimals(it, 2).toFloat()
+                        value2 = roundDecimals(it.toDouble(), 2).toFloat()
                     },
                     modifier = Modifier
                         .weight(1f)
@@ -425,7 +425,7 @@ fun PieGraphPreview() {
                 Slider(
                     value = value3,
                     onValueChange = {
-                        value3 = roundDecimals(it, 2).toFloat()
+                        value3 = roundDecimals(it.toDouble(), 2).toFloat()
                     },
                     modifier = Modifier
                         .weight(1f)
@@ -444,7 +444,7 @@ fun PieGraphPreview() {
                 Slider(
                     value = value4,
                     onValueChange = {
-                        value4 = roundDecimals(it, 2).toFloat()
+                        value4 = roundDecimals(it.toDouble(), 2).toFloat()
                     },
                     modifier = Modifier
                         .weight(1f)

@@ -21,13 +21,6 @@ import kotlinx.collections.immutable.ImmutableList
 // Members used here but declared elsewhere in the file: VerticalLine, HorizontalLine,
 // VerticalLabels, BottomLabels, GraphBars, Hint, LeftLabels and SBarGraph.
 
-@Preview
-@Composable
-fun SBarGraphPreview() {
-    Surface {
-    }
-}
-
 /**
  * Passes all arguments through in the same order; renaming or reordering them here must match
  * BottomLabels.

@@ -1,5 +1,7 @@
 package com.alletia.scomposecomponents.components
 
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.material.Surface
 import android.util.Log
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -27,6 +29,32 @@ import com.alletia.scomposecomponents.helpers.navigation.Direction
 import com.alletia.scomposecomponents.shapes.PointingShape
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntSize
+import com.alletia.scomposecomponents.modifiers.vertical
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.max
+import com.alletia.skotlinextensions.nullIf
+import androidx.compose.material.Text
+import com.alletia.skotlinextensions.toCurrency
 
 @Composable
 fun SBarGraph(
@@ -68,7 +96,7 @@ fun SBarGraph(
         pointingWidth = 8.dp,
         pointingPosition = 8.dp,
         pointingHeight = 8.dp,
-        cornerRadius = 6.dp,
+        roundedCornerDp = 6.dp,
         pointingDirection = Direction.Bottom,
     ),
 
@@ -304,6 +332,7 @@ fun SBarGraph(
         )
 
         HorizontalLine(
+            this,
             leftLabelsWidth,
             labelsMargin,
             graphHeightState.value,
@@ -320,6 +349,7 @@ fun SBarGraph(
         // Keys, positions and heights are all taken from the same map, so they stay in matching
         // order.
         VerticalLabels(
+            this,
             verticalLabels.keys.toImmutableList(),
             verticalLabels.mapValues { it.value?.positionInParent()?.y ?: 0f }.values.toImmutableList(),
             verticalLabels.mapValues { it.value?.size?.height ?: 0 }.values.toImmutableList(),
@@ -401,4 +431,492 @@ fun SBarGraph(
         }
     }
 
+}
+
+// Row of labels along the bottom axis; the custom x-axis labels win over the bar labels.
+@Composable
+private fun BoxWithConstraintsScope.BottomLabels(
+  startOffset: Dp,
+  topOffset: Dp,
+  onSizeChange: (IntSize) -> Unit,
+  xAxisLabels: ImmutableList<String>?,
+  labels: ImmutableList<String>,
+  onLabelPositioned: (Int, LayoutCoordinates) -> Unit,
+  verticalOffset: Float,
+  fontSize: TextUnit,
+  color: Color,
+  minFontSize: TextUnit,
+  showLabel: (Int, Int) -> Boolean,
+  prefix: String,
+  suffix: String,
+) {
+  Row(
+    modifier = Modifier
+      .align(Alignment.BottomCenter)
+      .width(maxWidth)
+      .padding(start = startOffset + topOffset, top = topOffset)
+      .onSizeChanged { onSizeChange(it) }
+  ) {
+    // When xAxisLabels is non-null it replaces labels entirely, even if it is empty, in which case
+    // no label boxes are drawn.
+    val items: List<String> = xAxisLabels ?: labels
+    for (index in 0 until items.size) {
+      val label = items[index]
+      // Every box takes weight 1f and is always laid out even when its text is hidden, so columns
+      // stay equally wide and onLabelPositioned fires for every index.
+      Box(
+        modifier = Modifier
+          .weight(1f)
+          .onGloballyPositioned { onLabelPositioned(index, it) },
+        contentAlignment = Alignment.Center
+      ) {
+        // showLabel is also called here, so it runs twice per label on each recomposition.
+        Log.d(
+          "SBarGraph",
+          "ShowHorizontalLabel($index, ${xAxisLabels?.size ?: labels.size})[${
+            showLabel(index, xAxisLabels?.size ?: labels.size)
+          }] => $label"
+        )
+        // showLabel gets the index and the total count, so it can thin labels out, for example
+        // keeping every other one.
+        if (showLabel(index, xAxisLabels?.size ?: labels.size)) {
+          AutoSizeText(
+            text = prefix + label + suffix,
+            modifier = Modifier.vertical(verticalOffset),
+            color = color,
+            fontSize = fontSize,
+            minFontSize = minFontSize,
+            maxLines = 1,
+          )
+        }
+      }
+    }
+  }
+}
+
+// One-dp wide vertical grid line spanning the graph height.
+@Composable
+private fun BoxWithConstraintsScope.VerticalLine(
+  startOffset: Dp,
+  lineOffset: Dp,
+  topPx: Int,
+  bottomOffset: Dp,
+  bottomPx: Int,
+  color: Color,
+  visible: Boolean,
+  onSizeChange: (IntSize) -> Unit,
+) {
+  val density = LocalDensity.current
+  Spacer(
+    modifier = Modifier
+      .height(maxHeight)
+      .padding(
+        start = startOffset + lineOffset,
+        top = with(density) { topPx.toDp() } / 2f,
+        bottom = with(density) { bottomPx.toDp() } / 2f + bottomOffset,
+      )
+      .width(1.dp)
+      .background(color.copy(alpha = if (visible) 1f else 0f))
+      .onSizeChanged { onSizeChange(it) }
+  )
+}
+
+data class SBarGraphData(
+    val value: Float,
+    val label: Label,
+) {
+    /**
+     * A bar label is either plain text or a drawable resource id.
+     */
+    sealed class Label {
+        data class Text(val value: String) : Label()
+        data class Drawable(@DrawableRes val id: Int) : Label()
+    }
+}
+
+private sealed class VerticalLineDimensions(val dp: Dp) {
+    object Small : VerticalLineDimensions(12.dp)
+    object Medium : VerticalLineDimensions(24.dp)
+    object Large : VerticalLineDimensions(32.dp)
+
+    companion object {
+        /**
+         * Thresholds: 0–2 gives Small (12dp), 3–7 Medium (24dp), 8 and above Large (32dp);
+         * negative values give Small.
+         */
+        fun getFromValue(value: Int): VerticalLineDimensions =
+            when {
+                value < 3 -> Small
+                value < 8 -> Medium
+                else -> Large
+            }
+    }
+}
+
+/**
+ * Bar width grows in steps with the available width, e.g. 500dp gives 64dp bars; the gap stays 4dp
+ * throughout.
+ */
+private val BoxWithConstraintsScope.barGraphDimensions: SBarDimensions
+    get() =
+        when {
+            maxWidth < 400.dp -> SBarDimensions(40.dp, 4.dp)
+            maxWidth < 550.dp -> SBarDimensions(64.dp, 4.dp)
+            maxWidth < 670.dp -> SBarDimensions(88.dp, 4.dp)
+            else -> SBarDimensions(120.dp, 4.dp)
+        }
+
+@Composable
+private fun HorizontalLine(
+    scope: BoxWithConstraintsScope,
+    barWidth: Dp,
+    barSpace: Dp,
+    bottomPadding: Dp,
+    graphHeight: Int,
+    topSpace: Float,
+    color: Color?,
+    hex: Color,
+    shouldShow: Boolean,
+    savedGraphSize: (IntSize) -> Unit
+) {
+    val density = LocalDensity.current
+    Spacer(
+        modifier = scope.run {
+            Modifier
+                .width(maxWidth)
+                .padding(
+                    start = barWidth + barSpace,
+                    top = density.run { graphHeight.toDp() } / 2 + bottomPadding
+                )
+                .height(1.dp)
+                .background(
+                    color = color ?: hex.copy(alpha = if (shouldShow) 1f else 0f)
+                )
+                .onSizeChanged { savedGraphSize(it) }
+        }
+    )
+
+    // The faint reference line is drawn only when topSpace is non-negative; a negative value hides
+    // it.
+    if (topSpace >= 0f) {
+        Spacer(
+            modifier = scope.run {
+                Modifier
+                    .width(maxWidth)
+                    .padding(
+                        start = barWidth + barSpace,
+                        top = with(density) { topSpace.toDp() } + density.run { graphHeight.toDp() } / 2
+                    )
+                    .height(1.dp)
+                    .background(color = hex.copy(alpha = .15f))
+            }
+        )
+    }
+}
+
+@Composable
+private fun VerticalLabels(
+    scope: BoxWithConstraintsScope,
+    visibleLabels: ImmutableList<Int>,
+    linePositions: ImmutableList<Float>,
+    linesHeights: ImmutableList<Int>,
+    barWidth: Dp,
+    barSpace: Dp,
+    hex: Color
+) {
+    val density = LocalDensity.current
+    visibleLabels.forEach { index ->
+        Spacer(
+            modifier = scope.run {
+                Modifier
+                    .width(maxWidth)
+                    .padding(
+                        start = barWidth + barSpace,
+                        top = density.run { (linePositions.getOrNull(index) ?: 0f).toDp() } +
+                                density.run { (linesHeights.getOrNull(index) ?: 0).toDp() } / 2
+                    )
+                    .height(1.dp)
+                    .background(color = hex.copy(alpha = .15f))
+            }
+        )
+    }
+}
+
+@Composable
+private fun Hint(
+    xPosition: Dp,
+    yPosition: Dp,
+    pointingShape: PointingShape,
+    hintOnSizeChanged: (IntSize) -> Unit,
+    hintOnClick: () -> Unit,
+    hint: @Composable ColumnScope.() -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .offset(xPosition, yPosition)
+            .shadow(4.dp, pointingShape)
+            .border(0.5.dp, Color(0xff444444), pointingShape)
+            .clip(pointingShape)
+            .onSizeChanged { hintOnSizeChanged(it) }
+            .background(Color.White)
+            .clickable { hintOnClick() }
+            .padding(
+                start = 6.dp,
+                top = 6.dp + if (pointingShape.pointingDirection == Direction.Top)
+                    pointingShape.pointingHeight ?: 0.dp
+                else 0.dp,
+                end = 6.dp,
+                bottom = 6.dp + if (pointingShape.pointingDirection == Direction.Bottom)
+                    pointingShape.pointingHeight ?: 0.dp
+                else 0.dp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        content = hint
+    )
+}
+
+private data class BarGraphPoint(
+    val bar: Dp,
+    val center: Float
+)
+
+@Composable
+fun GraphBars(
+    graphWidth: Dp,
+    dataValues: ImmutableList<Float>,
+    barWidth: Dp?,
+    barPadding: Dp,
+    leftLabelsWidth: Dp,
+    labelsMargin: Dp,
+    graphHeight: Dp,
+    topLabelCoordsHeight: Int,
+    topValue: Float,
+    onGloballyPositioned: (index: Int, ownCoordinates: LayoutCoordinates, barCoordinates: LayoutCoordinates?) -> Unit,
+    onClicked: (index: Int, ownCoordinates: LayoutCoordinates, barCoordinates: LayoutCoordinates?) -> Unit,
+    barShape: Shape,
+    barColor: Color,
+    maxHeight: Dp,
+) {
+    /******************
+     * Local vars
+     ******************/
+    val density = LocalDensity.current
+    // topValue of 0 falls back to the data maximum; if that is also 0 or the list is empty,
+    // Float.MAX_VALUE makes every bar height effectively zero instead of dividing by zero.
+    var maxValue = remember {
+        mutableStateOf(
+            topValue.nullIf(0f) ?: dataValues.maxOrNull()?.nullIf(0f)
+            ?: Float.MAX_VALUE,
+        )
+    }
+    // Recomputes the scale when the caller changes topValue or the data; the remember above only
+    // covers the first composition.
+    LaunchedEffect(key1 = topValue, key2 = dataValues){
+        maxValue.value = topValue.nullIf(0f) ?: dataValues.maxOrNull()?.nullIf(0f)
+        ?: Float.MAX_VALUE
+    }
+    // Each bar gets an equal horizontal slot; coerceAtLeast(1) keeps an empty list from dividing
+    // by zero. Example: 300.dp over 6 values gives 50.dp slots.
+    var barMaxSpace = remember{ mutableStateOf(graphWidth / dataValues.size.coerceAtLeast(1)) }
+    // A barWidth wider than its slot is ignored and the slot minus padding on both sides is used
+    // instead. Example: 50.dp slot with 5.dp padding gives 40.dp.
+    var width = remember {
+        mutableStateOf(
+            (barWidth?.takeIf{it <= barMaxSpace.value} ?: (barMaxSpace.value - barPadding * 2)),
+        )
+    }
+    // Keyed only on graphWidth and barWidth, so a change in the number of values alone does not
+    // resize the slots.
+    LaunchedEffect(key1 = graphWidth, key2 = barWidth) {
+        barMaxSpace.value = graphWidth / dataValues.size.coerceAtLeast(1)
+        width.value = (barWidth?.takeIf{it <= barMaxSpace.value} ?: (barMaxSpace.value - barPadding * 2))
+    }
+
+    /******************
+     * Draw bars
+     ******************/
+    for (i in dataValues.indices) {
+        val barValue = dataValues[i]
+        val barCoordinates: MutableState<LayoutCoordinates?> = remember { mutableStateOf(null) }
+        val coordinates: MutableState<LayoutCoordinates?> = remember { mutableStateOf(null) }
+        var startPadding = remember {
+            // Centres the bar inside slot i after the left labels. Example: labels 40.dp, margin
+            // 8.dp, slot 50.dp, width 40.dp, i = 2 gives 48 + 100 + 5 = 153.dp.
+            mutableStateOf((leftLabelsWidth + labelsMargin) + (barMaxSpace.value * i + (barMaxSpace.value-width.value) / 2))
+        }
+
+        LaunchedEffect(key1 = leftLabelsWidth, key2 = barMaxSpace.value, key3 = width.value) {
+            val newStartPadding = (leftLabelsWidth + labelsMargin) + (barMaxSpace.value * i + (barMaxSpace.value-width.value) / 2)
+            // Writing only on change avoids a needless recomposition of this bar.
+            if(startPadding.value != newStartPadding){
+                startPadding.value = newStartPadding
+            }
+        }
+
+        var bottomPadding = remember {
+            // Leaves room below the graph area, offset by half the top label height plus 1.dp so
+            // bar bottoms line up with the label midline.
+            mutableStateOf((maxHeight - graphHeight) - (with(density) { topLabelCoordsHeight.toDp() }/2 + 1.dp))
+        }
+        LaunchedEffect(key1 = maxHeight, key2 = graphHeight, key3 = topLabelCoordsHeight){
+            val newBottomPadding = (maxHeight - graphHeight) - (with(density) { topLabelCoordsHeight.toDp() }/2 + 1.dp)
+            if(bottomPadding.value != newBottomPadding){
+                bottomPadding.value = newBottomPadding
+            }
+        }
+
+        var topPadding = remember {
+            // The bar top sits graphHeight scaled down by barValue / maxValue below the graph top.
+            // Example: graphHeight 200.dp, value 25 of max 100, label 20px at density 1 gives 210
+            // - 50 = 160.dp.
+            mutableStateOf((graphHeight + (with(density) { topLabelCoordsHeight.toDp() }/2)) - graphHeight * (barValue / maxValue.value))
+        }
+        LaunchedEffect(topLabelCoordsHeight, graphHeight, barValue, maxValue.value){
+            val newTopPadding =  (graphHeight + (with(density) { topLabelCoordsHeight.toDp() }/2)) - graphHeight * (barValue / maxValue.value)
+            if(topPadding.value != newTopPadding){
+                topPadding.value = newTopPadding
+            }
+        }
+
+        val localTopPadding = topPadding.value
+        val localBottomPadding = bottomPadding.value
+        val localStartPadding = startPadding.value
+
+        // Touch area covering the whole slot of the bar
+        Box(
+            Modifier
+                .height(maxHeight)
+                .padding(
+                    start = max(0.dp, leftLabelsWidth + labelsMargin + barMaxSpace.value * i),
+                    top = max(0.dp, with(density) { topLabelCoordsHeight.toDp() } / 2),
+                    bottom = max(0.dp, localBottomPadding),
+                )
+                .width(barMaxSpace.value)
+                .onGloballyPositioned {
+                    coordinates.value = it
+                    onGloballyPositioned(
+                        i,
+                        it,
+                        barCoordinates.value,
+                    )
+                }
+                .onSizeChanged {
+                    // A size change does not always bring a new global position, so the callback
+                    // is repeated with the last known coordinates.
+                    coordinates.value?.let { own ->
+                        onGloballyPositioned(
+                            i,
+                            own,
+                            barCoordinates.value,
+                        )
+                    }
+                }
+                .clickable(enabled = barValue != 0f) { // avoid 0 bars
+                    // Clicks before the first layout pass have no coordinates and are dropped.
+                    coordinates.value?.let { own ->
+                        onClicked(
+                            i,
+                            own,
+                            barCoordinates.value,
+                        )
+                    }
+                },
+        )
+
+        // Negative paddings would throw in Modifier.padding, and zero or negative values draw
+        // nothing, so such bars are skipped while the touch slot above still exists.
+        if (
+            dataValues.isNotEmpty() &&
+            localStartPadding >= 0.dp &&
+            localBottomPadding >= 0.dp &&
+            localTopPadding >= 0.dp &&
+            barValue > 0f
+        ) {
+            Box(
+                Modifier
+                    .padding(start = startPadding.value, top = topPadding.value, bottom = bottomPadding.value)
+                    .width(width.value)
+                    .fillMaxHeight()
+                    .clip(barShape)
+                    .background(barColor)
+                    .onGloballyPositioned {
+                        // barCoordinates stays null for skipped bars, and the slot callbacks pass
+                        // that null on.
+                        barCoordinates.value = it
+                    },
+            )
+
+        }
+    }
+}
+
+// Value labels on the left side of the graph: the maximum at the top, one label per
+// intermediate division and "0" at the bottom, each reporting its position.
+@Composable
+private fun BoxWithConstraintsScope.LeftLabels(
+    labelSize: Dp,
+    onLeftLabelSizeChanged: (IntSize) -> Unit,
+    graphHeight: Float,
+    decimals: Int,
+    labelFontSize: TextUnit,
+    labelColor: Color,
+    onMax: (LayoutCoordinates) -> Unit,
+    divisions: Int?,
+    onLabel: (Int, LayoutCoordinates) -> Unit,
+    onZero: (LayoutCoordinates) -> Unit,
+    valuePrefix: String,
+    valueSuffix: String
+) {
+    // The bottom padding of labelSize lifts the "0" label off the bottom edge, and the reported
+    // size includes that padding.
+    Column(
+        modifier = Modifier
+            .align(Alignment.CenterStart)
+            .height(maxHeight)
+            .padding(bottom = labelSize)
+            .onSizeChanged { onLeftLabelSizeChanged(it) },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.End
+    ) {
+        // The top label always shows graphHeight, the value drawn at the full graph height.
+        Text(
+            text = (valuePrefix + graphHeight.toCurrency(decimals = decimals)) + valueSuffix,
+            modifier = Modifier.onGloballyPositioned { onMax(it) },
+            color = labelColor,
+            fontSize = labelFontSize
+        )
+        // Spacers sit between every pair of labels, so the labels spread evenly from the top to
+        // the bottom of the column.
+        FillSpacer()
+        if (divisions != null) {
+            // Emits divisions - 1 intermediate labels, so the column is cut into divisions equal
+            // gaps. With divisions = 4 and graphHeight = 100 they read 75, 50, 25 for idx 0, 1, 2;
+            // divisions of 1 or less adds none, and null skips the block entirely.
+            repeat(divisions - 1) { idx ->
+                Text(
+                    text = valuePrefix + ((divisions - 1 - idx) * graphHeight / divisions).toCurrency(decimals = decimals) + valueSuffix,
+                    modifier = Modifier.onGloballyPositioned { onLabel(idx, it) },
+                    color = labelColor,
+                    fontSize = labelFontSize
+                )
+                FillSpacer()
+            }
+        }
+        // The bottom label is always the literal "0", not a formatted value, so decimals does not
+        // apply to it.
+        Text(
+            text = valuePrefix + "0" + valueSuffix,
+            modifier = Modifier.onGloballyPositioned { onZero(it) },
+            color = labelColor,
+            fontSize = labelFontSize
+        )
+    }
+}
+
+@Preview
+@Composable
+fun SBarGraphPreview() {
+    Surface {
+    }
 }

@@ -10,7 +10,7 @@ import kotlin.math.ceil
 /**
  * An ImageView that adjust its width rather than its height to maintain proportions with given height
  */
-private class SComposeAdjustableImageViewWidth : AppCompatImageView {
+internal class SComposeAdjustableImageViewWidth : AppCompatImageView {
 
     constructor(context: Context) : super(context)
 

@@ -38,7 +38,7 @@ fun SLottie(
             rememberLottieDynamicProperty(
                 property = LottieProperty.COLOR_FILTER,
                 value = PorterDuffColorFilter(color.toArgb(), PorterDuff.Mode.SRC_ATOP),
-                keyPath = "**",
+                keyPath = arrayOf("**"),
             ),
         )
     } else {

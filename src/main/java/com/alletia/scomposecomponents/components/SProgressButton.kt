@@ -98,7 +98,7 @@ public fun SProgressButton(
         ) {
             AnimatedContent(
                 targetState = loading,
-                transitionSpec = { simpleCrossFadeTransition(animationDuration = animationDuration) },
+                transitionSpec = { simpleCrossFadeTransition(duration = animationDuration) },
                 contentAlignment = Alignment.Center,
                 label = "Loading",
             ) { isLoading ->

@@ -139,7 +139,7 @@ private fun RequestManager.loadOr(url: String, headers: Headers? = null,  onErro
         ): Boolean {
             // Glide calls listeners off the main thread; the fallback chain starts new loads into
             // the same ImageView, so it is posted to the main thread.
-            main { onError() }
+            main(null) { onError() }
             // Returning true marks the failure as handled, so Glide does not apply its own error
             // handling to the target; the fallback load is expected to replace the image.
             return true
@@ -169,7 +169,7 @@ private fun RequestManager.loadOr(file: File, onError: () -> Unit): RequestBuild
             target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
-            main { onError() }
+            main(null) { onError() }
             return true
         }
 

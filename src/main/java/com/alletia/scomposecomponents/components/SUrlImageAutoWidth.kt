@@ -110,7 +110,7 @@ private fun RequestManager.loadOr(url: String, onError: () -> Unit): RequestBuil
             ): Boolean {
                 // The listener may be called off the main thread, and onError starts new loads
                 // into the view and may touch UI, so it is posted to the main thread.
-                main { onError() }
+                main(null) { onError() }
                 // Returning true marks the failure as handled, so Glide does not set its own error
                 // drawable on the target and the fallback load shown by onError stays.
                 return true

@@ -12,6 +12,14 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import com.alletia.scomposecomponents.helpers.state.DialogModel
 import com.alletia.scomposecomponents.helpers.navigation.Direction
 import com.alletia.scomposecomponents.helpers.navigation.SBaseScreen
 import com.alletia.scomposecomponents.helpers.navigation.SViewModel
@@ -53,10 +61,10 @@ fun <S> ScreenHandler(
                 // Each direction maps to its own helper; the helper names do not follow the
                 // direction names, so change a mapping only by checking what the helper actually
                 // animates.
-                Direction.Left -> simpleExitTransition(this, animationDuration)
-                Direction.Right -> simpleEnterTransition(this, animationDuration)
-                Direction.Bottom -> simpleEnterVerticalTransition(this, animationDuration)
-                Direction.Top -> simpleExitVerticalTransition(this, animationDuration)
+                Direction.Left -> simpleExitTransition(animationDuration)
+                Direction.Right -> simpleEnterTransition(animationDuration)
+                Direction.Bottom -> simpleEnterVerticalTransition(animationDuration)
+                Direction.Top -> simpleExitVerticalTransition(animationDuration)
                 else -> {
                     // Without a slide, a new target either fades over the old one or swaps at once
                     // with no animation; animationDuration is not applied to this fade, which uses
@@ -106,10 +114,10 @@ fun <S : UIState> ScreenHandler(
         modifier = modifier,
         transitionSpec = {
             when (model.currentDirection) {
-                Direction.Left -> simpleExitTransition(this, animationDuration)
-                Direction.Right -> simpleEnterTransition(this, animationDuration)
-                Direction.Bottom -> simpleEnterVerticalTransition(this, animationDuration)
-                Direction.Top -> simpleExitVerticalTransition(this, animationDuration)
+                Direction.Left -> simpleExitTransition(animationDuration)
+                Direction.Right -> simpleEnterTransition(animationDuration)
+                Direction.Bottom -> simpleEnterVerticalTransition(animationDuration)
+                Direction.Top -> simpleExitVerticalTransition(animationDuration)
                 else -> {
                     if (crossFadeForNone) fadeIn() togetherWith fadeOut()
                     else EnterTransition.None togetherWith ExitTransition.None
@@ -160,14 +168,14 @@ fun <T : UIState, S : UIState, VM : SViewModel<S>> BaseScreenHandler(
         modifier = modifier,
         transitionSpec = {
             when (model.currentDirection) {
-                Direction.Left -> simpleExitTransition(this, animationDuration)
-                Direction.Right -> simpleEnterTransition(this, animationDuration)
-                Direction.Bottom -> simpleEnterVerticalTransition(this, animationDuration)
-                Direction.Top -> simpleExitVerticalTransition(this, animationDuration)
+                Direction.Left -> simpleExitTransition(animationDuration)
+                Direction.Right -> simpleEnterTransition(animationDuration)
+                Direction.Bottom -> simpleEnterVerticalTransition(animationDuration)
+                Direction.Top -> simpleExitVerticalTransition(animationDuration)
                 else -> {
                     // crossFade takes precedence over crossFadeForNone: when both are true, only
                     // the duration-based crossfade helper is used.
-                    if (crossFade) simpleCrossFadeTransition(this, animationDuration)
+                    if (crossFade) simpleCrossFadeTransition(animationDuration)
                     else {
                         if (crossFadeForNone) fadeIn() togetherWith fadeOut()
                         else EnterTransition.None togetherWith ExitTransition.None
@@ -187,4 +195,52 @@ fun <T : UIState, S : UIState, VM : SViewModel<S>> BaseScreenHandler(
             }
         },
     )
+}
+
+/**
+ * One [SBaseScreen] in its state: top and bottom content around the main box, which shows the
+ * error or empty screen instead of the content when the state says so, the loading screen over it
+ * while loading, the overlay, and the last dialog of the screen's stack on top of everything.
+ */
+@Composable
+private fun <T : UIState, S : UIState, VM : SViewModel<S>> BaseScreenHandlerContent(
+    dialogsStack: List<DialogModel>,
+    model: VM,
+    screen: Screen<S>,
+    state: State<S>,
+    baseScreen: SBaseScreen<T, S, VM>,
+) {
+    // The view model's state is what this screen renders (see SBaseScreen).
+    @Suppress("UNCHECKED_CAST")
+    val uiState = state.value as T
+    with(baseScreen) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            TopContent(uiState)
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxWidth()
+            ) {
+                when {
+                    uiState.isErrorScreen -> ErrorScreen(uiState)
+                    uiState.isEmptyScreen -> EmptyScreen(uiState)
+                    else -> Content(uiState)
+                }
+                if (uiState.fullscreenLoading) {
+                    LoadingScreen(uiState)
+                }
+                OverlayContent(uiState)
+            }
+            BottomContent(uiState)
+        }
+        dialogsStack.lastOrNull()?.let { dialog ->
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(if (uiState.overlayDialogEffect) Color.Black.copy(alpha = 0.4f) else Color.Transparent)
+            ) {
+                ErrorDialog(uiState, dialog)
+            }
+        }
+    }
 }

@@ -53,7 +53,7 @@ fun FadeShadow(
     FadeVisibility(
         visible = visible,
         modifier = modifier,
-        duration = duration,
+        durationMillis = duration,
         content = {
             Shadow(
                 modifier = Modifier.fillMaxSize(),
@@ -77,7 +77,7 @@ fun FadeShadow(
     FadeVisibility(
         visible = visible.value,
         modifier = modifier,
-        duration = duration,
+        durationMillis = duration,
         content = {
             val onClick = remember(visible) { { visible.value = false } }
             Shadow(

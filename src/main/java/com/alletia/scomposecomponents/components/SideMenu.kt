@@ -101,10 +101,10 @@ fun SideMenuHeader(
                 modifier = Modifier
                     .size(imageSize)
                     .clip(CircleShape),
-                contentScale = ContentScale.Crop,
-                placeholderResource = imageRes,
-                errorResource = imageRes,
-                defaultResource = imageRes ?: R.drawable.ic_preview_drawable
+                scale = ContentScale.Crop,
+                placeholderRes = imageRes,
+                errorRes = imageRes,
+                previewRes = imageRes ?: R.drawable.ic_preview_drawable
             )
         }
         Column (
@@ -166,13 +166,13 @@ fun ColumnScope.SideMenuOptionList(
                     .clickable { onSideMenuOptionClick(index, it) }
                     .background(backgroundColor)
             ) {
-                if (it.icon != null) {
+                if (it.iconOffRes != null) {
                     SIcon(
-                        iconRes = it.icon!!,
+                        iconRes = it.iconOffRes,
                     )
                 }
                 Text(
-                    text = it.title ?: "",
+                    text = it.text ?: "",
                     color = optionColor,
                     fontSize = 18.sp,
                     modifier = Modifier.padding(10.dp),
@@ -413,16 +413,19 @@ fun SideMenuScaffoldPreview() {
                 SideMenuOptionList(
                     sideMenuListOptionModel = listOf(
                         SideMenuOptionModel(
-                            title = "Home",
-                            icon = R.drawable.ic_preview_drawable
+                            text = "Home",
+                            iconOffRes = R.drawable.ic_preview_drawable,
+                            iconOnRes = R.drawable.ic_preview_drawable
                         ),
                         SideMenuOptionModel(
-                            title = "Home",
-                            icon = R.drawable.ic_preview_drawable
+                            text = "Home",
+                            iconOffRes = R.drawable.ic_preview_drawable,
+                            iconOnRes = R.drawable.ic_preview_drawable
                         ),
                         SideMenuOptionModel(
-                            title = "Home",
-                            icon = R.drawable.ic_preview_drawable
+                            text = "Home",
+                            iconOffRes = R.drawable.ic_preview_drawable,
+                            iconOnRes = R.drawable.ic_preview_drawable
                         )
                     ),
                     onSideMenuOptionClick = { _, _ ->

@@ -53,7 +53,7 @@ class SideMenuOptionItem(
             }
             .conditional(
                 condition = selectedGradient && selectedOptionIndex != null && selectedOptionIndex == index,
-                ifTrue = remember(selectedColor) { SelectedOptionGradient(selectedColor) }
+                modifier = remember(selectedColor) { SelectedOptionGradient(selectedColor) }
             )
             .padding(
                 paddingValues = itemPaddingValues

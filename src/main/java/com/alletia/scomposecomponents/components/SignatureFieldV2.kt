@@ -88,7 +88,7 @@ fun SignatureFieldV2(
         .background(Color.White)
         .conditional(
             condition = enabled,
-            ifTrue = {
+            modifier = {
                 this.pointerInput(key) {
                     // onMove writes to the last stroke, so it relies on onDown having added one
                     // first.

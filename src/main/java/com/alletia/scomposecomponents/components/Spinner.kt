@@ -116,7 +116,7 @@ fun Spinner(
         decoration(size)
         if (expanded) {
             Popup(
-                offset = IntOffset(0, size.height + density.roundToPx(6.dp)),
+                offset = IntOffset(0, size.height + with(density) { 6.dp.roundToPx() }),
                 onDismissRequest = { expanded = false }
             ) {
                 with(density) {

@@ -27,15 +27,15 @@ fun TextClearer(
 ) {
     // The button is composed only while isNotEmpty(mutableState) holds, so clearing the text also
     // hides the button through AnimatedVisibility.
-    AnimatedVisibility(visible = isNotEmpty(mutableState)) {
+    AnimatedVisibility(visible = mutableState.isNotEmpty()) {
         // Keyed on animated and mutableState so the click lambda is rebuilt when either changes
         // instead of clearing a stale state.
-        val onClick = remember(animated, mutableState) {
+        val onClick = remember<() -> Unit>(animated, mutableState) {
             {
                 if (animated) {
                     // The animated path hands clearing to autocompleteTo with an empty target; the
                     // other path empties the state at once.
-                    autocompleteTo(mutableState, "")
+                    mutableState.autocompleteTo("")
                 } else {
                     mutableState.value = ""
                 }

@@ -21,22 +21,22 @@ import androidx.compose.ui.unit.dp
  * Two customized rounded corners to clip with.
  */
 fun TopTicketShape(corners: Dp, cut: Dp): Shape = Shapeable(
-    shapeDecoration = ShapeDecoration(
+    decoration = ShapeDecoration(
         topStart = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners
+            type = CornerType.ROUNDED,
+            size = corners
         ),
         topEnd = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners
+            type = CornerType.ROUNDED,
+            size = corners
         ),
         bottomStart = ShapeCorner(
-            cornerType = CornerType.CUT,
-            averageRadius = cut
+            type = CornerType.CUT,
+            size = cut
         ),
         bottomEnd = ShapeCorner(
-            cornerType = CornerType.CUT,
-            averageRadius = cut
+            type = CornerType.CUT,
+            size = cut
         )
     )
 )
@@ -45,22 +45,22 @@ fun TopTicketShape(corners: Dp, cut: Dp): Shape = Shapeable(
  * Two customized rounded corners at the bottom and two cut corners at the top to clip with.
  */
 fun BottomTicketShape(corners: Dp, cut: Dp): Shape = Shapeable(
-    shapeDecoration = ShapeDecoration(
+    decoration = ShapeDecoration(
         topStart = ShapeCorner(
-            cornerType = CornerType.CUT,
-            averageRadius = cut
+            type = CornerType.CUT,
+            size = cut
         ),
         topEnd = ShapeCorner(
-            cornerType = CornerType.CUT,
-            averageRadius = cut
+            type = CornerType.CUT,
+            size = cut
         ),
         bottomStart = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners
+            type = CornerType.ROUNDED,
+            size = corners
         ),
         bottomEnd = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners,
+            type = CornerType.ROUNDED,
+            size = corners,
         )
     )
 )
@@ -75,30 +75,30 @@ fun TicketShape(
     middleType: CornerType = CornerType.ROUNDED,
     middlePosition: Float = .5f
 ): Shape = Shapeable(
-    shapeDecoration = ShapeDecoration(
+    decoration = ShapeDecoration(
         topStart = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners
+            type = CornerType.ROUNDED,
+            size = corners
         ),
         topEnd = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners
+            type = CornerType.ROUNDED,
+            size = corners
         ),
         bottomStart = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners
+            type = CornerType.ROUNDED,
+            size = corners
         ),
         bottomEnd = ShapeCorner(
-            cornerType = CornerType.ROUNDED,
-            averageRadius = corners,
+            type = CornerType.ROUNDED,
+            size = corners,
         ),
         middleStart = ShapeCorner(
-            cornerType = middleType,
-            averageRadius = middle,
+            type = middleType,
+            size = middle,
         ),
         middleEnd = ShapeCorner(
-            cornerType = middleType,
-            averageRadius = middle,
+            type = middleType,
+            size = middle,
         ),
         middlePosition = middlePosition
     )

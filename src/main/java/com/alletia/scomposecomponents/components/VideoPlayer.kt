@@ -100,7 +100,7 @@ fun getExoPlayer(
         Util.getUserAgent(context, context.packageName)
     )
 
-    dlog(player, "ExoPlayer for HLS? $isHls")
+    player.dlog("ExoPlayer for HLS? $isHls")
 
     val mediaSource = MediaItem.Builder().setUri(url).build().let {
         if (isHls) {
@@ -123,7 +123,7 @@ fun getExoPlayer(
 
         override fun onTracksChanged(tracks: Tracks) {
             super.onTracksChanged(tracks)
-            dlog(this, "Tracks changed: ${getJson(tracks)}")
+            dlog("Tracks changed: ${tracks.getJson()}")
             onTracksChanged(player, tracks)
         }
     }

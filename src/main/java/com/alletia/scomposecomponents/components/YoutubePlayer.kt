@@ -31,7 +31,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.alletia.skotlinextensions.dlog
 import com.alletia.skotlinextensions.elog
@@ -261,11 +261,10 @@ fun rememberYoutubePlayerViewWithLifecycle(
                                 // loadOrCueVideo uses the lifecycle to decide between playing and
                                 // only cueing, so a video requested while the owner is not resumed
                                 // is cued instead of started.
-                                YouTubePlayerUtils.loadOrCueVideo(
-                                    youtubePlayer = it,
-                                    lifecycle = lifecycleOwner.lifecycle,
-                                    videoId = videoId,
-                                    startSeconds = startSeconds
+                                it.loadOrCueVideo(
+                                    lifecycleOwner.lifecycle,
+                                    videoId,
+                                    startSeconds
                                 )
                             }
                         } else {
@@ -310,11 +309,10 @@ fun rememberYoutubePlayerViewWithLifecycle(
         Log.d("YoutubePlayer", "Video id changed: $videoId")
         if (!videoId.isNullOrEmpty()) {
             if (autoPlay) {
-                YouTubePlayerUtils.loadOrCueVideo(
-                    youtubePlayer = youtubePlayer ?: return@LaunchedEffect,
-                    lifecycle = lifecycleOwner.lifecycle,
-                    videoId = videoId,
-                    startSeconds = startSeconds
+                (youtubePlayer ?: return@LaunchedEffect).loadOrCueVideo(
+                    lifecycleOwner.lifecycle,
+                    videoId,
+                    startSeconds
                 )
             } else {
                 youtubePlayer?.cueVideo(videoId, startSeconds)

@@ -75,7 +75,7 @@ abstract class SViewModel<T : UIState>(
    */
   inline fun <reified S : T> updateBackstackState(updatedState: S) {
     (backstack.filter { it.uiStateValue is S }.lastOrNull()?.uiStateValue as? S)?.let { foundState ->
-      nullIf(backstack.indexOfLast { it.uiStateValue == foundState }, -1)?.let { index ->
+      backstack.indexOfLast { it.uiStateValue == foundState }.nullIf(-1)?.let { index ->
         backstack.removeAt(index)
         backstack.add(index, Screen(updatedState))
       }
@@ -102,7 +102,7 @@ abstract class SViewModel<T : UIState>(
    */
   inline fun <reified S : T> updateBackstackState(noinline copyAction: (S) -> S) {
     (backstack.filter { it.uiStateValue is S }.lastOrNull()?.uiStateValue as? S)?.let { foundState ->
-      nullIf(backstack.indexOfLast { it.uiStateValue == foundState }, -1)?.let { index ->
+      backstack.indexOfLast { it.uiStateValue == foundState }.nullIf(-1)?.let { index ->
         backstack[index].update { copyAction(foundState) }
       }
     }
