@@ -82,7 +82,7 @@ class BookingActivity : ClubinActivity(), BookingSeasonTicketAdapter.SeasonTicke
     // Get items from database for the first time and when the items array changes
     ClubinDatabase.getLiveSeasonTickets { items ->
       items.observe(this) {
-        adapter.setItems(it!!)
+        adapter.items = it!!
       }
     }
 

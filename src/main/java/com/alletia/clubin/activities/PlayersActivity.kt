@@ -77,7 +77,7 @@ class PlayersActivity : ClubinActivity(), ProfilePlayerAdapter.PlayerListener {
 
                 if (success) {
                     configViews(players.isNotEmpty())
-                    adapter.setItems(players)
+                    adapter.items = players
                 } else {
                     // On a failed pull-to-refresh the current list stays visible; only the first
                     // load falls back to the empty state.
@@ -116,7 +116,7 @@ class PlayersActivity : ClubinActivity(), ProfilePlayerAdapter.PlayerListener {
     }
 
     override fun onClick(item: ChatPlayer) {
-        openPlayer(this, item.id)
+        openPlayer(item.id)
     }
 
     override fun onAddPlayer() {

@@ -27,12 +27,17 @@ class TermsActivity : ClubinActivity() {
         // A scale of 1 together with overview mode and a wide viewport makes the page open zoomed
         // out to its full width. Zoom is disabled, so the user cannot change it.
         binding.webview.setInitialScale(1)
-        binding.webview.loadUrl("http://www.studio.example/es/privacidad-y-terminos-de-uso/")
+        binding.webview.loadUrl(System.getProperty(TERMS_URL_PROPERTY) ?: "http://www.studio.example/es/privacidad-y-terminos-de-uso/")
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // Runs after the finish started by super, so this exit animation replaces the default one.
         overridePendingTransition(R.anim.nothing, R.anim.exit_to_right)
+    }
+
+    companion object {
+        /** The page's address is the one above unless this system property is set. */
+        const val TERMS_URL_PROPERTY = "clubin.termsUrl"
     }
 }

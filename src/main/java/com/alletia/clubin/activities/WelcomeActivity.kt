@@ -48,7 +48,7 @@ class WelcomeActivity : ClubinActivity() {
 
     // Closes the welcome screen on return once a login or registration has succeeded, since the
     // launched screens report nothing back here.
-    if (ClubinPreferences.isLoggedIn()) {
+    if (ClubinPreferences.isLoggedIn) {
       this.finish()
     }
 

@@ -87,7 +87,7 @@ class ProfileFragment : ClubinFragment(R.layout.fragment_profile) {
         userEmail.setString(user.mail)
         userName.setString(user.name)
         userSurname.setString(user.surname)
-        birthdate.setString(user.getBirthdateObject().toString("dd/MM/yyyy"))
+        birthdate.setString(user.birthdateObject.toString("dd/MM/yyyy"))
         // A missing postal code shows as an empty field instead of failing.
         zip.setString(user.postalCode ?: "")
         phone.setString(user.phone)

@@ -74,7 +74,7 @@ class ProfileMenuFragment : BaseMainFragment(R.layout.fragment_profile_menu) {
         if (ClubinPreferences.user.urlImg.isNotBlank()) {
             userPicture.loadUrlCircle(ClubinPreferences.user.urlImg)
         } else {
-            if (ClubinPreferences.user.isMale) {
+            if (ClubinPreferences.user.isMale()) {
                 userPicture.setImageResource(R.drawable.placeholder_basquet_home)
             } else {
                 userPicture.setImageResource(R.drawable.placeholder_basquet_dona)

@@ -308,7 +308,9 @@ abstract class ClubinDatabase : RoomDatabase() {
         }
 
         fun getLiveSeasonTickets(onReady: (LiveData<List<SeasonTicket>>) -> Unit) = background {
-            onReady(db.seasonTicketDao().getAllLive())
+            // LiveData is observed on the main thread, so it is handed over there.
+            val seasonTickets = db.seasonTicketDao().getAllLive()
+            main { onReady(seasonTickets) }
         }
         //endregion
 
@@ -318,7 +320,9 @@ abstract class ClubinDatabase : RoomDatabase() {
         }
 
         fun getLiveBooking(bookingId: Int, onReady: (LiveData<Booking>) -> Unit) = background {
-            onReady(db.bookingDao().getLive(bookingId))
+            // The value is nullable, so observers must handle a booking that does not exist.
+            val booking = db.bookingDao().getLive(bookingId)
+            main { onReady(booking) }
         }
 
         /**

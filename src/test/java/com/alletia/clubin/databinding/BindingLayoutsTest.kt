@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Each checked-in binding inflates its layout and finds every view it binds, of its type. */
+/** Each binding inflates its layout and finds every view it binds, of its type. */
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
     @Test
@@ -36,7 +36,14 @@ class BindingLayoutsTest {
             RowShopBinding::class.java, RowSocialNetworkBinding::class.java, RowSponsorBinding::class.java,
             RowSponsorTeamsBinding::class.java, RowTeamBinding::class.java, RowTeamsMenuBinding::class.java,
             RowTweetBinding::class.java, RowVideoBinding::class.java, RowWeekMatchBinding::class.java,
-            SideMenuBinding::class.java, SocialNetworkButtonBinding::class.java, ToolbarBinding::class.java
+            SideMenuBinding::class.java, SocialNetworkButtonBinding::class.java, ToolbarBinding::class.java,
+            // written for the account, profile and booking screens
+            ActivityLoginBinding::class.java, ActivityRegisterBinding::class.java,
+            ActivityForgotPasswordBinding::class.java, ActivityTermsBinding::class.java,
+            ActivityChangePasswordBinding::class.java, ActivityEditProfileBinding::class.java,
+            ActivityPlayersBinding::class.java, ActivityPlayerLinkBinding::class.java,
+            ActivityBookingBinding::class.java, ActivityBookingTermsBinding::class.java,
+            FragmentProfileBinding::class.java, FragmentProfileMenuBinding::class.java, RowBookingBinding::class.java
         )
         val failures = bindings.mapNotNull { binding ->
             runCatching { binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) }
