@@ -592,7 +592,7 @@ public class ClubinBackend {
         });
         onUser("users/app/affiliates", r -> {
             List<JsonObject> affiliates = all(list("affiliates"), "_userId", id(r.user));
-            JsonArray tickets = new JsonArray();
+            JsonArray tickets = array(all(list("seasonTickets"), "_userId", id(r.user)));
             for (JsonObject affiliate : affiliates) tickets.addAll(pub(affiliate.get("_seasonTickets")).getAsJsonArray());
             JsonObject answer = answer("arrayAffiliates", array(affiliates));
             answer.add("arraySeasonTickets", tickets);

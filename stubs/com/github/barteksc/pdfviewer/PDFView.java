@@ -1,7 +1,8 @@
 /*
  * STAND-IN: PDFView of the barteksc PDF viewer (com.github.barteksc:android-pdf-viewer), a PDF
  * renderer that the registry does not serve. The members that SPDFViewer calls: a document from a
- * file, bytes or an asset, the configurator's options (kept, not acted on), load(). load() reads
+ * file, bytes, an asset or a stream, the configurator's options (kept, not acted on), load(),
+ * fitToWidth (nothing to fit: the pages are blank). load() reads
  * the document, counts its pages (the page objects of the file) and reports them to onRender, or
  * the failure (unreadable, not a PDF, no page) to onError. The view draws blank pages.
  */
@@ -48,6 +49,17 @@ public class PDFView extends View {
         return new Configurator(() -> bytes);
     }
 
+    public Configurator fromStream(InputStream stream) {
+        return new Configurator(() -> {
+            try (InputStream in = stream) {
+                return in.readAllBytes();
+            }
+        });
+    }
+
+    public void fitToWidth(int page) {
+    }
+
     public Configurator fromAsset(String assetName) {
         return new Configurator(() -> {
             try (InputStream in = getContext().getAssets().open(assetName)) {
@@ -76,6 +88,14 @@ public class PDFView extends View {
         }
 
         public Configurator enableAntialiasing(boolean antialiasing) {
+            return this;
+        }
+
+        public Configurator enableSwipe(boolean enableSwipe) {
+            return this;
+        }
+
+        public Configurator nightMode(boolean nightMode) {
             return this;
         }
 

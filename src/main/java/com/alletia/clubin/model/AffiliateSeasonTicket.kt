@@ -19,16 +19,16 @@ data class AffiliateSeasonTicket(
         val strZone: String?,
         val balance: Float?
 ) : Serializable {
-    fun getPageIndicatorText() = "" + (strName?.firstOrNull() ?: "") + (strSurname?.firstOrNull() ?: "")
+    val pageIndicatorText get() = "" + (strName?.firstOrNull() ?: "") + (strSurname?.firstOrNull() ?: "")
     /**
      * Split on "-" with no limit, so "A-12-5" gives three parts; a seat without dashes gives one
      * part, null gives an empty list.
      */
-    fun getSplitSeat(): List<String> = strSeat?.split("-") ?: emptyList()
-    fun getFullName() = (strName ?: "") + " " + (strSurname ?: "")
+    val splitSeat: List<String> get() = strSeat?.split("-") ?: emptyList()
+    val fullName get() = (strName ?: "") + " " + (strSurname ?: "")
     /**
      * Matches "F" in either case; the root locale keeps uppercasing stable across device
      * languages.
      */
-    fun isUni() = strSeasonType?.uppercase(Locale.ROOT) == "F"
+    val isUni get() = strSeasonType?.uppercase(Locale.ROOT) == "F"
 }

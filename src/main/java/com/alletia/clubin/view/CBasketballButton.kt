@@ -8,7 +8,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,24 +32,20 @@ fun CBasketballButton(
   progress: Boolean = false,
   onAction: () -> Unit,
   enabled: Boolean = !progress,
-  animate: Boolean = true,
-  onComplete: () -> Unit = { },
   @DrawableRes iconRes: Int? = null,
   backgroundColor: Color = MaterialTheme.colors.primary,
-  contentColor: Color = MaterialTheme.colors.onPrimary
+  contentColor: Color = MaterialTheme.colors.onPrimary,
+  onDisabledClick: () -> Unit = { },
 ) {
-  // The animate flag is passed as a lambda and remembered by its value. A new lambda is therefore
-  // created only when animate changes, not on every recomposition.
+  // canClick follows enabled, so a tap on a disabled button goes to onDisabledClick.
   SProgressButton(
     modifier = Modifier.padding(horizontal = 10.dp),
     text = text,
-    progress = progress,
-    enabled = enabled,
-    backgroundColor = backgroundColor,
-    animationDelay = 33,
+    loading = progress,
+    color = backgroundColor,
+    canClick = { enabled },
+    onDisabledClick = onDisabledClick,
     textStyle = TextStyle.Default.copy(color = contentColor, fontWeight = FontWeight.Bold),
-    onComplete = onComplete,
-    animate = remember(animate) { { animate } },
     onAction = onAction,
   ) { buttonText, textModifier, textStyle, _ ->
     Row(

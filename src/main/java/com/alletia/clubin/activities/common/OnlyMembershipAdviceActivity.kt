@@ -74,8 +74,8 @@ class OnlyMembershipAdviceActivity : ComponentActivity() {
             }
             CBasketballTheme {
                 OnlyMembershipAdviceScreen(
-                    model = model,
-                    onButtonClick = {
+                    onlyMembershipModel = model,
+                    onButtonClicked = {
                         try {
                             val url = Intent(Intent.ACTION_VIEW)
                             url.data = Uri.parse(model.url)
@@ -85,7 +85,7 @@ class OnlyMembershipAdviceActivity : ComponentActivity() {
                             e.elog(tag)
                         }
                     },
-                    onArrowClick = { onBackPressed() },
+                    onBackPressed = { onBackPressed() },
                 )
             }
         }

@@ -61,7 +61,7 @@ val Colors.seasonTicketCodeTextField: Color
 fun CBasketballTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colors = ColorPalette,
-        typography = typography,
+        typography = Typography,
         shapes = Shapes,
         content = content
     )

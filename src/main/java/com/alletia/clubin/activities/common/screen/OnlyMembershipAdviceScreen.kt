@@ -122,8 +122,8 @@ fun OnlyMembershipAdviceScreen(
             ) {
                 CBasketballButton(
                     text = stringResource(id = onlyMembershipModel.buttonRes),
-                    onClick = onButtonClicked,
-                    colorButton = OnlyMembershipButtonColor
+                    onAction = onButtonClicked,
+                    backgroundColor = OnlyMembershipButtonColor
                 )
             }
         }
@@ -138,7 +138,7 @@ fun OnlyMembershipAdviceScreen(
 fun OnlyMembershipAdviceScreenMemberPreview() {
     CBasketballTheme {
         OnlyMembershipAdviceScreen(
-            onlyMembershipModel = OnlyMembershipModel.Member,
+            onlyMembershipModel = OnlyMembershipModel.OnlyMember,
             onButtonClicked = {},
             onBackPressed = {}
         )
@@ -150,7 +150,7 @@ fun OnlyMembershipAdviceScreenMemberPreview() {
 fun OnlyMembershipAdviceScreenAffiliatePreview() {
     CBasketballTheme {
         OnlyMembershipAdviceScreen(
-            onlyMembershipModel = OnlyMembershipModel.Member,
+            onlyMembershipModel = OnlyMembershipModel.OnlyMember,
             onButtonClicked = {},
             onBackPressed = {}
         )

@@ -149,19 +149,19 @@ private fun AffiliateLinkDialogContent(
                         // fixed content is taller than the image, they shrink to zero.
                         Spacer(modifier = Modifier.weight(1f))
                         CBasketballTextField(
-                            label = stringResource(id = R.string.code),
+                            hint = stringResource(id = R.string.code),
                             value = text,
-                            leadingIcon = R.drawable.icon_codi,
-                            actionDone = true,
-                            onAction = {
+                            iconRes = R.drawable.icon_codi,
+                            isDone = true,
+                            onDoneAction = {
                                 if(text.trim().isNotEmpty()) {
                                     onClick()
                                 } else {
                                     showError.value = true
                                 }
                             },
-                            error = showError.value,
-                            onValueChanged = {
+                            isError = showError.value,
+                            onValueChange = {
                                 if(it.trim().isNotEmpty()) {
                                     showError.value = false
                                 }
@@ -176,12 +176,12 @@ private fun AffiliateLinkDialogContent(
                         ) {
                             CBasketballButton(
                                 text = stringResource(id = R.string.link_button),
-                                enabled = enabled,
-                                textValid = text.trim().isNotEmpty(),
-                                onError = {
+                                progress = enabled,
+                                enabled = text.trim().isNotEmpty(),
+                                onDisabledClick = {
                                     showError.value = true
                                 },
-                                onClick = onClick
+                                onAction = onClick
                             )
                         }
                         Spacer(modifier = Modifier.weight(1f))

@@ -142,13 +142,13 @@ fun KidsMatchReservationDialogContent(
                         }
                     }
                 CBasketballNewTextField(
-                    label = stringResource(id = R.string.membership_kids_zone_places),
+                    hint = stringResource(id = R.string.membership_kids_zone_places),
                     value = text,
                     isError = showTextError.value,
                     keyboardType = KeyboardType.Number,
-                    isLastField = true,
-                    icon = R.drawable.places,
-                    onNext = onDoneAction,
+                    isLast = true,
+                    iconRes = R.drawable.places,
+                    onDone = onDoneAction,
                     onValueChange = remember(showTextError, onTextChanged) {
                         { value: String ->
                             if (value.trim().isNotEmpty()) {
@@ -171,7 +171,7 @@ fun KidsMatchReservationDialogContent(
                         Text(
                             modifier = Modifier,
                             textAlign = TextAlign.Start,
-                            text = stringResource(id = R.string.membership_kids_zone_read_consent)
+                            text = stringResource(id = R.string.membership_kids_zone_consent)
                         )
                     }
                     Checkbox(
@@ -190,7 +190,7 @@ fun KidsMatchReservationDialogContent(
                 }
                 AnimatedVisibility(visible = showConsentError.value) {
                     Text(
-                        text = stringResource(R.string.membership_kids_zone_accept_consent),
+                        text = stringResource(R.string.membership_kids_zone_consent_error),
                         color = Color.Red
                     )
                 }
@@ -200,9 +200,9 @@ fun KidsMatchReservationDialogContent(
                     // onDisabledClick, which shows the errors instead of doing nothing. Keep the
                     // two rules in sync.
                     CBasketballButton(
-                        buttonText = stringResource(R.string.membership_kids_zone_reservation_title),
-                        loading = loading,
-                        onClick = onClick,
+                        text = stringResource(R.string.membership_kids_zone_reservation_title),
+                        progress = loading,
+                        onAction = onClick,
                         enabled = text.trim().isNotEmpty() && consentChecked,
                         onDisabledClick = {
                             showTextError.value = text.trim().isEmpty()

@@ -158,11 +158,11 @@ fun SeasonTicketCodeDialogContent(
                         // iconButton. The imeAction lambda only raises the error flag, so the
                         // field stays red until a non-blank value is typed.
                         CBasketballButton(
-                            nameButton = stringResource(id = R.string.link_button),
-                            onClickButton = enabled,
-                            modifierButton = onClick,
-                            iconButton = text.trim().isNotEmpty(),
-                            imeAction = {
+                            text = stringResource(id = R.string.link_button),
+                            progress = enabled,
+                            onAction = onClick,
+                            enabled = text.trim().isNotEmpty(),
+                            onDisabledClick = {
                                 textError.value = true
                             }
                         )

@@ -87,7 +87,7 @@ private fun SeasonTicketDialogContent(
             IconButton(onClick = onDismiss, modifier = Modifier) {
                 Image(
                     modifier = Modifier,
-                    painter = painterResource(id = R.drawable.icon_close_dialogs),
+                    painter = painterResource(id = R.drawable.close_icon),
                     contentDescription = null,
                 )
             }
@@ -160,14 +160,14 @@ private fun SeasonTicketDialogContent(
                         Spacer(modifier = Modifier.weight(1f))
                         CBasketballTextField(
                             hint = stringResource(R.string.membership_dni),
-                            defaultValue = text,
-                            resDrawable = R.drawable.icon_codi,
-                            singleLine = true,
+                            value = text,
+                            iconRes = R.drawable.icon_codi,
+                            isDone = true,
                             onDoneAction = {
                                 if (text.trim().isNotEmpty()) onClick() else showError = true
                             },
-                            showError = showError,
-                            onTextChanged = {
+                            isError = showError,
+                            onValueChange = {
                                 if (it.trim().isNotEmpty()) {
                                     // The error is cleared only once non-blank text is typed,
                                     // never set here. Typing spaces after an error keeps it
@@ -194,7 +194,7 @@ private fun SeasonTicketDialogContent(
                                 enabled,
                                 onClick,
                                 enabled = text.trim().isNotEmpty(),
-                                disabledAction = { showError = true }
+                                onDisabledClick = { showError = true }
                             )
                         }
                         Spacer(modifier = Modifier.weight(1f))

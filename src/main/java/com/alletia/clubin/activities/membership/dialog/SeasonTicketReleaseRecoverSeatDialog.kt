@@ -29,7 +29,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.alletia.clubin.R
 import com.alletia.clubin.ui.theme.CBasketballTheme
-import com.alletia.clubin.ui.theme.getDarkGray
+import com.alletia.clubin.ui.theme.darkGray
 import com.alletia.clubin.view.CBasketballButton
 
 /**
@@ -110,7 +110,7 @@ fun SeasonTicketReleaseSeatDialogContent(
                 Text(
                     text = description,
                     modifier = Modifier.fillMaxWidth(),
-                    color = getDarkGray(MaterialTheme.colors),
+                    color = MaterialTheme.colors.darkGray,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(50.dp))
@@ -120,9 +120,9 @@ fun SeasonTicketReleaseSeatDialogContent(
                     CBasketballButton(
                         text = stringResource(id = R.string.clubin_yes),
                         enabled = enabled,
-                        onClick = onClick,
+                        onAction = onClick,
                         backgroundColor = MaterialTheme.colors.secondary,
-                        textColor = MaterialTheme.colors.onSecondary
+                        contentColor = MaterialTheme.colors.onSecondary
                     )
                 }
                 Spacer(modifier = Modifier.height(16.dp))
@@ -131,7 +131,7 @@ fun SeasonTicketReleaseSeatDialogContent(
                     // while the "yes" action is disabled.
                     CBasketballButton(
                         text = stringResource(id = R.string.clubin_no),
-                        onClick = onDismiss
+                        onAction = onDismiss
                     )
                 }
             }

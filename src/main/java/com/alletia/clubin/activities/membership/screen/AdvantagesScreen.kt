@@ -43,9 +43,9 @@ fun AdvantagesScreen(
     // Closing the dialog clears the error in the view model, so the dialog is not shown again on
     // the next recomposition.
     error?.let { error ->
-        CBasketballDialog(text = error) {
+        CBasketballDialog(message = error, hideDialog = {
             viewModel.onErrorChanged(null)
-        }
+        })
     }
 
     Scaffold(

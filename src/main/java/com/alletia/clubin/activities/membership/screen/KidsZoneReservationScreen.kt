@@ -55,10 +55,9 @@ fun KidsZoneReservationScreen(
     kidsMatchForDelete?.let {
         CBasketballDialog(
             title = stringResource(R.string.membership_kids_zone_reservation_cancel_title),
-            text = stringResource(R.string.membership_kids_zone_reservation_cancel_description),
-            onDismissClick = { viewModel.changeKidsMatchForDelete(null) },
-            onAcceptClick = { viewModel.kidsZoneMatchCancel(it) },
-            isOneButtonOnly = true
+            message = stringResource(R.string.membership_kids_zone_reservation_cancel_description),
+            hideDialog = { viewModel.changeKidsMatchForDelete(null) },
+            onPositiveClick = { viewModel.kidsZoneMatchCancel(it) },
         )
     }
 
@@ -67,17 +66,17 @@ fun KidsZoneReservationScreen(
     // unchecked.
     kidsMatchForReservation?.let {
         KidsMatchReservationDialog(
-            onAcceptClick = { viewModel.kidsZoneMatchReservation(it) },
-            consentState = consentChecked,
-            onConsentChange = { viewModel.changeConsentChecked(it) },
-            onDismissClick = {
+            onClick = { viewModel.kidsZoneMatchReservation(it) },
+            consentChecked = consentChecked,
+            onConsentCheck = { viewModel.changeConsentChecked(it) },
+            onDismiss = {
                 viewModel.changeKidsMatchForReservation(null)
                 viewModel.changeAmountText("")
                 viewModel.changeConsentChecked(false)
             },
             text = amountText,
-            onTextChange = { viewModel.changeAmountText(it) },
-            onConsentClick = onReadConsentClick,
+            onTextChanged = { viewModel.changeAmountText(it) },
+            onReadConsentClick = onReadConsentClick,
             loading = loadingReservation
         )
     }
@@ -85,7 +84,7 @@ fun KidsZoneReservationScreen(
     // Errors show in a one-off dialog, and dismissing it clears the error so the dialog does not
     // reappear on recomposition.
     error?.let {
-        CBasketballDialog(text = it, onDismissClick = { viewModel.changeError(null) })
+        CBasketballDialog(message = it, hideDialog = { viewModel.changeError(null) })
     }
 
     Scaffold(

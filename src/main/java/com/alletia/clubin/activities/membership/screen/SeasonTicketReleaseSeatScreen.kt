@@ -58,9 +58,9 @@ fun SeasonTicketReleaseSeatScreen(
     matchForRelease.value?.let {
         viewModel.selectedSeasonTicket?.let { season ->
             SeasonTicketReleaseRecoverSeatDialog(
-                dismiss = { viewModel.changeMatchForRelease(null) },
-                confirm = remember(viewModel, it) { { viewModel.releaseSeat(it) } },
-                isLoading = loadingRelease.value,
+                onDismiss = { viewModel.changeMatchForRelease(null) },
+                onClick = remember(viewModel, it) { { viewModel.releaseSeat(it) } },
+                enabled = !loadingRelease.value,
                 title = stringResource(id = R.string.season_ticket_release_dialog_title),
                 description = stringResource(
                     id = R.string.season_ticket_release_dialog_description,
@@ -77,9 +77,9 @@ fun SeasonTicketReleaseSeatScreen(
     matchForRecover.value?.let {
         viewModel.selectedSeasonTicket?.let { season ->
             SeasonTicketReleaseRecoverSeatDialog(
-                dismiss = { viewModel.changeMatchForRecover(null) },
-                confirm = remember(viewModel, it) { { viewModel.recoverSeat(it) } },
-                isLoading = loadingRelease.value,
+                onDismiss = { viewModel.changeMatchForRecover(null) },
+                onClick = remember(viewModel, it) { { viewModel.recoverSeat(it) } },
+                enabled = !loadingRelease.value,
                 title = stringResource(id = R.string.season_ticket_recover_dialog_title),
                 description = stringResource(
                     id = R.string.season_ticket_recover_dialog_description,
@@ -94,7 +94,7 @@ fun SeasonTicketReleaseSeatScreen(
     // The error dialog stays up until dismiss clears the error, so the same message is not shown
     // again after recomposition.
     error.value?.let { errorMessage ->
-        CBasketballDialog(description = errorMessage, dismiss = remember(viewModel) {
+        CBasketballDialog(message = errorMessage, hideDialog = remember(viewModel) {
             { viewModel.changeError(null) }
         })
     }
@@ -126,11 +126,11 @@ fun SeasonTicketReleaseSeatScreen(
                     SeasonTicketReleaseMatchList(
                         matchList = matchList.value,
                         modifier = Modifier.fillMaxSize(),
-                        emptyMatchText = emptyListMessage,
-                        changeMatchForRelease = remember(viewModel) {
+                        emptyText = emptyListMessage,
+                        onReleaseSeatClick = remember(viewModel) {
                             { match: SeasonTicketMatch -> viewModel.changeMatchForRelease(match) }
                         },
-                        changeMatchForRecover = remember(viewModel) {
+                        onRecoverSeatClick = remember(viewModel) {
                             { match: SeasonTicketMatch -> viewModel.changeMatchForRecover(match) }
                         }
                     )
@@ -149,10 +149,9 @@ fun SeasonTicketReleaseSeatScreenPreview() {
     // The preview builds the view model with an empty SavedStateHandle and feeds it asset data
     // instead of loading from the network.
     val viewModel = SeasonTicketReleaseSeatViewModel(SavedStateHandle())
-    val matchesResponse: SeasonTicketMatchesResponse? = getJsonFromAssets(
-        context = LocalContext.current,
-        fileName = "season_ticket_matches.json",
-        classType = SeasonTicketMatchesResponse::class.java
+    val matchesResponse: SeasonTicketMatchesResponse? = LocalContext.current.getJsonFromAssets(
+        "season_ticket_matches.json",
+        SeasonTicketMatchesResponse::class.java
     )
     // Null entries are dropped, and a missing file or array gives an empty list.
     viewModel.changeMatchList(matchesResponse?.arrayMatches?.filterNotNull() ?: listOf())

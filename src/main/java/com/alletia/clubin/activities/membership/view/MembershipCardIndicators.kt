@@ -74,7 +74,7 @@ fun MembershipCardAddIndicator(
         onClick = onClick
     ) {
         Icon(
-            painter = painterResource(id = R.drawable.add),
+            painter = painterResource(id = R.drawable.afegir_abonament),
             modifier = Modifier
                 .size(24.dp),
             tint = MaterialTheme.colors.primary,

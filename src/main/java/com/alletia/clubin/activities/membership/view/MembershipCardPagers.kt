@@ -31,7 +31,7 @@ import com.alletia.clubin.R
 import com.alletia.clubin.model.Affiliate
 import com.alletia.clubin.model.AffiliateSeasonTicket
 import com.alletia.clubin.ui.theme.CBasketballTheme
-import com.alletia.clubin.ui.theme.secondaryBasket
+import com.alletia.clubin.ui.theme.SecondaryBasket
 import com.alletia.clubin.view.CBasketballButton
 import com.alletia.scomposecomponents.components.FillSpacer
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ fun MembershipCardPagerIndicator(
 			}
 			MembershipCardIndicator(
 				index = index,
-				text = textIndicator,
+				indicatorText = textIndicator,
 				pagerState = pagerState,
 				onClick = onClick
 			)
@@ -138,7 +138,7 @@ fun AffiliateCardPager(
 						}
 					}
 					AffiliateCard(
-						entity = affiliate,
+						affiliate = affiliate,
 						onClick = onAffiliateClick
 					)
 				}
@@ -206,7 +206,7 @@ fun SeasonTicketCardPager(
 				// onSeasonTicketSelected below runs on every composition of a ticket page, not
 				// just when the pager settles. Callers should expect repeated calls.
 				SeasonTicketCardDetail(
-					entity = seasonTicket,
+					seasonTicket = seasonTicket,
 					onQrClick = onQrClick
 				)
 
@@ -247,12 +247,12 @@ fun SeasonTicketCardPager(
 				}
 				CBasketballButton(
 					text = releaseSeatText,
-					onClick = onReleaseSeatClickLocal,
-					overrideIcon = R.drawable.icon_alliberar_seient,
-					overrideButtonColor = secondaryBasket,
+					onAction = onReleaseSeatClickLocal,
+					iconRes = R.drawable.icon_alliberar_seient,
+					backgroundColor = SecondaryBasket,
 				)
 
-				FillSpacer(componentHeight = 12.dp)
+				FillSpacer(height = 12.dp)
 
 				// Botón "Traspasar"
 				val transferText = stringResource(R.string.tickets_transfer)
@@ -266,14 +266,14 @@ fun SeasonTicketCardPager(
 					}
 				CBasketballButton(
 					text = transferText,
-					onClick = onTransferSeatClickLocal,
-					overrideIcon = R.drawable.icon_transfer_seient,
-					overrideButtonColor = secondaryBasket
+					onAction = onTransferSeatClickLocal,
+					iconRes = R.drawable.icon_transfer_seient,
+					backgroundColor = SecondaryBasket
 				)
 			}
 		}
 
-		FillSpacer(componentHeight = 16.dp)
+		FillSpacer(height = 16.dp)
 
 		// Indicadores del pager
 		val indicators = seasonTicketList.map { it.pageIndicatorText }

@@ -52,11 +52,11 @@ import com.alletia.clubin.model.Affiliate
 import com.alletia.clubin.model.AffiliateSeasonTicket
 import com.alletia.clubin.ui.theme.CBasketballTheme
 import com.alletia.clubin.ui.theme.grayEmptyCard
-import com.alletia.clubin.ui.theme.grocComplementari
-import com.alletia.clubin.ui.theme.rubik
-import com.alletia.clubin.ui.theme.saldoBackground
-import com.alletia.clubin.ui.theme.saldoHintColor
-import com.alletia.clubin.ui.theme.saldoTextColor
+import com.alletia.clubin.ui.theme.GrocComplementari
+import com.alletia.clubin.ui.theme.Rubik
+import com.alletia.clubin.ui.theme.SaldoBackground
+import com.alletia.clubin.ui.theme.SaldoHintColor
+import com.alletia.clubin.ui.theme.SaldoTextColor
 import com.alletia.scomposecomponents.components.CardScaleElevationTransition
 import com.alletia.scomposecomponents.components.FillSpacer
 import com.alletia.skotlinextensions.elog
@@ -273,13 +273,13 @@ fun SeasonTicketCardDetail(
                                 color = Color.White,
                                 fontSize = 28.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = rubik,
+                                fontFamily = Rubik,
                             )
                             Text(
                                 text = seasonTicket.strSeason.orEmpty(),
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                color = grocComplementari,
+                                color = GrocComplementari,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -390,7 +390,7 @@ fun SeasonTicketCardDetail(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .background(
-                        color = saldoBackground,
+                        color = SaldoBackground,
                         shape = RoundedCornerShape(
                             topStart = 0.dp,
                             topEnd = 0.dp,
@@ -403,14 +403,14 @@ fun SeasonTicketCardDetail(
             ) {
                 Text(
                     text = stringResource(R.string.saldo),
-                    color = saldoHintColor,
+                    color = SaldoHintColor,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )
                 FillSpacer()
                 Text(
                     text = balance.toUICurrency(),
-                    color = saldoTextColor,
+                    color = SaldoTextColor,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.ExtraBold,
                 )

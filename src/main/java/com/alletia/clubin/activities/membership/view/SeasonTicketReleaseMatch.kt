@@ -42,10 +42,10 @@ import com.alletia.clubin.datamanager.SeasonTicketMatchesResponse
 import com.alletia.clubin.model.seasonTicketMatches.SeasonTicketMatch
 import com.alletia.clubin.ui.theme.CBasketballTheme
 import com.alletia.clubin.ui.theme.darkGray
-import com.alletia.clubin.ui.theme.seasonTicketReleasedCardColor
-import com.alletia.clubin.ui.theme.seasonTicketReleasedColor
-import com.alletia.clubin.ui.theme.seasonTicketSoldCardColor
-import com.alletia.clubin.ui.theme.seasonTicketSoldColor
+import com.alletia.clubin.ui.theme.SeasonTicketReleasedCardColor
+import com.alletia.clubin.ui.theme.SeasonTicketReleasedColor
+import com.alletia.clubin.ui.theme.SeasonTicketSoldCardColor
+import com.alletia.clubin.ui.theme.SeasonTicketSoldColor
 import com.alletia.scomposecore.ui.component.images.SUrlImage
 import com.alletia.skotlinextensions.getJsonFromAssets
 import com.alletia.skotlinextensions.toDate
@@ -88,12 +88,12 @@ fun SeasonTicketReleaseMatchItem(
             Box(modifier = Modifier
                 .background(
                     if (hasBalance) {
-                        seasonTicketSoldCardColor
+                        SeasonTicketSoldCardColor
                     } else {
                         // Past or released cards without a balance get the released tint. Active
                         // future cards stay transparent and show the white card colour.
                         if (isPastMatch || isReleased) {
-                            seasonTicketReleasedCardColor
+                            SeasonTicketReleasedCardColor
                         } else {
                             Color.Transparent
                         }
@@ -172,7 +172,7 @@ fun SeasonTicketReleaseMatchItem(
                                     Row(
                                         modifier = Modifier
                                             .clip(RoundedCornerShape(12.dp))
-                                            .background(seasonTicketSoldColor)
+                                            .background(SeasonTicketSoldColor)
                                             .clickable(
                                                 onClick = { onRecoverSeatClick.invoke() },
                                             )
@@ -205,7 +205,7 @@ fun SeasonTicketReleaseMatchItem(
                                     Row(
                                         modifier = Modifier
                                             .background(
-                                                seasonTicketReleasedColor,
+                                                SeasonTicketReleasedColor,
                                                 shape = RoundedCornerShape(12.dp)
                                             )
                                             .padding(horizontal = 10.dp, vertical = 8.dp),
@@ -290,7 +290,7 @@ fun SeasonTicketReleaseMatchItem(
                 .wrapContentHeight()
                 .padding(horizontal = 10.dp)
                 .clip(RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp))
-                .background(seasonTicketSoldColor)
+                .background(SeasonTicketSoldColor)
         ) {
             // The strip's Column is always laid out, but its content appears only for a positive
             // balance, so without one it collapses to zero height.
@@ -326,8 +326,7 @@ fun SeasonTicketReleaseMatchItem(
 @Composable
 fun SeasonTicketReleaseMatchItemPreview() {
     val context = LocalContext.current
-    val seasonTicketMatchesResponse = getJsonFromAssets(
-        context,
+    val seasonTicketMatchesResponse = context.getJsonFromAssets(
         "season_ticket_matches.json",
         SeasonTicketMatchesResponse::class.java
     )
@@ -363,7 +362,7 @@ fun SeasonTicketReleaseMatchList(
             // This restarts whenever a different list instance or content is passed. Recomposing
             // with an equal list does not relaunch it.
             LaunchedEffect(matchList) {
-                observeMatchList(matchList, listState)
+                scrollToFirstUpcomingMatch(matchList, listState)
             }
 
             LazyColumn(
@@ -404,8 +403,7 @@ fun SeasonTicketReleaseMatchList(
 @Composable
 fun SeasonTicketReleaseMatchListPreview() {
     val context = LocalContext.current
-    val seasonTicketMatchesResponse = getJsonFromAssets(
-        context,
+    val seasonTicketMatchesResponse = context.getJsonFromAssets(
         "season_ticket_matches.json",
         SeasonTicketMatchesResponse::class.java
     )

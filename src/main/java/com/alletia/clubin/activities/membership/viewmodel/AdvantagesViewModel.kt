@@ -10,11 +10,13 @@ import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Loads the advantages document as a stream as soon as the view model is created; the error
  * survives process death through the saved state, while loading and the stream do not.
  */
+@HiltViewModel
 class AdvantagesViewModel @Inject constructor (
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.alletia.clubin.activities.membership.MyMembershipRepository
 import com.alletia.clubin.model.Affiliate
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AffiliateDetailViewModel @Inject constructor (
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

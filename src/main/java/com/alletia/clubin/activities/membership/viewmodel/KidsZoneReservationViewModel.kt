@@ -11,7 +11,9 @@ import com.alletia.clubin.model.KidsMatch
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class KidsZoneReservationViewModel @Inject constructor (
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -28,7 +28,7 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
      * Navigation and external actions arrive as arguments on each call, so this model keeps no
      * reference to the NavController or to the callbacks.
      */
-    fun onEvent(
+    internal fun onEvent(
         event: MyMembershipEvents,
         navController: NavController,
         onBackPressed: () -> Unit,
@@ -41,12 +41,12 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
                 // Opening the add dialog clears any id typed earlier, but seasonTicketCode is kept
                 // until a hash request succeeds.
                 it.copy(
-                    showSeasonTicketAddDialog = true,
+                    seasonTicketDialog = true,
                     seasonTicketId = "",
                 )
             }
             MyMembershipEvents.OnSeasonTicketAddDismissClick -> _uiState.update {
-                it.copy(showSeasonTicketAddDialog = false)
+                it.copy(seasonTicketDialog = false)
             }
             MyMembershipEvents.OnSeasonTicketCodeLinkClick -> memberSeasonTickets()
             MyMembershipEvents.OnSeasonTicketAddLinkClick -> seasonTicketMemberHash()
@@ -58,11 +58,11 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
                 it.copy(seasonTicketId = event.id)
             }
             is MyMembershipEvents.OnSeasonTicketSelected -> _uiState.update {
-                it.copy(selectedAffiliateSeasonTicket = event.affiliateSeasonTicket)
+                it.copy(selectedAffiliate = event.affiliateSeasonTicket)
             }
-            MyMembershipEvents.OnPagerReset -> _uiState.update { it.copy(showShowUnlinkSuccessDialog = false) }
+            MyMembershipEvents.OnPagerReset -> _uiState.update { it.copy(shouldResetPager = false) }
             MyMembershipEvents.OnSeasonTicketCodeDialogDismiss -> _uiState.update {
-                it.copy(showSeasonTicketCodeDialog = false)
+                it.copy(seasonTicketCodeDialog = false)
             }
             is MyMembershipEvents.OnTransferSeatClick -> onTransferSeatClick(event.affiliateSeasonTicket)
             is MyMembershipEvents.OnReleaseSeatClick -> {
@@ -76,42 +76,42 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
                 }
             }
             // QR
-            is MyMembershipEvents.OnQrClick -> _uiState.update { it.copy(qrToShow = event.bitmap) }
-            is MyMembershipEvents.OnQrDismiss -> _uiState.update { it.copy(qrToShow = null) }
+            is MyMembershipEvents.OnQrClick -> _uiState.update { it.copy(seasonTicketQrForDialog = event.bitmap) }
+            is MyMembershipEvents.OnQrDismiss -> _uiState.update { it.copy(seasonTicketQrForDialog = null) }
             // Unlink
             is MyMembershipEvents.OnUnlinkClick -> _uiState.update {
                 // The ticket is stored with the dialog so that the confirm step knows which one to
                 // unlink.
-                it.copy(showUnlinkDialog = true, unlinkSeasonTicket = event.affiliateSeasonTicket)
+                it.copy(unlinkDialog = true, unlinkSeasonTicket = event.affiliateSeasonTicket)
             }
             MyMembershipEvents.OnUnlinkConfirmClick -> unlinkSeasonTicket()
-            MyMembershipEvents.OnUnlinkDismissClick -> _uiState.update { it.copy(showUnlinkDialog = false) }
+            MyMembershipEvents.OnUnlinkDismissClick -> _uiState.update { it.copy(unlinkDialog = false) }
             // Refresh
             MyMembershipEvents.OnRefresh -> affiliates()
             // Back
             MyMembershipEvents.OnBackClick -> onBackPressed()
             // Errors
-            MyMembershipEvents.OnErrorDismiss -> _uiState.update { it.copy(errorMessage = null) }
+            MyMembershipEvents.OnErrorDismiss -> _uiState.update { it.copy(error = null) }
         }
     }
 
     fun affiliates() = viewModelScope.launch {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(loading = true) }
         // The season tickets shown are those delivered as the last callback argument
         ClubinDatamanager.affiliates { status, msg, _, tickets ->
             if (!status) {
-                _uiState.update { it.copy(errorMessage = msg) }
+                _uiState.update { it.copy(error = msg) }
             } else {
                 _uiState.update {
                     it.copy(
-                        seasonTickets = tickets,
-                        showSeasonTicketAddDialog = false,
+                        affiliates = tickets,
+                        seasonTicketDialog = false,
                     )
                 }
             }
             // Runs on both the success and the failure path, so the spinner is always cleared once
             // the callback arrives.
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(loading = false) }
         }
     }
 
@@ -120,66 +120,66 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
      * is shown as the error message.
      */
     private fun seasonTicketMemberHash() = viewModelScope.launch {
-        _uiState.update { it.copy(isLoadingAddButton = true) }
+        _uiState.update { it.copy(seasonTicketLoading = true) }
         // Normalises the typed id before sending: strips all whitespace, including inner spaces,
         // and upper-cases it, so " ab 12 " is sent as "AB12".
         val seasonTicketId = uiState.value.seasonTicketId.trim().replace("\\s+".toRegex(), "").uppercase()
-        ClubinDatamanager.seasonTicketMemberHash(seasonTicketId) { status: Boolean, codeOrMsg: String ->
+        ClubinDatamanager.seasonTicketMemberHash(seasonTicketId) { status: Boolean, codeOrMsg: String? ->
             if (!status) {
-                _uiState.update { it.copy(errorMessage = codeOrMsg) }
+                _uiState.update { it.copy(error = codeOrMsg) }
             } else {
                 _uiState.update {
                     it.copy(
                         seasonTicketCode = "",
-                        showSeasonTicketCodeDialog = true,
-                        seasonTicketCodeId = codeOrMsg,
+                        seasonTicketCodeDialog = true,
+                        seasonTicketCodeLabel = codeOrMsg.orEmpty(),
                     )
                 }
             }
-            _uiState.update { it.copy(isLoadingAddButton = false) }
+            _uiState.update { it.copy(seasonTicketLoading = false) }
         }
     }
 
     private fun memberSeasonTickets() = viewModelScope.launch {
-        _uiState.update { it.copy(isLoadingButton = true) }
+        _uiState.update { it.copy(seasonTicketCodeLoading = true) }
         // Must normalise the id exactly as seasonTicketMemberHash does, so that the code is
         // checked against the same id the hash was requested for.
         val seasonTicketId = uiState.value.seasonTicketId.trim().replace("\\s+".toRegex(), "").uppercase()
         // Only the ends of the code are trimmed; its inner spaces and letter case are sent
         // unchanged.
         val seasonTicketCode = uiState.value.seasonTicketCode.trim()
-        ClubinDatamanager.memberSeasonTickets(seasonTicketId, seasonTicketCode) { status: Boolean, msg: String ->
+        ClubinDatamanager.memberSeasonTickets(seasonTicketId, seasonTicketCode) { status: Boolean, msg: String? ->
             if (!status) {
-                _uiState.update { it.copy(errorMessage = msg) }
+                _uiState.update { it.copy(error = msg) }
             } else {
-                _uiState.update { it.copy(showSeasonTicketCodeDialog = false) }
+                _uiState.update { it.copy(seasonTicketCodeDialog = false) }
                 // Reloads the ticket list so the newly linked ticket appears; affiliates sets and
                 // clears isLoading on its own.
                 affiliates()
             }
-            _uiState.update { it.copy(isLoadingButton = false) }
+            _uiState.update { it.copy(seasonTicketCodeLoading = false) }
         }
     }
 
     private fun unlinkSeasonTicket() = viewModelScope.launch {
-        _uiState.update { it.copy(isLoadingUnlinkButton = true) }
+        _uiState.update { it.copy(unlinkButtonLoading = true) }
         // With no ticket chosen for unlinking, -1 is sent as the id rather than skipping the call.
         val unlinkId = uiState.value.unlinkSeasonTicket?.id ?: -1
-        ClubinDatamanager.unlinkSeasonTicket(unlinkId) { status: Boolean, msg: String ->
+        ClubinDatamanager.unlinkSeasonTicket(unlinkId) { status: Boolean, msg: String? ->
             if (!status) {
-                _uiState.update { it.copy(errorMessage = msg) }
+                _uiState.update { it.copy(error = msg) }
             } else {
                 _uiState.update {
                     it.copy(
-                        showUnlinkDialog = false,
-                        showShowUnlinkSuccessDialog = true,
+                        unlinkDialog = false,
+                        shouldResetPager = true,
                     )
                 }
                 // Reloads the list after unlinking; the success dialog stays up until OnPagerReset
                 // clears it.
                 affiliates()
             }
-            _uiState.update { it.copy(isLoadingUnlinkButton = false) }
+            _uiState.update { it.copy(unlinkButtonLoading = false) }
         }
     }
 }

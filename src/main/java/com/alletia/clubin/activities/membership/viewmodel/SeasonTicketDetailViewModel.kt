@@ -13,7 +13,10 @@ import com.alletia.clubin.model.AffiliateSeasonTicket
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import com.alletia.skotlinextensions.main
 
+@HiltViewModel
 class SeasonTicketDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -43,11 +46,14 @@ class SeasonTicketDetailViewModel @Inject constructor(
         // With no selected ticket the id falls back to -1 and the call is still made rather than
         // skipped. The callback clears loading on both success and failure.
         ClubinDatamanager.unlinkSeasonTicket(getSelectedSeasonTicket()?.id ?: -1) { success, message ->
-            if (success) navController.navigateUp() else errorLiveData.value = message
-            loadingLiveData.value = false
+            // The datamanager answers on its IO thread; navigation and states run on the main thread.
+            main {
+                if (success) navController.navigateUp() else errorLiveData.value = message
+                loadingLiveData.value = false
+            }
         }
     }
 
     fun getSelectedSeasonTicket(): AffiliateSeasonTicket? =
-        MyMembershipRepository.getSelectedSeasonTicket()
+        MyMembershipRepository.selectedSeasonTicket
 }

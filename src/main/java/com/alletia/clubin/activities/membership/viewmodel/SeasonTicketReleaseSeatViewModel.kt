@@ -11,6 +11,7 @@ import com.alletia.clubin.model.AffiliateSeasonTicket
 import com.alletia.clubin.model.seasonTicketMatches.SeasonTicketMatch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.alletia.skotlinextensions.main
 
 /**
  * Holds the season ticket chosen elsewhere, the match list for it, and which match is pending
@@ -100,13 +101,16 @@ class SeasonTicketReleaseSeatViewModel(private val savedStateHandle: SavedStateH
         ClubinDatamanager.memberSeasonTicketMatches(
             selectedSeasonTicket?.id ?: -1
         ) { success, error, response ->
-            changeLoading(false)
-            changeFullScreenLoading(false)
-            // The list is replaced even on failure, so whatever response holds then is shown.
-            changeMatchList(response)
+            // The datamanager answers on its IO thread; the states are set on the main thread.
+            main {
+                changeLoading(false)
+                changeFullScreenLoading(false)
+                // The list is replaced even on failure, so whatever response holds then is shown.
+                changeMatchList(response.orEmpty().toMutableList())
 
-            if (success.not()) changeError(error)
-            changeDisplayError(error)
+                if (success.not()) changeError(error)
+                changeDisplayError(error)
+            }
         }
     }
 
@@ -119,7 +123,7 @@ class SeasonTicketReleaseSeatViewModel(private val savedStateHandle: SavedStateH
             selectedSeasonTicket?.id ?: -1,
             it.id ?: -1,
         ) { _, error ->
-            changeError(error)
+            main { changeError(error) }
         }
         // These steps run right after the call returns; they do not wait for the callback, so the
         // refetch can start before the error is stored.
@@ -137,7 +141,7 @@ class SeasonTicketReleaseSeatViewModel(private val savedStateHandle: SavedStateH
             selectedSeasonTicket?.id ?: -1,
             it.id ?: -1,
         ) { _, error ->
-            changeError(error)
+            main { changeError(error) }
         }
         changeLoadingReservation(false)
         changeMatchForRecover(null)

@@ -11,10 +11,12 @@ import com.alletia.clubin.model.Affiliate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Fetches the selected affiliate's match ticket code and URL as soon as the ViewModel is created.
  */
+@HiltViewModel
 class TicketsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
