@@ -9,6 +9,7 @@ import com.alletia.clubin.databinding.ActivityBaseTeamRosterBinding
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.room.ClubinDatabase
+import com.alletia.clubin.room.getFullBaseTeam
 import com.alletia.skotlinextensions.alertDialog
 import kotlin.LazyThreadSafetyMode
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.calendar.CalendarActivity
+import com.alletia.clubin.activities.chat.CHAT_URL_BASE_PROPERTY
 import com.alletia.clubin.activities.chat.ChatCoachListActivity
 import com.alletia.clubin.activities.chat.ChatPlayersListActivity
 import com.alletia.clubin.adapters.BaseTeamSponsorAdapter
@@ -23,6 +24,7 @@ import com.alletia.clubin.model.BaseTeamPlayer
 import com.alletia.clubin.model.BaseTeamSponsor
 import com.alletia.clubin.model.ChatPlayer
 import com.alletia.clubin.room.ClubinDatabase
+import com.alletia.clubin.room.getFullBaseTeam
 import com.alletia.schat.activities.ChatRoomActivity
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.color
@@ -81,7 +83,7 @@ class PlayerDetailActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSp
                 // to player linking, one player with one coach opens that room directly, one
                 // player with several coaches goes to the coach list, and zero or several players
                 // go to the player list.
-                if (ClubinPreferences.isLoggedIn()) {
+                if (ClubinPreferences.isLoggedIn) {
                     if (isChatAvailable) {
                         // An empty cache, before chatPlayers succeeds, also lands on the player
                         // list, since only a size of exactly one takes the direct paths.
@@ -92,7 +94,7 @@ class PlayerDetailActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSp
                                 ChatRoomActivity.openChatRoom(
                                     this@PlayerDetailActivity,
                                     "YOUR_CHAT_APP_ID",
-                                    "https://sportsteam.example/api/",
+                                    System.getProperty(CHAT_URL_BASE_PROPERTY, "https://sportsteam.example/api/"),
                                     ClubinPreferences.userId,
                                     ClubinPreferences.user.fullName,
                                     1,

@@ -23,6 +23,7 @@ import com.alletia.clubin.model.BaseTeamMenuItem
 import com.alletia.clubin.model.BaseTeamSponsor
 import com.alletia.clubin.model.ChatPlayer
 import com.alletia.clubin.room.ClubinDatabase
+import com.alletia.clubin.room.getFullBaseTeam
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.animateSetChanges
 import com.alletia.skotlinextensions.setString
@@ -53,7 +54,7 @@ class TeamActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSponsorLis
     /**
      * Assigns menuItems, whose lazy builder runs on first use of this adapter in onCreate.
      */
-    private val menuAdapter: TeamsMenuAdapter by lazy { TeamsMenuAdapter().apply { this.items = menuItems } }
+    private val menuAdapter: TeamsMenuAdapter by lazy { TeamsMenuAdapter().apply { setItems(menuItems) } }
 
     private val withAlerts: Boolean by lazy { intent.getBooleanExtra(KEY_WITH_ALERTS, false) }
 

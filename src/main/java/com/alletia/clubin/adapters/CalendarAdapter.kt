@@ -19,7 +19,6 @@ import com.alletia.skotlinextensions.loadUrl
 import com.alletia.skotlinextensions.toDate
 import com.alletia.skotlinextensions.toString
 import com.alletia.skotlinextensions.visible
-import com.alletia.sutils.classes.SDateUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -102,14 +101,14 @@ class CalendarAdapter(
             holder.b.header.visibility = View.GONE
         }
 
-        val matchDate: Date? = SDateUtils.getDate(item.date, "yyyyMMddHHmm")
+        val matchDate: Date? = item.date.toDate("yyyyMMddHHmm")
 
         holder.b.matchName.text = item.matchName
 
         with(holder.b.date) {
             // The match date is assumed to parse with "yyyyMMddHHmm"; an unparseable date throws
             // here.
-            text = SDateUtils.getDate(matchDate!!.time, "EEE dd, MMMM yyyy")
+            text = matchDate!!.toString("EEE dd, MMMM yyyy")
         }
 
         holder.b.nameHome.text = item.homeTeam
@@ -195,7 +194,7 @@ class CalendarAdapter(
 
             with(holder.b.hour) {
                 visible()
-                text = "%s h".format(SDateUtils.getDate(matchDate.time, "HH:mm"))
+                text = "%s h".format(matchDate.toString("HH:mm"))
             }
 
             dlog("[$position] Partit jugat: ${holder.mItem}", "CalendarAdapter")
@@ -215,10 +214,10 @@ class CalendarAdapter(
 
     override fun getItemCount() = mItems.size
 
-    private fun getHoraPartit(date: Date): String = SDateUtils.getDate(date.time, "HH:mm")
+    private fun getHoraPartit(date: Date): String = date.toString("HH:mm")
 
     /**
-     * Compares the formatted string, so the result follows whatever time zone SDateUtils formats
+     * Compares the formatted string, so the result follows whatever time zone toString formats
      * in.
      */
     private fun isHoraPartitUndefined(date: Date) = getHoraPartit(date) == "00:00"

@@ -100,7 +100,7 @@ class ChatCoachListActivity : ClubinActivity(), ChatCoachAdapter.ChatCoachListen
     override fun onClick(coach: ChatCoach) {
         ChatRoomActivity.openChatRoom(this,
             "YOUR_CHAT_APP_ID",
-            "https://chat.example/api/",
+            System.getProperty(CHAT_URL_BASE_PROPERTY, "https://chat.example/api/"),
             ClubinPreferences.userId, // user sender
             ClubinPreferences.user.fullName, // user sender name
             1, // user sender type
@@ -118,7 +118,7 @@ class ChatCoachListActivity : ClubinActivity(), ChatCoachAdapter.ChatCoachListen
             com.alletia.schat.R.drawable.back,
             R.drawable.background_chat,
             2048,
-            messageTime = color(R.color.chat_sender_message_date),
-            receiverMessageTime = color(R.color.chat_receiver_message_date))
+            myMessageDateColor = color(R.color.chat_sender_message_date),
+            otherMessageDateColor = color(R.color.chat_receiver_message_date))
     }
 }

@@ -10,9 +10,10 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarRoute
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.NewTeamCalendarContent
+import com.alletia.clubin.fragments.BaseMainFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseMainFragment::class)
 class PromotedTeamCalendarFragment(val teamId: Int) : Hilt_PromotedTeamCalendarFragment(R.layout.empty_layout) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -26,17 +27,17 @@ class PromotedTeamCalendarFragment(val teamId: Int) : Hilt_PromotedTeamCalendarF
                 val navController = rememberAnimatedNavController()
 
                 NewTeamCalendarContent(
-                    baseTeamId = teamId,
+                    teamId = teamId,
                     // On the calendar list the button opens the menu, elsewhere it navigates back
-                    toggleMenu = {
+                    onBackPressed = {
                         val route = navController.currentDestination?.route
                         if (route != null && route.contains(BaseTeamsCalendarRoute.BaseTeamsCalendarList.route)) {
                             getMainActivity { it.toggleMenu() }
                         } else onBackPressed()
                     },
                     context = requireContext(),
-                    navController = navController,
-                    menuIcon = R.drawable.top_bar_menu
+                    controller = navController,
+                    backIconRes = R.drawable.top_bar_menu
                 )
             }
         }

@@ -9,6 +9,7 @@ import com.alletia.clubin.databinding.FragmentPromotedTeamSquadBinding
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.fragments.BaseMainFragment
 import com.alletia.clubin.room.ClubinDatabase
+import com.alletia.clubin.room.getFullBaseTeam
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.getContext
 

@@ -58,8 +58,9 @@ import com.alletia.clubin.activities.baseteams.baseteamscalendar.view.BaseTeamMo
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.viewmodel.BaseTeamsCalendarListViewModel
 import com.alletia.clubin.model.BaseTeamMatch
 import com.alletia.clubin.ui.theme.CBasketballTheme
-import com.alletia.clubin.ui.theme.getGrayBasket
+import com.alletia.clubin.ui.theme.grayBasket
 import com.alletia.clubin.view.CBasketballDialog
+import com.alletia.clubin.view.CBasketballLottie
 import com.alletia.clubin.view.CBasketballTopBar
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.toString
@@ -93,7 +94,7 @@ fun BaseTeamsCalendarListScreen(
     // Dismissing clears the error in the view model. Otherwise the dialog would reappear on every
     // recomposition while the error value is still set.
     error?.let {
-        CBasketballDialog(message = it, onDismissRequest = { viewModel.changeError(null) })
+        CBasketballDialog(message = it, hideDialog = { viewModel.changeError(null) })
     }
 
     Scaffold(
@@ -141,7 +142,7 @@ fun BaseTeamsCalendarListScreen(
                                 Icon(
                                     painter = painterResource(R.drawable.ic_google_calendar),
                                     contentDescription = null,
-                                    tint = getGrayBasket(MaterialTheme.colors)
+                                    tint = MaterialTheme.colors.grayBasket
                                 )
                             }
                         )
@@ -158,14 +159,14 @@ fun BaseTeamsCalendarListScreen(
                     SwipeRefreshIndicator(
                         state = swipeRefreshState,
                         refreshTriggerDistance = 150.dp,
-                        contentColor = getGrayBasket(MaterialTheme.colors)
+                        contentColor = MaterialTheme.colors.grayBasket
                     )
                 },
                 content = {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(getGrayBasket(MaterialTheme.colors))
+                            .background(MaterialTheme.colors.grayBasket)
                             .padding(it),
                         contentAlignment = Alignment.Center
                     ) {
@@ -280,12 +281,14 @@ fun BaseTeamsCalendarListScreen(
                                     stickyHeader {
                                         BaseTeamMonthStickyHeader(title = matchesByMonth.key)
                                     }
+                                    val sortedMatches = matchesByMonth.value.sortedByDescending { it.date }
                                     itemsIndexed(
-                                        items = matchesByMonth.value.sortedByDescending { it.date },
-                                        itemContent = { _, item: BaseTeamMatch ->
-                                            BaseTeamsCalendarMatchItemCard(
-                                                match = item,
-                                                controller = navController,
+                                        items = sortedMatches,
+                                        itemContent = { index, _: BaseTeamMatch ->
+                                            BaseTeamItemContent(
+                                                items = sortedMatches,
+                                                index = index,
+                                                navController = navController,
                                                 onAddEventToCalendar = onAddEventToCalendar
                                             )
                                         }
@@ -331,7 +334,7 @@ fun BaseTeamsCalendarListScreen(
                 enter = fadeIn(),
                 exit = fadeOut(),
                 content = {
-                    LottieIcon()
+                    CBasketballLottie()
                 }
             )
         }

@@ -51,8 +51,8 @@ fun BaseTeamsCalendarMatchRecordScreen(
     // screen recomposes while navigating back.
     error?.let { message ->
         CBasketballDialog(
-            errorMessage = message,
-            onDismiss = { viewModel.changeError(null).also { onBackPressed() } }
+            message = message,
+            hideDialog = { viewModel.changeError(null).also { onBackPressed() } }
         )
     }
 
@@ -88,7 +88,7 @@ fun BaseTeamsCalendarMatchRecordScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     SUrlImage(
-                        urlImage = url,
+                        url = url,
                         modifier = Modifier
                             .fillMaxSize()
                             .graphicsLayer(
@@ -113,7 +113,7 @@ fun BaseTeamsCalendarMatchRecordScreen(
                                 }
                             )
                             .transformable(state = state),
-                        placeholder = {}
+                        loading = {}
                     )
                 }
             }

@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModel
 
 import com.alletia.clubin.model.BaseTeamMatch
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class BaseTeamsCalendarDetailViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -12,12 +12,14 @@ import com.alletia.clubin.model.TeamCompetition
 
 import java.util.Date
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.math.abs
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BaseTeamsCalendarListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 
 import com.alletia.clubin.datamanager.ClubinDatamanager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BaseTeamsCalendarMatchRecordViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
