@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.calendar.CalendarActivity
-import com.alletia.clubin.activities.chat.CHAT_URL_BASE_PROPERTY
 import com.alletia.clubin.activities.chat.ChatCoachListActivity
 import com.alletia.clubin.activities.chat.ChatPlayersListActivity
 import com.alletia.clubin.adapters.BaseTeamSponsorAdapter
@@ -94,7 +93,7 @@ class PlayerDetailActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSp
                                 ChatRoomActivity.openChatRoom(
                                     this@PlayerDetailActivity,
                                     "YOUR_CHAT_APP_ID",
-                                    System.getProperty(CHAT_URL_BASE_PROPERTY, "https://sportsteam.example/api/"),
+                                    System.getProperty(ClubinDatamanager.BASE_URL_PROPERTY, "https://sportsteam.example/api/"),
                                     ClubinPreferences.userId,
                                     ClubinPreferences.user.fullName,
                                     1,

@@ -157,13 +157,13 @@ class CalendarAdapter(
             }
 
             with(holder.b.score) {
-                text = matchDate.getHoraPartitText(holder.b.root.context)
+                text = matchDate!!.getHoraPartitText(holder.b.root.context)
                 // Clears the score_background that a played-match bind may have left on this
                 // recycled view.
                 background = null
                 // A kickoff of exactly 00:00 is read as an unset time, so the score slot shows the
                 // to-be-decided text in the smaller regular style.
-                if (isHoraPartitUndefined(matchDate)) {
+                if (isHoraPartitUndefined(matchDate!!)) {
                     setTextColor(color(ClubinApplication.app, R.color.primary_basket))
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     setTypeface(normalFont, Typeface.NORMAL)

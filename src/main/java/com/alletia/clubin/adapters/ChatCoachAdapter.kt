@@ -18,7 +18,7 @@ class ChatCoachAdapter(private val listener: ChatCoachListener) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowChatCoachBinding.inflate(LayoutInflater.from(parent.context), parent, false).let { ViewHolder(it) }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bind(getItem(position)) }
 
     override fun getItemCount() = items.size
 

@@ -18,7 +18,7 @@ class ChatPlayerAdapter(private val listener: ChatPlayerListener) :
         RowChatPlayerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             .let { ViewHolder(it) }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bind(getItem(position)) }
 
     override fun getItemCount() = items.size
 

@@ -40,7 +40,7 @@ class TeamsMenuAdapter : RecyclerView.Adapter<TeamsMenuAdapter.ViewHolder>() {
 
         fun bind(item: BaseTeamMenuItem) = binding.apply {
             icon.setImageResource(item.icon)
-            name.text = item.text
+            name.setText(item.text)
 
             card.setOnClickListener {
                 tryCatch {

@@ -73,8 +73,8 @@ class WidePlayerAdapter : RecyclerView.Adapter<WidePlayerAdapter.ViewHolder>() {
             item?.let {
                 image.loadUrl(
                     url = it.urlImg,
-                    isScalledHeight = false,
-                    placeholderRes = if (it.number == "-1" && it.gender == "M") {
+                    crossFade = false,
+                    placeholder = if (it.number == "-1" && it.gender == "M") {
                         R.drawable.placeholder_tecnic_home
                     } else if (it.number == "-1" && it.gender == "F") {
                         R.drawable.placeholder_tecnic_dona

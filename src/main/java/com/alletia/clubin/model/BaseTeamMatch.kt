@@ -35,12 +35,10 @@ data class BaseTeamMatch(
 {
     var group: String? = null
 
-    fun getDate(): Date?
-        {
-        // Expects twelve digits, for example "202405181930" for 18 May 2024 at 19:30. A null
-        // strDate gives null.
-        return this.strDate?.toDate("yyyyMMddHHmm")
-        }
+    // Expects twelve digits, for example "202405181930" for 18 May 2024 at 19:30. A null
+    // strDate gives null.
+    val date: Date?
+        get() = this.strDate?.toDate("yyyyMMddHHmm")
 
     fun isMatchEnded(): Boolean
         {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Each checked-in binding inflates its layout and finds every view it binds, of its type. */
+/** Each binding inflates its layout and finds every view it binds, of its type. */
 @RunWith(RobolectricTestRunner::class)
 class BindingLayoutsTest {
     @Test
@@ -36,7 +36,15 @@ class BindingLayoutsTest {
             RowShopBinding::class.java, RowSocialNetworkBinding::class.java, RowSponsorBinding::class.java,
             RowSponsorTeamsBinding::class.java, RowTeamBinding::class.java, RowTeamsMenuBinding::class.java,
             RowTweetBinding::class.java, RowVideoBinding::class.java, RowWeekMatchBinding::class.java,
-            SideMenuBinding::class.java, SocialNetworkButtonBinding::class.java, ToolbarBinding::class.java
+            SideMenuBinding::class.java, SocialNetworkButtonBinding::class.java, ToolbarBinding::class.java,
+            // teams, calendars, standings, chat
+            ActivityBaseTeamRosterBinding::class.java, ActivityCalendarBinding::class.java,
+            ActivityChatCoachListBinding::class.java, ActivityChatPlayersListBinding::class.java,
+            ActivityPlayerBinding::class.java, ActivityPlayerDetailBinding::class.java, ActivityTeamBinding::class.java,
+            EventItemBinding::class.java, FragmentBaseTeamsListBinding::class.java, FragmentCalendariBinding::class.java,
+            FragmentPromotedTeamSquadBinding::class.java, FragmentWeekMatchesBinding::class.java,
+            RowAlertTeamsBinding::class.java, RowBaseTeamBinding::class.java, RowChatCoachBinding::class.java,
+            RowChatPlayerBinding::class.java, RowPlayerDetailBinding::class.java
         )
         val failures = bindings.mapNotNull { binding ->
             runCatching { binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) }

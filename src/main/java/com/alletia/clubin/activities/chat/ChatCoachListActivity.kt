@@ -100,7 +100,7 @@ class ChatCoachListActivity : ClubinActivity(), ChatCoachAdapter.ChatCoachListen
     override fun onClick(coach: ChatCoach) {
         ChatRoomActivity.openChatRoom(this,
             "YOUR_CHAT_APP_ID",
-            System.getProperty(CHAT_URL_BASE_PROPERTY, "https://chat.example/api/"),
+            System.getProperty(ClubinDatamanager.BASE_URL_PROPERTY, "https://chat.example/api/"),
             ClubinPreferences.userId, // user sender
             ClubinPreferences.user.fullName, // user sender name
             1, // user sender type

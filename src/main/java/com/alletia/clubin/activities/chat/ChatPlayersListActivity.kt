@@ -112,7 +112,7 @@ class ChatPlayersListActivity : ClubinActivity(), ChatPlayerAdapter.ChatPlayerLi
             ChatRoomActivity.openChatRoom(
                 this,
                 "YOUR_CHAT_APP_ID",
-                System.getProperty(CHAT_URL_BASE_PROPERTY, "https://club.example/api/"),
+                System.getProperty(ClubinDatamanager.BASE_URL_PROPERTY, "https://club.example/api/"),
                 ClubinPreferences.userId,
                 ClubinPreferences.user.fullName,
                 1,

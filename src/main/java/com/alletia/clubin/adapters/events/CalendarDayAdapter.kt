@@ -13,7 +13,6 @@ import com.alletia.skotlinextensions.monthInt
 import com.alletia.skotlinextensions.yearInt
 import com.alletia.skotlinextensions.invisible
 import com.alletia.skotlinextensions.visible
-import com.alletia.skotlinextensions.visibleIf
 import java.util.Calendar
 import java.util.Date
 
@@ -125,7 +124,7 @@ class CalendarDayAdapter(
                 b.day.setTextColor(b.root.context.color(R.color.dark_gray_basket))
             }
             // Runs after the blank-cell branch, so hasEvents decides the indicator even for day 0.
-            b.indicator.visibleIf(item.hasEvents, View.INVISIBLE)
+            b.indicator.visibility = if (item.hasEvents) View.VISIBLE else View.INVISIBLE
         }
 
         private fun changeSelection(item: DayEvent) {

@@ -86,7 +86,7 @@ fun NewTeamCalendarContent(
                             context.addEventToCalendar(date, title, location = location)
                         }
                     }
-                    BaseTeamsCalendarListScreen(viewModel, controller, onBackPressed, onAddToCalendar, backIconRes = backIconRes)
+                    BaseTeamsCalendarListScreen(viewModel, controller, onBackPressed, onAddToCalendar, icon = backIconRes)
                 }
                 composable(
                     route = BaseTeamsCalendarRoute.BaseTeamsCalendarMatchRecord.route + "/{matchId}",

@@ -62,7 +62,7 @@ fun BaseTeamsCalendarDetailScreen(
         topBar = {
             CBasketballTopBar(
                 title = title,
-                onBackCallback = { navController.popBackStack() }
+                onBackPressed = onBackPressed
             )
         },
         content = { padding ->

@@ -1,11 +1,12 @@
 package com.alletia.clubin.activities.baseteams.baseteamscalendar.screen
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import androidx.activity.compose.LocalActivity
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -62,6 +63,7 @@ import com.alletia.clubin.ui.theme.grayBasket
 import com.alletia.clubin.view.CBasketballDialog
 import com.alletia.clubin.view.CBasketballLottie
 import com.alletia.clubin.view.CBasketballTopBar
+import com.alletia.scomposecore.ui.component.noRippleClickable
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.toString
 import java.net.URLEncoder
@@ -71,6 +73,7 @@ import java.net.URLEncoder
  * under sticky headers, and an optional Google Calendar subscription action. All state comes from
  * the view model's LiveData.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BaseTeamsCalendarListScreen(
     viewModel: BaseTeamsCalendarListViewModel,
@@ -89,7 +92,7 @@ fun BaseTeamsCalendarListScreen(
     val selectedCompetition by viewModel.selectedCompetition.observeAsState(null)
     val selectedExpanded by viewModel.expanded.observeAsState(false)
     val context = LocalContext.current
-    val activity = LocalActivity.current
+    val activity = context as? Activity
 
     // Dismissing clears the error in the view model. Otherwise the dialog would reappear on every
     // recomposition while the error value is still set.
@@ -102,7 +105,7 @@ fun BaseTeamsCalendarListScreen(
             CBasketballTopBar(
                 title = stringResource(BaseTeamsCalendarRoute.BaseTeamsCalendarList.resourceId),
                 icon = icon,
-                onBackCallback = onBackPressed,
+                onBackPressed = onBackPressed,
                 actions = {
                     if (urlCalendar != null && urlCalendar?.isNotBlank() == true) {
                         val webcalUrl = urlCalendar ?: ""

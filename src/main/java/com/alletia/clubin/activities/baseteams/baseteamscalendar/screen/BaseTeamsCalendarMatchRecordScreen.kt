@@ -60,7 +60,7 @@ fun BaseTeamsCalendarMatchRecordScreen(
         topBar = {
             CBasketballTopBar(
                 title = stringResource(BaseTeamsCalendarRoute.BaseTeamsCalendarMatchRecord.resourceId),
-                onBack = onBackPressed
+                onBackPressed = onBackPressed
             )
         },
         content = { padding ->
