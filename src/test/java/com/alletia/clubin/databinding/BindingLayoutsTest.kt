@@ -43,7 +43,15 @@ class BindingLayoutsTest {
             ActivityChangePasswordBinding::class.java, ActivityEditProfileBinding::class.java,
             ActivityPlayersBinding::class.java, ActivityPlayerLinkBinding::class.java,
             ActivityBookingBinding::class.java, ActivityBookingTermsBinding::class.java,
-            FragmentProfileBinding::class.java, FragmentProfileMenuBinding::class.java, RowBookingBinding::class.java
+            FragmentProfileBinding::class.java, FragmentProfileMenuBinding::class.java, RowBookingBinding::class.java,
+            // teams, calendars, standings, chat
+            ActivityBaseTeamRosterBinding::class.java, ActivityCalendarBinding::class.java,
+            ActivityChatCoachListBinding::class.java, ActivityChatPlayersListBinding::class.java,
+            ActivityPlayerBinding::class.java, ActivityPlayerDetailBinding::class.java, ActivityTeamBinding::class.java,
+            EventItemBinding::class.java, FragmentBaseTeamsListBinding::class.java, FragmentCalendariBinding::class.java,
+            FragmentPromotedTeamSquadBinding::class.java, FragmentWeekMatchesBinding::class.java,
+            RowAlertTeamsBinding::class.java, RowBaseTeamBinding::class.java, RowChatCoachBinding::class.java,
+            RowChatPlayerBinding::class.java, RowPlayerDetailBinding::class.java
         )
         val failures = bindings.mapNotNull { binding ->
             runCatching { binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) }

@@ -1,11 +1,12 @@
 package com.alletia.clubin.activities.baseteams.baseteamscalendar.screen
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import androidx.activity.compose.LocalActivity
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -58,9 +59,11 @@ import com.alletia.clubin.activities.baseteams.baseteamscalendar.view.BaseTeamMo
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.viewmodel.BaseTeamsCalendarListViewModel
 import com.alletia.clubin.model.BaseTeamMatch
 import com.alletia.clubin.ui.theme.CBasketballTheme
-import com.alletia.clubin.ui.theme.getGrayBasket
+import com.alletia.clubin.ui.theme.grayBasket
 import com.alletia.clubin.view.CBasketballDialog
+import com.alletia.clubin.view.CBasketballLottie
 import com.alletia.clubin.view.CBasketballTopBar
+import com.alletia.scomposecore.ui.component.noRippleClickable
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.toString
 import java.net.URLEncoder
@@ -70,6 +73,7 @@ import java.net.URLEncoder
  * under sticky headers, and an optional Google Calendar subscription action. All state comes from
  * the view model's LiveData.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BaseTeamsCalendarListScreen(
     viewModel: BaseTeamsCalendarListViewModel,
@@ -88,12 +92,12 @@ fun BaseTeamsCalendarListScreen(
     val selectedCompetition by viewModel.selectedCompetition.observeAsState(null)
     val selectedExpanded by viewModel.expanded.observeAsState(false)
     val context = LocalContext.current
-    val activity = LocalActivity.current
+    val activity = context as? Activity
 
     // Dismissing clears the error in the view model. Otherwise the dialog would reappear on every
     // recomposition while the error value is still set.
     error?.let {
-        CBasketballDialog(message = it, onDismissRequest = { viewModel.changeError(null) })
+        CBasketballDialog(message = it, hideDialog = { viewModel.changeError(null) })
     }
 
     Scaffold(
@@ -101,7 +105,7 @@ fun BaseTeamsCalendarListScreen(
             CBasketballTopBar(
                 title = stringResource(BaseTeamsCalendarRoute.BaseTeamsCalendarList.resourceId),
                 icon = icon,
-                onBackCallback = onBackPressed,
+                onBackPressed = onBackPressed,
                 actions = {
                     if (urlCalendar != null && urlCalendar?.isNotBlank() == true) {
                         val webcalUrl = urlCalendar ?: ""
@@ -141,7 +145,7 @@ fun BaseTeamsCalendarListScreen(
                                 Icon(
                                     painter = painterResource(R.drawable.ic_google_calendar),
                                     contentDescription = null,
-                                    tint = getGrayBasket(MaterialTheme.colors)
+                                    tint = MaterialTheme.colors.grayBasket
                                 )
                             }
                         )
@@ -158,14 +162,14 @@ fun BaseTeamsCalendarListScreen(
                     SwipeRefreshIndicator(
                         state = swipeRefreshState,
                         refreshTriggerDistance = 150.dp,
-                        contentColor = getGrayBasket(MaterialTheme.colors)
+                        contentColor = MaterialTheme.colors.grayBasket
                     )
                 },
                 content = {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(getGrayBasket(MaterialTheme.colors))
+                            .background(MaterialTheme.colors.grayBasket)
                             .padding(it),
                         contentAlignment = Alignment.Center
                     ) {
@@ -280,12 +284,14 @@ fun BaseTeamsCalendarListScreen(
                                     stickyHeader {
                                         BaseTeamMonthStickyHeader(title = matchesByMonth.key)
                                     }
+                                    val sortedMatches = matchesByMonth.value.sortedByDescending { it.date }
                                     itemsIndexed(
-                                        items = matchesByMonth.value.sortedByDescending { it.date },
-                                        itemContent = { _, item: BaseTeamMatch ->
-                                            BaseTeamsCalendarMatchItemCard(
-                                                match = item,
-                                                controller = navController,
+                                        items = sortedMatches,
+                                        itemContent = { index, _: BaseTeamMatch ->
+                                            BaseTeamItemContent(
+                                                items = sortedMatches,
+                                                index = index,
+                                                navController = navController,
                                                 onAddEventToCalendar = onAddEventToCalendar
                                             )
                                         }
@@ -331,7 +337,7 @@ fun BaseTeamsCalendarListScreen(
                 enter = fadeIn(),
                 exit = fadeOut(),
                 content = {
-                    LottieIcon()
+                    CBasketballLottie()
                 }
             )
         }
