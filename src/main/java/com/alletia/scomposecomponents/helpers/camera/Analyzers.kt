@@ -4,6 +4,7 @@ import androidx.annotation.OptIn
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
@@ -17,14 +18,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 class BarcodeAnalyzer(private val onBarcodes: (List<Barcode>, InputImage) -> Unit) : ImageAnalysis.Analyzer {
     private val scanner = BarcodeScanning.getClient()
 
-    @OptIn(ExperimentalGetImage::class)
-    override fun analyze(imageProxy: ImageProxy) {
-        val mediaImage = imageProxy.image ?: return imageProxy.close()
-        val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-        scanner.process(image)
-            .addOnSuccessListener { onBarcodes(it, image) }
-            .addOnCompleteListener { imageProxy.close() }
-    }
+    override fun analyze(imageProxy: ImageProxy) = imageProxy.analyzeWith({ scanner.process(it) }, onBarcodes)
 }
 
 /**
@@ -33,12 +27,18 @@ class BarcodeAnalyzer(private val onBarcodes: (List<Barcode>, InputImage) -> Uni
 class OcrAnalyzer(private val onText: (Text, InputImage) -> Unit) : ImageAnalysis.Analyzer {
     private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
-    @OptIn(ExperimentalGetImage::class)
-    override fun analyze(imageProxy: ImageProxy) {
-        val mediaImage = imageProxy.image ?: return imageProxy.close()
-        val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-        recognizer.process(image)
-            .addOnSuccessListener { onText(it, image) }
-            .addOnCompleteListener { imageProxy.close() }
-    }
+    override fun analyze(imageProxy: ImageProxy) = imageProxy.analyzeWith({ recognizer.process(it) }, onText)
+}
+
+/**
+ * Runs [process] on the frame and reports its result with the frame's image; the frame is closed
+ * when the work ends (or at once when it holds no image), so the camera sends the next one.
+ */
+@OptIn(ExperimentalGetImage::class)
+private fun <T> ImageProxy.analyzeWith(process: (InputImage) -> Task<T>, onResult: (T, InputImage) -> Unit) {
+    val mediaImage = image ?: return close()
+    val input = InputImage.fromMediaImage(mediaImage, imageInfo.rotationDegrees)
+    process(input)
+        .addOnSuccessListener { onResult(it, input) }
+        .addOnCompleteListener { close() }
 }
