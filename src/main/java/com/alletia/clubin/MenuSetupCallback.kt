@@ -9,7 +9,6 @@ import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.dlog
 import com.alletia.skotlinextensions.setString
-import com.alletia.skotlinextensions.visibleIf
 
 class MenuSetupCallback(private val activity: MainActivity) : (Handler) -> Unit {
     override fun invoke(handler: Handler) {
@@ -51,27 +50,7 @@ class MenuSetupCallback(private val activity: MainActivity) : (Handler) -> Unit 
 
             activity.paintPromotedTeams(mainMenuBinding)
 
-            /**
-             * Men Options
-             */
-            standings.visibleIf(ClubinPreferences.isStandingsActived)
-            weekMatches.visibleIf(ClubinPreferences.isGameDayActived)
-            calendar.visibleIf(ClubinPreferences.isCalendarsActived)
-            team.visibleIf(ClubinPreferences.isRostersActived)
-            /**
-             * Females Options
-             */
-            standingsFemale.visibleIf(ClubinPreferences.isStandingsWActived)
-            weekMatchesFemale.visibleIf(ClubinPreferences.isGameDayWActived)
-            calendarFemale.visibleIf(ClubinPreferences.isCalendarsWActived)
-            teamFemale.visibleIf(ClubinPreferences.isRostersWActived)
-            /**
-             * Formative Options
-             */
-            campus.visibleIf(ClubinPreferences.isCampusActived)
-
-            titleMenuMen.text = ClubinPreferences.titleMenuMen
-            titleMenuWomen.text = ClubinPreferences.titleMenuWomen
+            activity.refreshMenuVisibility()
         }
 
         activity.handler.postDelayed({

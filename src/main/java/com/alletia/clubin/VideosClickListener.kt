@@ -9,7 +9,7 @@ class VideosClickListener(
     private val activity: MainActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (!ClubinPreferences.isLoggedIn()) {
+        if (!ClubinPreferences.isLoggedIn) {
             val intent = Intent(activity, WelcomeActivity::class.java)
             // A negative request code makes this act like startActivity, so onActivityResult never
             // fires.

@@ -10,7 +10,7 @@ class VolunteersClickListener(
      * Logged-in users get the option; others are sent to the welcome screen instead.
      */
     override fun onClick(v: View) {
-        if( ClubinPreferences.isLoggedIn() )
+        if( ClubinPreferences.isLoggedIn )
             activity.selectOption(v)
         else
             activity.openWelcome()

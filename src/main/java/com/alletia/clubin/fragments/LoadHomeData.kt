@@ -34,7 +34,6 @@ suspend fun StartFragment.loadHomeData(binding: FragmentStartBinding, silent: Bo
         // errors.
         binding.refresh.isRefreshing = false
         if (success) {
-            paintBanner()
             paintSponsors()
 
             // Skipped when the fragment is detached, so the social banner and menu stay as they

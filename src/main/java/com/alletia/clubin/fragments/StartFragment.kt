@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -113,8 +114,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.min
 
-@AndroidEntryPoint
-class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
+@AndroidEntryPoint(WebviewRequiredFragment::class)
+class StartFragment: Hilt_StartFragment(R.layout.fragment_start) {
 
     /**
      * Built lazily because requireActivity() only works once the fragment is attached. The same
@@ -162,7 +163,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
         return mBinding?.also { binding ->
             lifecycleScope.launch {
                 val sortedPromos = withContext(Dispatchers.Default) {
-                    ClubinPreferences.easyPromos.sortedBy { it.position }
+                    ClubinPreferences.easyPromos.sortedBy { it.order }
                 }
                 sortedPromos.forEach { easypromo ->
                     tryCatch {
@@ -185,7 +186,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
      * "easypromo".
      */
     private fun handleEasyPromoClick(easypromo: EasyPromo) {
-        if (!ClubinPreferences.isLoggedIn()) {
+        if (!ClubinPreferences.isLoggedIn) {
             getMainActivity {
                 val i = Intent(this, WelcomeActivity::class.java)
                 startActivity(i)
@@ -216,7 +217,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
      * Runs on the main thread because it touches views. A blank URL hides the image instead of
      * leaving an empty slot.
      */
-    private fun paintSponsors() {
+    internal fun paintSponsors() {
         main {
             mBinding?.also { binding ->
                 if (ClubinPreferences.sponsorsUrl.isNotBlank()) {
@@ -258,7 +259,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
         val banners = async { httpRequest { getBanners() } }.await().orEmpty()
         // Bookings are only asked for when the user is logged in and a member, which matches the
         // check in paintBookings.
-        val bookings = if (ClubinPreferences.isLoggedIn() && ClubinPreferences.user.isMember) {
+        val bookings = if (ClubinPreferences.isLoggedIn && ClubinPreferences.user.isMember) {
             async { httpRequestResponse { getBookings() }?.body().orEmpty() }.await()
         } else emptyList()
         val lastThree = async { httpRequest { getThree() } }.await()
@@ -270,7 +271,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
         val nextAndLive = async { httpRequest { getNexLiveMatches() } }.await().orEmpty()
         // Only matches that are today or next are kept. An empty result sends paintHeader to the
         // 3x3 widget or to the empty-header layout.
-        val filteredMatches = nextAndLive.filter { it.isToday || it.isNext }
+        val filteredMatches = nextAndLive.filter { it.isLiveMatch || it.isNextMatch }
         if (filteredMatches.isNotEmpty()) {
             Log.d("FragmentStartBinding", "Optimized flow: Got ${filteredMatches.size} matches from single getNexLiveMatches call")
         }
@@ -395,7 +396,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
      * example 50 - 12 shows 38. A card whose fields throw stays inflated but only partly filled.
      */
     private fun FragmentStartBinding.paintBookings(bookings: List<Booking>, inflater: LayoutInflater) {
-        if (ClubinPreferences.isLoggedIn() && ClubinPreferences.user.isMember) {
+        if (ClubinPreferences.isLoggedIn && ClubinPreferences.user.isMember) {
             bookings.forEach { booking ->
                 if (booking.active) {
                     BookingBannerBinding.inflate(inflater, listBannersLinearLayout, true).apply {
@@ -416,7 +417,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
                             card.setOnClickListener {
                                 // Login is checked again on click because the state can change
                                 // after the card is drawn.
-                                if (!ClubinPreferences.isLoggedIn()) {
+                                if (!ClubinPreferences.isLoggedIn) {
                                     getMainActivity {
                                         val i = Intent(this, WelcomeActivity::class.java)
                                         startActivity(i)
@@ -479,7 +480,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
     private fun FragmentStartBinding.paintSeasonTicketBanner(inflater: LayoutInflater) {
         CardSeasonTicketBinding.inflate(inflater, listBannersLinearLayout, true).apply {
 
-            if (ClubinPreferences.isLoggedIn() && ClubinPreferences.seasonTickets.isNotEmpty()) {
+            if (ClubinPreferences.isLoggedIn && ClubinPreferences.seasonTickets.isNotEmpty()) {
                 tryCatch {
                     // The getter builds a new adapter on each access, so the same instance has to
                     // be reused through `it`.
@@ -570,7 +571,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
             // non-empty URL and a logged-in user.
             personalBannerImage.loadUrl(ClubinPreferences.homePersonalAreaBannerUrl)
             personalBannerCardView.visibleIf(
-                ClubinPreferences.homePersonalAreaBannerUrl.isNotEmpty() && ClubinPreferences.isLoggedIn()
+                ClubinPreferences.homePersonalAreaBannerUrl.isNotEmpty() && ClubinPreferences.isLoggedIn
             )
             personalBannerCardView.onClick {
                 getMainActivity {
@@ -702,6 +703,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
      * selectedCall marks the pair awaiting an answer and is cleared on cancel or once the answer
      * completes.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     private fun FragmentStartBinding.paintConvocations(inflater: LayoutInflater) {
         val bannerBinding = RowComposeViewBinding.inflate(inflater, listBannersLinearLayout, true)
         
@@ -780,9 +782,9 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
             if (item.isOnlyUsersReg && ClubinPreferences.user.id == -1) {
                 getMainActivity { openWelcome() }
 
-            } else getOnlyMembershipModel(item)?.let {
+            } else getOnlyMembershipModel(item)?.let { model ->
                 getMainActivity {
-                    openMembershipRequiredAdvice(it)
+                    openMembershipRequiredAdvice(model)
                 }
             } ?: tryCatch {
                 if (item.isNavigation) {
@@ -838,14 +840,14 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
                     // Products without a URL do nothing when tapped.
                     item.strUrl?.let { strUrl ->
                         activity?.supportFragmentManager?.replaceFragment(
-                            com.girona.clubinbasketballdroid.R.id.fragmentContent,
+                            com.alletia.sbaseobjects.R.id.fragmentContent,
                             WebviewFragment(strUrl),
                             null, 0, 0
                         )
                     }
                 }
             })
-            adapter.setItems(productList)
+            adapter.items = productList
             shopBinding.shopRecyclerView.adapter = adapter
             shopBinding.moreProductsButton.onClick {
                 (activity as? MainActivity)?.openShopFragment()
@@ -861,7 +863,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
                     // Guests are sent to welcome instead of the video dialog. The return keeps the
                     // logged-in case from falling through.
                     activity?.supportFragmentManager?.let { supportFragmentManager ->
-                        if (ClubinPreferences.isLoggedIn()) {
+                        if (ClubinPreferences.isLoggedIn) {
                             VideoDetailBottomDialog(video).show(supportFragmentManager, "VIDEO_DIALOG_TAG")
                             return
                         }
@@ -870,10 +872,10 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
                     }
                 }
             })
-            adapter.setItems(videoList)
+            adapter.items = videoList
             videoBinding.videosRecyclerView.adapter = adapter
             videoBinding.moreVideosButton.onClick {
-                if (ClubinPreferences.isLoggedIn()) {
+                if (ClubinPreferences.isLoggedIn) {
                     (activity as? MainActivity)?.openVideosFragment()
                 } else {
                     activity?.let { startActivity(Intent(it, WelcomeActivity::class.java)) }
@@ -897,6 +899,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
         mBinding?.also { binding ->
             binding.refresh.isRefreshing = !silent
             lifecycleScope.launch {
+                loadHomeData(binding, silent)
                 val homeInfo = getHomeInfoAsync()
                 val inflater = layoutInflater
                 with(binding) {
@@ -1012,7 +1015,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
                                         scrolledColor
                                     }
                                     else -> {
-                                        mixColor(scrolledColor, initialColor, steppedAlpha)
+                                        scrolledColor.mixColor(initialColor, steppedAlpha)
                                     }
                                 }
                                 
@@ -1079,7 +1082,7 @@ class StartFragment: WebviewRequiredFragment(R.layout.fragment_start) {
      */
     private val seasonTicketAdapter: StartSeasonTicketAdapter
         get() = StartSeasonTicketAdapter(object : IdLinkingFragment.IdLinkingListener {
-            override fun onIdLinked() {
+            override fun onSeasonTicketsChanged() {
                 getData(true)
             }
         }, childFragmentManager)

@@ -1,5 +1,6 @@
 package com.alletia.clubin.helpers
 
+import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,7 @@ import dagger.hilt.android.HiltAndroidApp
 import java.util.Date
 import java.util.Locale
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 public class ClubinApplication : Hilt_ClubinApplication() {
     /**
      * Built lazily, so the chat client exists only once onCreate hands it to ChatRoomActivity.
@@ -88,16 +89,15 @@ public class ClubinApplication : Hilt_ClubinApplication() {
             logoBigNotificationResource = R.drawable.ic_onesignal_large_icon_default,
            createNotificationPendingIntent = { context, code, value ->
                 try {
-                    // The real code and value travel in the extras; the outer code and value stay
-                    // empty, so handleOpenUrl passes empty strings and routing falls through to
-                    // the default MainActivity intent.
+                    // The code and value travel in the extras, which the notification reads them
+                    // from.
                     val intent = handleOpenUrl(
                         AnuntiareNotification(
                             id = -1,
-                            code = "",
-                            value = "",
-                            datetime = Date().toString("yyyy-MM-dd HH:mm:ss"),
-                            options = AnuntiareNotificationExtras(
+                            title = "",
+                            description = "",
+                            date = Date().toString("yyyy-MM-dd HH:mm:ss"),
+                            extra = AnuntiareNotificationExtras(
                                 code = code,
                                 value = value,
                             )
@@ -142,7 +142,7 @@ public class ClubinApplication : Hilt_ClubinApplication() {
             if (task.isSuccessful) {
                 val token = task.result
                 Log.d("FirebaseMessaging", "Token: $token")
-                if (ClubinPreferences.isLoggedIn()) {
+                if (ClubinPreferences.isLoggedIn) {
                     setDeviceToken(ClubinPreferences.user.name, ClubinPreferences.user.surname ,ClubinPreferences.user.mail, deviceToken = token)
                 } else {
                     setDeviceToken("", "", "", deviceToken = token)

@@ -209,7 +209,7 @@ fun HomeMatchCard(match: Match, modifier: Modifier = Modifier, hasMultiple: Bool
     val genderTagColor = remember(match.genderColor) {
         // Falls back to the primary colour both when there is no colour and when parsing fails.
         match.genderColor?.parseAsColor(
-            default = context.toComposeColor(R.color.primary_basket)
+            defaultColor = context.toComposeColor(R.color.primary_basket)
         ) ?: context.toComposeColor(R.color.primary_basket)
     }
 
@@ -493,7 +493,7 @@ fun CountdownItem(
 
 @Composable
 fun BuyTicketsButton(match: Match, modifier: Modifier = Modifier) {
-    val activity = androidx.activity.compose.LocalActivity.current
+    val activity = androidx.compose.ui.platform.LocalContext.current as? android.app.Activity
     // Built once per composition of the button and reused for both kinds of ticket page; it
     // assumes the host activity is MainActivity.
     val buyTicketsConfig = remember {
@@ -507,7 +507,7 @@ fun BuyTicketsButton(match: Match, modifier: Modifier = Modifier) {
         }
     }
 
-    val isLoggedIn = ClubinPreferences.isLoggedIn()
+    val isLoggedIn = ClubinPreferences.isLoggedIn
     // Logged-out users never see a buy button.
     if (!isLoggedIn) return
 

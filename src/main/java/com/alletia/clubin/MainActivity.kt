@@ -1,0 +1,223 @@
+package com.alletia.clubin
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.setPadding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.alletia.clubin.activities.WelcomeActivity
+import com.alletia.clubin.activities.common.OnlyMembershipAdviceActivity
+import com.alletia.clubin.databinding.ActivityMainBinding
+import com.alletia.clubin.databinding.SideMenuBinding
+import com.alletia.clubin.fragments.OnBackPressed
+import com.alletia.clubin.fragments.StartFragment
+import com.alletia.clubin.helpers.ClubinActivity
+import com.alletia.clubin.helpers.ClubinPreferences
+import com.alletia.clubin.model.PromotedTeam
+import com.alletia.clubin.model.User
+import com.alletia.clubin.room.ClubinDatabase
+import com.alletia.skotlinextensions.dpToPx
+import com.alletia.skotlinextensions.gone
+import com.alletia.skotlinextensions.main
+import com.alletia.skotlinextensions.visibleIf
+import com.valdarel.anuntiare.ui.NotificationsFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The launcher: the side menu (SSideMenu with side_menu) around the fragment of the selected
+ * option, and the splash over both until MenuSetupCallback hides it.
+ */
+@AndroidEntryPoint(ClubinActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    lateinit var binding: ActivityMainBinding
+    lateinit var menuBinding: SideMenuBinding
+
+    /**
+     * Set once an option was opened (a notification's target included), so the menu setup does
+     * not open the start screen over it.
+     */
+    var alreadySelectedOption = false
+
+    /**
+     * The toolbar icons' colour while the home scrolls (written by StartFragment).
+     */
+    var mixedColor: Int? = null
+
+    val requestPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    private var selectedOption: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBindingInflater(this)() as ActivityMainBinding
+        menuBinding = SideMenuBinding.bind(binding.menu.getMenuView()!!)
+        handleNotificationExtras(intent)
+        handler.post { MenuSetupCallback(this)(handler) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleNotificationExtras(intent)
+    }
+
+    /**
+     * A notification opens MainActivity with the URL of its page (INITIAL_SELECTED_PLAYER_URL,
+     * the team codes also with INITIAL_SELECTED_PLAYER_ID) or, without one, the notification list.
+     */
+    private fun handleNotificationExtras(intent: Intent?) {
+        if (intent?.getBooleanExtra("EXTRA_NOTIFICATION", false) != true) return
+        val url = intent.getStringExtra("INITIAL_SELECTED_PLAYER_URL").orEmpty()
+        if (url.isNotEmpty()) {
+            startActivity(Intent(this, com.alletia.clubin.activities.WebViewActivity::class.java).apply {
+                putExtra("INITIAL_SELECTED_PLAYER_URL", url)
+                putExtra("INITIAL_SELECTED_PLAYER_ID", intent.getIntExtra("INITIAL_SELECTED_PLAYER_ID", -1))
+                putExtra("title", intent.getStringExtra("title"))
+            })
+        } else {
+            handler.post { selectOption(menuBinding.notifications) }
+        }
+    }
+
+    /**
+     * Opens the screen of a side-menu option and marks the option as the selected one.
+     */
+    fun selectOption(v: View) {
+        val fragment: Fragment = when (v.id) {
+            R.id.start -> StartFragment()
+            R.id.notifications -> NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow)
+            else -> return
+        }
+        alreadySelectedOption = true
+        selectedOption?.isSelected = false
+        selectedOption = v.also { it.isSelected = true }
+        binding.menu.openFragment(supportFragmentManager, fragment)
+    }
+
+    fun openWelcome() {
+        startActivity(Intent(this, WelcomeActivity::class.java).also(OpenWelcomeIntent))
+        overridePendingTransition(R.anim.enter_bottom, R.anim.nothing)
+    }
+
+    fun toggleMenu() = binding.menu.toggle()
+
+    fun hideSplash() {
+        binding.splashLottie.cancelAnimation()
+        binding.splashLottie.gone()
+        binding.splashImage.gone()
+    }
+
+    /**
+     * Runs each time the menu opens: the user's name, players and the options the server turned
+     * on or off since the menu was painted.
+     */
+    fun checkUserProfile() {
+        val user = ClubinPreferences.user
+        menuBinding.userField.text = if (ClubinPreferences.isLoggedIn) user.name else getString(R.string.menu_login)
+        paintMyPlayers(menuBinding, user)
+        refreshMenuVisibility()
+    }
+
+    fun refreshMenuVisibility() = with(menuBinding) {
+        /**
+         * Men Options
+         */
+        standings.visibleIf(ClubinPreferences.isStandingsActived)
+        weekMatches.visibleIf(ClubinPreferences.isGameDayActived)
+        calendar.visibleIf(ClubinPreferences.isCalendarsActived)
+        team.visibleIf(ClubinPreferences.isRostersActived)
+        /**
+         * Females Options
+         */
+        standingsFemale.visibleIf(ClubinPreferences.isStandingsWActived)
+        weekMatchesFemale.visibleIf(ClubinPreferences.isGameDayWActived)
+        calendarFemale.visibleIf(ClubinPreferences.isCalendarsWActived)
+        teamFemale.visibleIf(ClubinPreferences.isRostersWActived)
+        /**
+         * Formative Options
+         */
+        campus.visibleIf(ClubinPreferences.isCampusActived)
+
+        titleMenuMen.text = ClubinPreferences.titleMenuMen
+        titleMenuWomen.text = ClubinPreferences.titleMenuWomen
+    }
+
+    /**
+     * The logged-in user's linked players, one row each under the options.
+     */
+    fun paintMyPlayers(menuBinding: SideMenuBinding, user: User) {
+        val players = if (ClubinPreferences.isLoggedIn) user.arrayMyPlayers.orEmpty() else listOf()
+        with(menuBinding.wsPlayersSideMenuContainer) {
+            removeAllViews()
+            players.forEach { player -> addView(menuRow(player.strName.orEmpty())) }
+            visibleIf(players.isNotEmpty())
+        }
+    }
+
+    /**
+     * The teams the home promotes (Room, stored by the home request), one row each.
+     */
+    fun paintPromotedTeams(menuBinding: SideMenuBinding) {
+        ClubinDatabase.getAllLivePromotedTeams { live ->
+            lifecycleScope.main {
+                live.observe(this@MainActivity, FunctionObserver { value ->
+                    @Suppress("UNCHECKED_CAST")
+                    val teams = (value as? List<PromotedTeam>).orEmpty().sortedBy { it.ord }
+                    with(menuBinding.wsSideMenuContainer) {
+                        removeAllViews()
+                        teams.forEach { team -> addView(menuRow(team.name.orEmpty())) }
+                        visibleIf(teams.isNotEmpty())
+                    }
+                })
+            }
+        }
+    }
+
+    private fun menuRow(text: String) = TextView(this).apply {
+        this.text = text
+        setTextColor(menuBinding.start.currentTextColor)
+        setPadding(dpToPx(8))
+    }
+
+    fun openSeasonTickets() = selectOption(menuBinding.profile)
+
+    fun openCampus() = selectOption(menuBinding.campus)
+
+    fun openNews() = selectOption(menuBinding.news)
+
+    fun openShopFragment() = selectOption(menuBinding.shop)
+
+    fun openVideosFragment() = selectOption(menuBinding.videos)
+
+    fun openSocialNetworks() = selectOption(menuBinding.socialNetworks)
+
+    fun openProfileFragment() = selectOption(menuBinding.profile)
+
+    /**
+     * The membership page of the club (the home's urlGetMember).
+     */
+    fun openGetMember() {
+        startActivity(Intent(this, com.alletia.clubin.activities.WebViewActivity::class.java).apply {
+            putExtra(com.alletia.clubin.activities.WEBVIEW_URL, ClubinPreferences.getMemberUrl)
+        })
+    }
+
+    fun openMembershipRequiredAdvice(model: OnlyMembershipAdviceActivity.OnlyMembershipModel) {
+        startActivity(Intent(this, OnlyMembershipAdviceActivity::class.java).apply {
+            putExtra(OnlyMembershipAdviceActivity.ONLY_MEMBERSHIP_MODEL_EXTRA, model)
+        })
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent)
+        if ((fragment as? OnBackPressed)?.onBackPressed() == true) return
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
+}
