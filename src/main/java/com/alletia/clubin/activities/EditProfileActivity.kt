@@ -165,7 +165,7 @@ class EditProfileActivity : ClubinActivity() {
                             if (success) setResult(Activity.RESULT_OK)
                             this@EditProfileActivity.getString(R.string.update_user_success)
                                 .alertDialog(
-                                    this,
+                                    this@EditProfileActivity,
                                     R.style.ClubinDialog,
                                     false,
                                     onDialogDismissListener = { onBackPressed() })

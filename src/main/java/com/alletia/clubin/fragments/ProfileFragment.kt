@@ -13,7 +13,6 @@ import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.setString
 import com.alletia.skotlinextensions.toString
-import java.util.Locale
 
 class ProfileFragment : ClubinFragment(R.layout.fragment_profile) {
 
@@ -92,7 +91,7 @@ class ProfileFragment : ClubinFragment(R.layout.fragment_profile) {
         zip.setString(user.postalCode ?: "")
         phone.setString(user.phone)
         // Only a lowercase "m" maps to male; any other value, including empty, shows female.
-        val genderLong = if (user.gender.toLowerCase(Locale.ROOT) == "m") {
+        val genderLong = if (user.gender.lowercase() == "m") {
             getString(R.string.register_male)
         } else {
             getString(R.string.register_female)
