@@ -28,7 +28,7 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
      * Navigation and external actions arrive as arguments on each call, so this model keeps no
      * reference to the NavController or to the callbacks.
      */
-    internal fun onEvent(
+    fun onEvent(
         event: MyMembershipEvents,
         navController: NavController,
         onBackPressed: () -> Unit,

@@ -7,7 +7,7 @@ import com.alletia.clubin.model.AffiliateSeasonTicket
  * Closed set of user actions sent from the membership screen; being sealed, a `when` over it must
  * cover every case, so adding an event forces each handler to be updated.
  */
-internal sealed interface MyMembershipEvents {
+sealed interface MyMembershipEvents {
    object OnInfoClick : MyMembershipEvents
    /**
     * The bitmap may be null, so the handler has to cope with a QR image that is absent.

@@ -36,7 +36,7 @@ class SeasonTicketDetailViewModel @Inject constructor(
      * These values are stored in the SavedStateHandle under fixed keys, so error, loading and the
      * unlink dialog flag survive process recreation. Renaming a key drops any saved value.
      */
-    val errorLiveData: MutableLiveData<String> = savedStateHandle.getLiveData("ERROR", null)
+    val errorLiveData: MutableLiveData<String> = savedStateHandle.getLiveData("ERROR")
     val loadingLiveData: MutableLiveData<Boolean> = savedStateHandle.getLiveData("LOADING", false)
     val unlinkDialogLiveData: MutableLiveData<Boolean> =
         savedStateHandle.getLiveData("UNLINK_DIALOG", false)
