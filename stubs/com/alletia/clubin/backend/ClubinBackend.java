@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -825,12 +826,16 @@ public class ClubinBackend {
         });
 
         // vehicles
-        onUser("vehicles/list", r -> answer("arrayVehicles", array(all(list("vehicles"), "user_id", id(r.user)))));
+        // every vehicle, each with who has it: the app finds the user's own by user_id and a scanned tag by code
+        onUser("vehicles/list", r -> answer("arrayVehicles", pub(list("vehicles"))));
         onUser("vehicles/update", r -> {
             JsonObject vehicle = find(list("vehicles"), "code", need(r.body, "code"));
             if (vehicle == null) throw new ApiError(400, "The code is not valid");
-            if (vehicle.has("user_id") && !vehicle.get("user_id").isJsonNull() && vehicle.get("user_id").getAsInt() != id(r.user)) throw new ApiError(400, "This vehicle belongs to another user");
-            vehicle.addProperty("user_id", id(r.user));
+            boolean taken = vehicle.has("user_id") && !vehicle.get("user_id").isJsonNull();
+            if (taken && vehicle.get("user_id").getAsInt() != id(r.user)) throw new ApiError(400, "This vehicle belongs to another user");
+            // a free vehicle is taken by the user, the user's own is given back
+            if (taken) vehicle.add("user_id", JsonNull.INSTANCE);
+            else vehicle.addProperty("user_id", id(r.user));
             return ok();
         });
     }

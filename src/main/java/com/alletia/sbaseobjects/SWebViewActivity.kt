@@ -1,8 +1,12 @@
 package com.alletia.sbaseobjects
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.BundleCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -52,5 +56,48 @@ private inline fun <reified T> Bundle?.getJson(key: String): T? {
         // Any parse failure is logged and turned into null, so callers cannot tell a bad JSON from
         // a missing key.
         null
+    }
+}
+
+/**
+ * A web page on its own screen: the url comes in the extra "webview_url", the look in "config" (a
+ * [SWebViewFragment.Config], as JSON or as a Parcelable).
+ */
+class SWebViewActivity : AppCompatActivity(R.layout.activity_swebview), SWebViewFragment.SWebViewFragmentListener {
+
+    private val fragment: SWebViewFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.container) as? SWebViewFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated activity gets its fragment back from the fragment manager
+        if (savedInstanceState != null) return
+        val extras = intent.extras
+        val config = extras.getJson<SWebViewFragment.Config>("config")
+            ?: extras?.let { BundleCompat.getParcelable(it, "config", SWebViewFragment.Config::class.java) }
+            ?: SWebViewFragment.Config(this)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, SWebViewFragment.newInstance(extras?.getString("webview_url"), config, false))
+            .commit()
+    }
+
+    override fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun shareUrl(url: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    override fun close() = finish()
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Steps back in the page's history first
+        if (fragment?.goBack() != true) {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+        }
     }
 }

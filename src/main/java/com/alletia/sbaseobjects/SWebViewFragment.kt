@@ -48,8 +48,16 @@ class SWebViewFragment : Fragment(R.layout.swebview_fragment) {
         var backRes: Int,
         var showUrl: Boolean,
         var title: String?,
-        var showMenu: Boolean
+        var showMenu: Boolean,
+        var headers: HashMap<String, String> = hashMapOf()
     ) : Parcelable {
+        /**
+         * Adds a header sent with every page load.
+         */
+        fun addHeader(name: String, value: String) {
+            headers[name] = value
+        }
+
         constructor(context: Context) : this(
             bgCol = Color.WHITE,
             statusbarColor = ContextCompat.getColor(context, R.color.colorPrimaryDark),
@@ -167,7 +175,7 @@ class SWebViewFragment : Fragment(R.layout.swebview_fragment) {
             web.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null)
         } else {
             currentUrl = page
-            web.loadUrl(page)
+            web.loadUrl(page, config.headers)
         }
     }
 

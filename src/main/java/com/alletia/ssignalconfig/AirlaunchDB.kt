@@ -9,10 +9,11 @@ import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.main
 import com.alletia.ssignalconfig.classes.OneSignalApplication
 import com.alletia.ssignalconfig.dao.NotificationsDao
+import com.alletia.ssignalconfig.model.AirlaunchNotification
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 
-@Database(entities = [NotificationStored::class], version = 16)
+@Database(entities = [AirlaunchNotification::class], version = 16)
 abstract class AirlaunchDB : RoomDatabase() {
     abstract fun notificationsDao(): NotificationsDao
 
@@ -40,7 +41,7 @@ abstract class AirlaunchDB : RoomDatabase() {
             // the job ends while observation continues until the owner is destroyed.
             return background {
                 val countLive =
-                    getDatabase(OneSignalApplication.getApp() as Context).notificationsDao()
+                    getDatabase(OneSignalApplication.app as Context).notificationsDao()
                         .getCountLive()
                 // LiveData must be observed on the main thread
                 main {
@@ -56,7 +57,7 @@ abstract class AirlaunchDB : RoomDatabase() {
          */
         fun getNewNotificationsCountFlow(): Flow<Int> {
             val countFlow =
-                getDatabase(OneSignalApplication.getApp() as Context).notificationsDao()
+                getDatabase(OneSignalApplication.app as Context).notificationsDao()
                     .getCountFlow()
             return countFlow
         }

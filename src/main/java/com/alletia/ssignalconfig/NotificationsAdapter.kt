@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.alletia.sbaseobjects.SWebViewActivity
+import com.alletia.sbaseobjects.SWebViewFragment
 import com.alletia.skotlinextensions.capitalizeFirst
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.loadUrl
 import com.alletia.skotlinextensions.toDate
 import com.alletia.skotlinextensions.toString
 import com.alletia.skotlinextensions.visible
-import com.alletia.ssignalconfig.classes.SSignalWebViewFragment
-import com.alletia.ssignalconfig.classes.SWebViewActivity
 import com.alletia.ssignalconfig.databinding.RowNotificationBinding
 import com.alletia.ssignalconfig.model.AirlaunchNotification
 
@@ -93,7 +93,7 @@ class NotificationsAdapter(
                 binding.image.setOnClickListener {
                     val intent = Intent(binding.image.context, SWebViewActivity::class.java)
                     intent.putExtra("webview_url", item.urlImg)
-                    val config = SSignalWebViewFragment.Config(binding.image.context)
+                    val config = SWebViewFragment.Config(binding.image.context)
                     config.addHeader(
                         "user-agent",
                         "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.120 Safari/537.36"
@@ -101,7 +101,7 @@ class NotificationsAdapter(
                     config.txtColor = Color.WHITE
                     config.showUrl = true
                     config.showMenu = false
-                    config.backImage = R.drawable.back
+                    config.backRes = R.drawable.back
                     intent.putExtra("config", config)
                     binding.image.context.startActivity(intent)
                 }

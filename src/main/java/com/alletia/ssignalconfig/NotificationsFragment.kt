@@ -15,7 +15,7 @@ import com.alletia.skotlinextensions.setup
 import com.alletia.skotlinextensions.visible
 import com.alletia.skotlinextensions.visibleIf
 import com.alletia.ssignalconfig.classes.OneSignalApplication
-import com.alletia.ssignalconfig.classes.SFragment
+import com.alletia.sbaseobjects.objects.SFragment
 import com.alletia.ssignalconfig.databinding.FragmentNotificationsBinding
 import com.alletia.ssignalconfig.model.AirlaunchNotification
 
@@ -77,7 +77,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
 		this.noDataTextResource = noDataText
 		this.noDataTitleResource = noDataTitle
 		this.lottieAnimation = lottieAnimationRes
-		this.adapter.setFromGmt(fromGmt)
+		this.adapter.fromGmt = fromGmt
 		return this
 	}
 
@@ -120,7 +120,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
 			
 			list.layoutManager = LinearLayoutManager(mContext)
 			list.adapter = adapter
-			mContext.getNotificationsLive { liveData ->
+			getNotificationsLive(mContext) { liveData ->
 				liveData.observe(viewLifecycleOwner) {
 					// Scroll to the top once the list has changed size
 					if (adapter.itemCount != it.size) {
@@ -130,7 +130,7 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
 							binding?.list?.smoothScrollToPosition(0)
 						}, 350)
 					}
-					adapter.setItems(it)
+					adapter.items = it
 					binding?.noData?.visibleIf(it.isEmpty())
 					binding?.noDataTitle?.visibleIf(it.isEmpty())
 					// Empty-state views follow the live list as well as the end of a refresh.
@@ -194,6 +194,6 @@ open class NotificationsFragment(val layout: Int = R.layout.fragment_notificatio
 		super.onDestroy()
 		// Runs on fragment destruction, so everything is marked read once the screen is gone,
 		// whether or not it was scrolled through.
-		OneSignalApplication.app.markAllNotificationsAsRead()
+		markAllNotificationsAsRead(OneSignalApplication.app)
 	}
 }

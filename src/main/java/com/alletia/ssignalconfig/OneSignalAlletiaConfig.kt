@@ -74,7 +74,7 @@ data class OneSignalAlletiaConfig(
                     // The return value is ignored here, so this call is made only for its side
                     // effect.
                     getNotificationCount()
-                    val notification = getAirlaunchNotification(event.notification)
+                    val notification = event.notification.airlaunchNotification
                     if (notification != null) {
                         try {
                             // Exceptions from the app's handler are logged and swallowed, so a
@@ -97,11 +97,11 @@ data class OneSignalAlletiaConfig(
         OneSignal.getUser().addTag("Username", AirlaunchPrefs.username);
 
         if (onListOpenHandler != null) {
-            CustomNotificationsReceiver(app).withCustomAction { onListOpenHandler(this, lastActivityContext) }
+            CustomNotificationsReceiver(app).withCustomAction { notification, _ -> onListOpenHandler(notification, lastActivityContext) }
         }
         // Falls back to the open handler when there is no list handler or no notification count
         if (onListOpenHandler == null || getNotificationCount() == null) {
-            onOpenHandler?.let { handler -> CustomNotificationsReceiver(app).withCustomAction { handler(this, lastActivityContext) } }
+            onOpenHandler?.let { handler -> CustomNotificationsReceiver(app).withCustomAction { notification, _ -> handler(notification, lastActivityContext) } }
             if (onOpenHandler != null) {
                 getNotificationCount()
             }

@@ -53,9 +53,9 @@ fun getNotificationCount(onReady: (count: Int) -> Unit = {}) =
         if (AirlaunchPrefs.lastUpdate.isNotEmpty()) {
             val response: CountResponse? = try {
                 val request = AirlaunchBaseRequest(
-                    lastUpdate = AirlaunchPrefs.lastUpdate,
-                    appId = AirlaunchPrefs.appId,
-                    lang = Locale.getDefault().language,
+                    strDate = AirlaunchPrefs.lastUpdate,
+                    strToken = AirlaunchPrefs.appId,
+                    strLang = Locale.getDefault().language,
                     sdid = AirlaunchPrefs.sdid
                 )
                 airlaunchService.notificationCount(request).execute()?.processWithErrorHandler()
@@ -117,11 +117,11 @@ fun getNewNotifications(
         dlog("Requesting notification list", "OneSignal")
         airlaunchService.notificationList(
             AirlaunchListRequest(
-                lastUpdate = AirlaunchPrefs.lastUpdate,
-                appId = AirlaunchPrefs.appId,
-                lang = Locale.getDefault().language,
+                strDate = AirlaunchPrefs.lastUpdate,
+                strToken = AirlaunchPrefs.appId,
+                strLang = Locale.getDefault().language,
                 sdid = AirlaunchPrefs.sdid,
-                result = filter
+                strFilter = filter
             )
         ).execute()
     } catch (e: Exception) {

@@ -39,14 +39,14 @@ fun oneSignalAlletiaUnregisterUser() {
  * A null or omitted username is stored and tagged as "", which is how unregistering clears it.
  */
 fun airlaunchUsername(username: String? = "") {
-    AirlaunchPrefs.setUsername(username ?: "")
+    AirlaunchPrefs.username = username ?: ""
     OneSignal.getUser().addTag("Username", username ?: "")
 }
 
 val INotification?.airlaunchNotification: AirlaunchNotification?
     get() = this?.run {
         // The first additional-data key is the action, its value the target url
-        var action = runCatching { additionalData?.keys()?.next() ?: "" }.getOrDefault("")
+        var action = runCatching { additionalData?.keys()?.next()?.toString() ?: "" }.getOrDefault("")
         // A missing or non-string value for the action key becomes "" instead of throwing.
         var url = runCatching { if (action.isNotEmpty()) additionalData?.getString(action) ?: "" else "" }.getOrDefault("")
 
@@ -59,13 +59,13 @@ val INotification?.airlaunchNotification: AirlaunchNotification?
 
         AirlaunchNotification(
             id = notificationId ?: "",
-            text = body ?: "",
+            descripcio = body ?: "",
             title = title ?: "",
             date = Date().toString("yyyyMMddHHmmss"),
-            action = action,
-            url = url,
-            stamp = bigPicture ?: "",
-            fromPush = true
+            code = action,
+            value = url,
+            urlImg = bigPicture ?: "",
+            isNew = true
         )
     }
 
@@ -130,7 +130,7 @@ inline fun <reified T : Activity> Context?.openFromOneSignalClearingActivityStac
 
 
 fun oneSignalAlletiaLanguage(language: String) {
-    AirlaunchPrefs.setLanguage(language)
+    AirlaunchPrefs.language = language
     OneSignal.getUser().addTag("Language", language)
 }
 

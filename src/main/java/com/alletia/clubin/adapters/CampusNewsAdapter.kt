@@ -16,7 +16,7 @@ class CampusNewsAdapter(private val listener: CampusNewsListener) : RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowCampusNewsBinding.inflate(LayoutInflater.from(parent.context), parent, false).let { ViewHolder(it) }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bind(getItem(position)) }
 
     override fun getItemCount() = items.size
 

@@ -21,7 +21,7 @@ class CampusPhotosAdapter(private val listener: PhotoListener) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false).let { ViewHolder(it) }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bind(getItem(position))
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) { holder.bind(getItem(position)) }
 
     override fun getItemCount() = items.size
 

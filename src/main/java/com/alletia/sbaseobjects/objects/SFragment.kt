@@ -15,4 +15,9 @@ open class SFragment(@LayoutRes resid: Int) : Fragment(resid) {
         val view = activity?.currentFocus ?: view ?: return
         SFragmentActivity.hideKeyboard(view.context, view)
     }
+
+    /**
+     * Called by the hosting screen on back; true when the fragment handled it.
+     */
+    open fun onBackPressed(): Boolean = false
 }

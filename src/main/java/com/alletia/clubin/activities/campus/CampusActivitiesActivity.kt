@@ -54,7 +54,7 @@ class CampusActivitiesActivity : ClubinActivity(), CampusActivityAdapter.CampusA
                 list.add(acc)
             }
 
-            adapter.setItems(list)
+            adapter.items = list
         }
         binding.list.adapter = adapter
         binding.swipe.apply {

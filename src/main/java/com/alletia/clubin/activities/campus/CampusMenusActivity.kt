@@ -29,7 +29,7 @@ class CampusMenusActivity : ClubinActivity(), CampusMenuAdapter.MenuListener {
 		// The list is filled from the local database, and getData only asks for a refresh from the
 		// server.
 		ClubinDatabase.getCampusMenus(this) { menus ->
-			adapter.setItems(menus)
+			adapter.items = menus
 		}
 		binding.swipe.setColorSchemeResources(R.color.colorAccent)
 		binding.swipe.setOnRefreshListener { getData() }

@@ -29,7 +29,7 @@ class CampusNewsActivity : ClubinActivity(), CampusNewsAdapter.CampusNewsListene
 		// The list shows the cached news at once, and the request below only refreshes the data
 		// behind it.
 		ClubinDatabase.getCampusNews(this) { news ->
-			adapter.setItems(news)
+			adapter.items = news
 		}
 		binding.swipe.setColorSchemeResources(R.color.colorAccent)
 		binding.swipe.setOnRefreshListener { getData() }

@@ -48,8 +48,8 @@ class FirstTeamActivitiesActivity : ClubinActivity(), FirstTeamActivityAdapter.F
             }
             // On failure the list is still replaced with whatever data came back, so an empty
             // result clears the previous week.
-            adapter.setItems(listOf(data))
-            binding.noData.visibleIf(data.isEmpty())
+            adapter.items = listOf(data.orEmpty())
+            binding.noData.visibleIf(data.isNullOrEmpty())
         }
     }
 

@@ -57,8 +57,8 @@ class FirstTeamDocumentsActivity : ClubinActivity(), FirstTeamDocumentAdapter.Do
                 finish()
             } else {
                 documents.clear()
-                documents.addAll(data)
-                adapter.setItems(data)
+                documents.addAll(data.orEmpty())
+                adapter.setItems(data.orEmpty())
             }
             // Runs on both paths, so the empty view reflects whatever the adapter holds after this
             // load.

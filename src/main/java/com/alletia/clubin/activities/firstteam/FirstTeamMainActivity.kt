@@ -41,7 +41,7 @@ class FirstTeamMainActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamS
 	/**
 	 * Both lazies read menuItems, so the four entries are built once, on first use of the adapter.
 	 */
-	private val menuAdapter by lazy { TeamsMenuAdapter().apply { items = menuItems } }
+	private val menuAdapter by lazy { TeamsMenuAdapter().apply { setItems(menuItems) } }
 	private val menuItems by lazy {
 		mutableListOf(
 			BaseTeamMenuItem(
@@ -96,7 +96,7 @@ class FirstTeamMainActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamS
 		ClubinDatamanager.getFirstTeamAlerts { success, message, alerts ->
 			if (!success) return@getFirstTeamAlerts dlog(message)
 
-			alertAdapter.items = alerts
+			alertAdapter.items = alerts.orEmpty()
 		}
 	}
 
@@ -109,7 +109,7 @@ class FirstTeamMainActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamS
 	private fun hideAlert() {
 		binding.root.animateSetChanges {
 			setVisibilities(
-				ConstraintSet.GONE,
+				false,
 				R.id.shadow,
 				R.id.alertCard
 			)
@@ -188,7 +188,7 @@ class FirstTeamMainActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamS
 				activity.binding.shadow.setOnClickListener { activity.hideAlert() }
 				activity.binding.root.animateSetChanges {
 					setVisibilities(
-						ConstraintSet.VISIBLE,
+						true,
 						R.id.shadow,
 						R.id.alertCard
 					)

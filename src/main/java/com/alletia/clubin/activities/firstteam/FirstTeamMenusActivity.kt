@@ -60,13 +60,13 @@ class FirstTeamMenusActivity : ClubinActivity(), CampusMenuAdapter.MenuListener 
                 // On failure the cached menus are dropped too, so a tap can never open a menu from
                 // a previously shown week.
                 this.menus.clear()
-                adapter.setItems(emptyList())
+                adapter.items = emptyList()
             } else {
                 this.menus.clear()
                 // The full menus are kept because the adapter only receives it.menu; onClick looks
                 // the full entry up by id.
-                this.menus.addAll(menus)
-                adapter.setItems(menus.map { it.menu })
+                this.menus.addAll(menus.orEmpty())
+                adapter.items = menus.orEmpty().map { it.menu }
             }
             binding.noData.visibleIf(adapter.itemCount == 0)
         }

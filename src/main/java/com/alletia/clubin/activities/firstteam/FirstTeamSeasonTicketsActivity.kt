@@ -53,7 +53,7 @@ class FirstTeamSeasonTicketsActivity : ClubinActivity() {
                     finish()
                 })
             } else {
-                adapter.setItems(result)
+                adapter.setItems(result.orEmpty())
                 binding.noData.visibleIf(adapter.tickets.isEmpty())
             }
         }

@@ -44,6 +44,12 @@ interface AnuntiareNotificationDao {
     @Query("SELECT id FROM anuntiare_notifications ORDER BY id DESC LIMIT 1")
     suspend fun getLatestId(): Int?
 
+    /**
+     * Date of the newest stored notification, or null when the table is empty.
+     */
+    @Query("SELECT date FROM anuntiare_notifications ORDER BY date DESC LIMIT 1")
+    suspend fun getLatestDateTime(): String?
+
     @Query("DELETE FROM anuntiare_notifications WHERE sendAt < CURRENT_TIMESTAMP")
     suspend fun emptySuspend()
 
