@@ -51,6 +51,7 @@ class SeasonTicketSeatStateTest {
     fun eachMatchShowsTheStateOfItsSeat() {
         val released = mutableListOf<Int>()
         val recovered = mutableListOf<Int>()
+        compose.mainClock.autoAdvance = false
         compose.setContent {
             SeasonTicketReleaseMatchList(
                 matchList = listOf(
@@ -66,6 +67,7 @@ class SeasonTicketSeatStateTest {
                 onRecoverSeatClick = { recovered += it.id!! },
             )
         }
+        compose.mainClock.advanceTimeBy(2_000)
         compose.onAllNodesWithText("Release seat").assertCountEquals(1)
         compose.onAllNodesWithText("Recover seat").assertCountEquals(1)
         compose.onAllNodesWithText("Sold").assertCountEquals(1)
