@@ -39,7 +39,7 @@ class PdfActivity: ComponentActivity() {
             val loading = remember { mutableStateOf(true) }
 
             Scaffold(
-                topBar = { CBasketballTopBar(intent.getStringExtra(PDF_TITLE) ?: "", R.drawable.top_bar_back) { finish() } }
+                topBar = { CBasketballTopBar(intent.getStringExtra(PDF_TITLE) ?: "", R.drawable.top_bar_back, onBackPressed = { finish() }) }
             ) { paddingValues ->
 
                 Box(modifier = Modifier
@@ -47,9 +47,9 @@ class PdfActivity: ComponentActivity() {
                     .padding(paddingValues)) {
 
                     SPDFViewer(
-                        intent.getStringExtra(PDF_URL) ?: "",
+                        url = intent.getStringExtra(PDF_URL) ?: "",
                         modifier = Modifier.fillMaxSize(),
-                        onLoadComplete = { loading.value = false })
+                        onRender = { loading.value = false })
 
                     // Drawn after the viewer inside the same Box, so the loading row sits on top
                     // of the PDF until onLoadComplete flips loading to false, then fades out.

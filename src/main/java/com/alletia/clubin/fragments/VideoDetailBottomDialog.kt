@@ -71,7 +71,7 @@ class VideoDetailBottomDialog(private val video: Video): BottomSheetDialogFragme
                 .into(itemVideoLayout.imageView)
 
             playButton.setOnClickListener {
-                if(ClubinPreferences.isLoggedIn()) {
+                if(ClubinPreferences.isLoggedIn) {
                     activity?.let {
                         val intent = Intent(it, VideoActivity::class.java)
                         intent.putExtra("VIDEO", this@VideoDetailBottomDialog.video)

@@ -80,7 +80,7 @@ fun CBasketballButton(
 @Composable fun CBasketballButtonPreview() = CBasketballTheme {
   CBasketballButton(
     text = "Button",
-    iconRes = R.drawable.ic_arrow,
+    iconRes = R.drawable.calendari_arrow_next,
     onAction = { },
   )
 }
@@ -89,7 +89,7 @@ fun CBasketballButton(
 @Composable fun CBasketballButtonLoadingPreview() = CBasketballTheme {
   CBasketballButton(
     text = "Button Loading",
-    iconRes = R.drawable.ic_arrow,
+    iconRes = R.drawable.calendari_arrow_next,
     progress = true,
     onAction = { },
   )

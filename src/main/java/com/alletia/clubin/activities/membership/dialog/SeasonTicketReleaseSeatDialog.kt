@@ -132,8 +132,8 @@ fun SeasonTicketReleaseSeatDialogContent(
                     // active and still calls onDismiss while loading.
                     CBasketballButton(
                         stringResource(id = R.string.clubin_yes),
-                        isLoading = loading,
-                        onClick = onClick,
+                        progress = loading,
+                        onAction = onClick,
                         backgroundColor = MaterialTheme.colors.secondary,
                         contentColor = MaterialTheme.colors.onSecondary
                     )
@@ -142,7 +142,7 @@ fun SeasonTicketReleaseSeatDialogContent(
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     CBasketballButton(
                         stringResource(id = R.string.clubin_no),
-                        onClick = onDismiss
+                        onAction = onDismiss
                     )
                 }
             }
@@ -150,10 +150,3 @@ fun SeasonTicketReleaseSeatDialogContent(
     }
 }
 
-@Preview
-@Composable
-fun SeasonTicketReleaseSeatDialogContentPreview() {
-    // The theme is left empty, so this preview draws no dialog content.
-    CBasketballTheme {
-    }
-}

@@ -1,5 +1,6 @@
 package com.alletia.clubin.activities.membership.screen
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -127,6 +128,7 @@ fun KidsZoneReservationScreen(
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Preview
 @Composable
 fun KidsZoneReservationScreenPreview() {

@@ -1,5 +1,6 @@
 package com.alletia.clubin.activities.membership.screen
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -124,7 +125,7 @@ fun SeasonTicketReleaseSeatScreen(
                     }
                 ) {
                     SeasonTicketReleaseMatchList(
-                        matchList = matchList.value,
+                        matchList = matchList.value ?: emptyList(),
                         modifier = Modifier.fillMaxSize(),
                         emptyText = emptyListMessage,
                         onReleaseSeatClick = remember(viewModel) {
@@ -143,6 +144,7 @@ fun SeasonTicketReleaseSeatScreen(
     LaunchedEffect(Unit) { viewModel.matchList(true) }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Preview
 @Composable
 fun SeasonTicketReleaseSeatScreenPreview() {
@@ -154,7 +156,7 @@ fun SeasonTicketReleaseSeatScreenPreview() {
         SeasonTicketMatchesResponse::class.java
     )
     // Null entries are dropped, and a missing file or array gives an empty list.
-    viewModel.changeMatchList(matchesResponse?.arrayMatches?.filterNotNull() ?: listOf())
+    viewModel.changeMatchList(matchesResponse?.arrayMatches?.filterNotNull()?.toMutableList() ?: mutableListOf())
     CBasketballTheme {
         SeasonTicketReleaseSeatScreen(
             viewModel = viewModel,
