@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The SDK against the stand-in of its back end (stubs/), without Firebase set up. */
+/** The SDK against the stand-in of its back end (stubs/) and the FCM stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class QuasatiaSDKTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -56,8 +56,8 @@ class QuasatiaSDKTest {
         // as ClubinApplication.onCreate calls it
         assertEquals(Result.RES_SUCCESS, result { sdk.register(context, "YOUR_QUASATIA_GROUP_ID", it) }.resultCode)
         assertEquals(listOf("YOUR_QUASATIA_GROUP_ID"), sdk.getGroupList(context))
-        // the next start refreshes the stored group, which needs a push id
-        assertEquals(Result.RES_CANNOT_GET_PUSHID, result { sdk.register(context, "YOUR_QUASATIA_GROUP_ID", it) }.resultCode)
+        // the next start, same version and push id: nothing to report
+        assertEquals(Result.RES_SUCCESS, result { sdk.register(context, "YOUR_QUASATIA_GROUP_ID", it) }.resultCode)
     }
 
     @Test

@@ -45,7 +45,7 @@ class AnuntiareTest {
     fun setUp() {
         backend = AnuntiareBackend()
         System.setProperty(Anuntiare.BASE_URL_PROPERTY, backend.baseUrl)
-        // as ClubinApplication sets it up (no Firebase app here: the token request is skipped)
+        // as ClubinApplication sets it up; its token request stores the FCM stand-in's token
         Anuntiare.setup(
             projectName = "clubin", appName = "Clubin", getApplicationContext = { context },
             getLanguage = { "ca" }, currentAppVersion = "2.2.67",
@@ -56,6 +56,7 @@ class AnuntiareTest {
             handleNotificationClick = { _, code, value, title -> clicks += listOf("silent", code, value, title) },
             isSilentNotificationAction = { _, code, _ -> code == "refresh" }
         )
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After

@@ -1,0 +1,32 @@
+package com.alletia.clubin
+
+import com.alletia.clubin.backend.ClubinBackend
+import com.alletia.clubin.datamanager.ClubinDatamanager
+import com.alletia.schat.ChatManager
+import com.quasatia.backend.QuasatiaBackend
+import com.quasatia.sdk.utils.HttpClient
+import com.valdarel.anuntiare.Anuntiare
+import com.valdarel.anuntiare.backend.AnuntiareBackend
+
+/**
+ * The stand-ins of stubs/ that ClubinApplication and the screens talk to, started once and set as
+ * the base URLs (call it from @BeforeClass, before Robolectric creates the application).
+ */
+object StandIns {
+    lateinit var club: ClubinBackend
+    lateinit var push: AnuntiareBackend
+    lateinit var quasatia: QuasatiaBackend
+
+    fun start() {
+        if (::club.isInitialized) return
+        club = ClubinBackend(0)
+        push = AnuntiareBackend()
+        quasatia = QuasatiaBackend(0)
+        System.setProperty(ClubinDatamanager.BASE_URL_PROPERTY, club.baseUrl)
+        System.setProperty(ClubinDatamanager.CMS_URL_PROPERTY, club.baseUrl)
+        System.setProperty(Anuntiare.BASE_URL_PROPERTY, push.baseUrl)
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, quasatia.baseUrl)
+        // the chat connects only when a room opens
+        System.setProperty(ChatManager.BASE_URL_PROPERTY, "http://127.0.0.1:9")
+    }
+}
