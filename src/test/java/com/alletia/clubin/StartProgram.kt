@@ -91,7 +91,8 @@ class StartProgram {
     private fun settle(activity: android.app.Activity) {
         var last = ""
         repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock of the main looper moves only when told (the splash hides after 750 ms)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             Thread.sleep(200)
             shadowOf(Looper.getMainLooper()).idle()
             val now = mutableListOf<String>().also { lines -> dump(activity.window.decorView, 0, lines) }.joinToString()
