@@ -74,7 +74,7 @@ class ChatTest {
         waitFor("both in the room") { Unit.takeIf { backend.members("3_7_12") == 2 } }
         // each join replaces the conversation with the room's history, off the main thread
         val joined = System.currentTimeMillis()
-        waitFor("history stored") { Unit.takeIf { System.currentTimeMillis() - joined > 1000 } }
+        waitFor("history stored") { Unit.takeIf { System.currentTimeMillis() - joined > 3000 } }
 
         coach.sendMessage("nick3", "Hola", "3_7_12", "3", "7", "2", "1", "12", "text", "")
         val rows = player.binding.list
