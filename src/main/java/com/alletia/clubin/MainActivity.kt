@@ -6,14 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.setPadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.alletia.clubin.activities.SeasonTicketsActivity
 import com.alletia.clubin.activities.WelcomeActivity
 import com.alletia.clubin.activities.common.OnlyMembershipAdviceActivity
 import com.alletia.clubin.databinding.ActivityMainBinding
 import com.alletia.clubin.databinding.SideMenuBinding
+import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.fragments.OnBackPressed
+import com.alletia.clubin.fragments.ProfileMenuFragment
 import com.alletia.clubin.fragments.StartFragment
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.helpers.ClubinPreferences
@@ -23,6 +27,8 @@ import com.alletia.clubin.room.ClubinDatabase
 import com.alletia.skotlinextensions.dpToPx
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.main
+import com.alletia.skotlinextensions.negative
+import com.alletia.skotlinextensions.positive
 import com.alletia.skotlinextensions.visibleIf
 import com.valdarel.anuntiare.ui.NotificationsFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -91,6 +97,7 @@ class MainActivity : Hilt_MainActivity() {
         val fragment: Fragment = when (v.id) {
             R.id.start -> StartFragment()
             R.id.notifications -> NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow)
+            R.id.profile -> ProfileMenuFragment()
             else -> return
         }
         alreadySelectedOption = true
@@ -105,6 +112,23 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun toggleMenu() = binding.menu.toggle()
+
+    /**
+     * The side menu's log out, once confirmed: the server's logout (which clears the session
+     * whatever it answers), then the menu in the guest state over the start screen.
+     */
+    fun logout() {
+        AlertDialog.Builder(this, R.style.ClubinDialog)
+            .setMessage(R.string.logout_confirmation_message)
+            .positive(R.string.ok) {
+                ClubinDatamanager.logout { _, _ ->
+                    checkUserProfile()
+                    selectOption(menuBinding.start)
+                }
+            }
+            .negative(R.string.cancel)
+            .show()
+    }
 
     fun hideSplash() {
         binding.splashLottie.cancelAnimation()
@@ -184,7 +208,7 @@ class MainActivity : Hilt_MainActivity() {
         setPadding(dpToPx(8))
     }
 
-    fun openSeasonTickets() = selectOption(menuBinding.profile)
+    fun openSeasonTickets() = startActivity(Intent(this, SeasonTicketsActivity::class.java).also(OpenSeasonTicketsIntent))
 
     fun openCampus() = selectOption(menuBinding.campus)
 

@@ -41,6 +41,7 @@ class MenuSetupCallback(private val activity: MainActivity) : (Handler) -> Unit 
             sponsors.setOnClickListener(SponsorsClickListener(activity))
             videos.setOnClickListener(VideosClickListener(activity))
             campus.setOnClickListener(CampusClickListener(activity))
+            logout.setOnClickListener { activity.logout() }
 
             activity.binding.menu.menuStateListener = SideMenuStateListener(activity)
 

@@ -27,8 +27,10 @@ class SPDFViewerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        // the next test class must not find this composition still running
+        // the next test class must not find this composition still running, nor Compose's
+        // dispatcher waiting on a looper message that Robolectric drops when the test ends
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private val pdf = ("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n" +

@@ -59,6 +59,8 @@ class SeasonTicketsActivity : ClubinActivity(), IdLinkingFragment.IdLinkingListe
 
         // One extra page after the tickets for linking a new ID
         override fun getCount() = tickets.size + 1
+        // After a refresh every page is built again, so the first page shows a ticket, not the linking page
+        override fun getItemPosition(`object`: Any) = POSITION_NONE
         override fun getItem(position: Int): Fragment {
             // The page at tickets.size is the linking page, for example position 2 when there are
             // two tickets.

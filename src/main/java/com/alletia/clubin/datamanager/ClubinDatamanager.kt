@@ -525,17 +525,17 @@ class ClubinDatamanager {
 
         fun userPlayers(onReady: (Boolean, String, List<ChatPlayer>, Int) -> Unit) = background {
             val response = service.userPlayers().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage(), response?.arrayPlayers.orEmpty(), response?.badge ?: 0)
+            main(null) { onReady(response.safeIsOk, response.getSafeMessage(), response?.arrayPlayers.orEmpty(), response?.badge ?: 0) }
         }
 
         fun linkPlayer(hash: String, onReady: (Boolean, String) -> Unit) = background {
             val response = service.linkPlayer(LinkPlayerRequest(hash)).getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            main(null) { onReady(response.safeIsOk, response.getSafeMessage()) }
         }
 
         fun unlinkPlayer(playerId: Int, onReady: (Boolean, String) -> Unit) = background {
             val response = service.unlinkPlayer(UnlinkPlayerRequest(playerId)).getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            main(null) { onReady(response.safeIsOk, response.getSafeMessage()) }
         }
 
         /**

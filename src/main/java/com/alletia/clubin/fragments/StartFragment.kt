@@ -41,7 +41,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.alletia.clubin.MainActivity
@@ -487,18 +486,7 @@ class StartFragment: Hilt_StartFragment(R.layout.fragment_start) {
                     seasonTicketAdapter.let {
                         // The listener is added before the adapter is set, so page changes update
                         // the subtitle and the ticket background. It is removed nowhere.
-                        seasonTicketsPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-
-                            override fun onPageSelected(position: Int) {
-                                seasonTicketsSubtitle.string = it.getSeason(position)
-                                ClubinPreferences.seasonTickets.getOrNull(position)?.let { ticket ->
-                                    draw(this@apply, ticket)
-                                }
-                            }
-
-                            override fun onPageScrollStateChanged(state: Int) {}
-                        })
+                        seasonTicketsPager.addOnPageChangeListener(SeasonTicketPageListener(this@apply, it, this@StartFragment))
                         seasonTicketsPager.adapter = it
                         seasonTicketsSubtitle.string = it.getSeason(seasonTicketsPager.currentItem)
 
@@ -535,7 +523,7 @@ class StartFragment: Hilt_StartFragment(R.layout.fragment_start) {
      * Row "FILA 0" uses the gold background, and isUni picks the _f variant. The uni logo is 51dp
      * tall at 29dp from the top and the default is 48dp at 32dp, so both end at 80dp.
      */
-    private fun draw(binding: CardSeasonTicketBinding, seasonTicket: SeasonTicket) {
+    fun draw(binding: CardSeasonTicketBinding, seasonTicket: SeasonTicket) {
         with (binding) {
             ticketBackground.setImageResource(
                 if (seasonTicket.area == "FILA 0") {
@@ -1092,7 +1080,7 @@ class StartFragment: Hilt_StartFragment(R.layout.fragment_start) {
      * IdLinkingFragment branch in getItem is never reached by the pager. getSeason throws on an
      * empty list.
      */
-    private class StartSeasonTicketAdapter(
+    class StartSeasonTicketAdapter(
         private val listener: IdLinkingFragment.IdLinkingListener,
         manager: FragmentManager,
         behavior: Int = 0

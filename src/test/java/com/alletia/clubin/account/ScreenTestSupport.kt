@@ -4,12 +4,16 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.alletia.clubin.MainActivity
+import com.alletia.clubin.R
 import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.valdarel.anuntiare.Anuntiare
 import com.valdarel.anuntiare.backend.AnuntiareBackend
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -63,4 +67,11 @@ fun logIn(password: String) {
     ClubinDatamanager.login("anna@example.org", password) { ok, _ -> answered = ok }
     waitFor { answered != null }
     check(answered == true && ClubinPreferences.isLoggedIn) { "log in refused" }
+}
+
+/** The launcher, once its home has loaded. */
+fun startMain(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor { (activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)?.childCount ?: 0) > 0 }
+    return activity
 }
