@@ -50,7 +50,7 @@ class StartTest {
         ClubinPreferences.isCampusActived = false
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
-        idleUntil { list != null && list.texts().contains("Victoria davant el Riberes") }
+        idleUntil { list != null && list.texts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
 
         // the home: the top banner, the last news and the shop row of the club's data
         val home = list.texts()
