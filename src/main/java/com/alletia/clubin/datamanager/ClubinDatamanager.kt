@@ -1402,9 +1402,10 @@ class ClubinDatamanager {
                     CallsAnswerRequest(
                         playerId,
                         callId,
-                        if (accepted) 1 else 0
+                        // the states the calls show: 2 accepted, 3 denied
+                        if (accepted) 2 else 3
                     )
-                )
+                ).execute()
             } catch (e: Exception) {
                 e.elog("ClubinDatamanager")
             }

@@ -72,6 +72,20 @@ class ProfileMenuTest {
     }
 
     @Test
+    fun anAnsweredCallKeepsItsNewStateInTheProfile() {
+        var linked: Boolean? = null
+        ClubinDatamanager.linkPlayer("JAN301") { ok, _ -> linked = ok }
+        waitFor { linked != null }
+        var answered = false
+        ClubinDatamanager.callsAnswer(301, 11, false) { answered = true }
+        waitFor { answered }
+        var loaded: Boolean? = null
+        ClubinDatamanager.userProfile { ok, _ -> loaded = ok }
+        waitFor { loaded != null }
+        assertEquals(3, ClubinPreferences.user.arrayMyPlayers?.single()?.arrayCalls?.single()?.state)
+    }
+
+    @Test
     fun logOutAsksFirstThenShowsTheGuestMenu() {
         val activity = startMain()
         activity.menuBinding.logout.performClick()
