@@ -13,8 +13,11 @@ import com.alletia.clubin.activities.WelcomeActivity
 import com.alletia.clubin.activities.common.OnlyMembershipAdviceActivity
 import com.alletia.clubin.databinding.ActivityMainBinding
 import com.alletia.clubin.databinding.SideMenuBinding
+import com.alletia.clubin.fragments.CampusMenuFragment
+import com.alletia.clubin.fragments.CampusRegisterFragment
 import com.alletia.clubin.fragments.OnBackPressed
 import com.alletia.clubin.fragments.StartFragment
+import com.alletia.clubin.fragments.VehiclesFragment
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.PromotedTeam
@@ -91,6 +94,8 @@ class MainActivity : Hilt_MainActivity() {
         val fragment: Fragment = when (v.id) {
             R.id.start -> StartFragment()
             R.id.notifications -> NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow)
+            R.id.campus -> if (ClubinPreferences.campusCode == null) CampusRegisterFragment() else CampusMenuFragment()
+            R.id.vehicles -> VehiclesFragment()
             else -> return
         }
         alreadySelectedOption = true

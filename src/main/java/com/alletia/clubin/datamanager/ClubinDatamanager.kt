@@ -591,23 +591,19 @@ class ClubinDatamanager {
         }
 
         fun campusActivities(onReady: (Boolean, String) -> Unit) = background {
-            val response = service.campusActivities().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            com.alletia.clubin.datamanager.campusActivities(this, onReady)
         }
 
         fun campusDays(onReady: (Boolean, String) -> Unit) = background {
-            val response = service.campusDays().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            loadCampusDays(this) { ok, message -> onReady(ok, message.orEmpty()) }
         }
 
         fun campusNews(onReady: (Boolean, String) -> Unit) = background {
-            val response = service.campusNews().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            this.campusNews(onReady)
         }
 
         fun campusMenus(onReady: (Boolean, String) -> Unit) = background {
-            val response = service.campusMenus().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            loadCampusMenus(onReady)
         }
     
 

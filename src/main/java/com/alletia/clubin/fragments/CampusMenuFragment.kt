@@ -14,6 +14,7 @@ import com.alletia.clubin.databinding.FragmentCampusMenuBinding
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.BaseTeamMenuItem
+import com.alletia.skotlinextensions.dlog
 
 class CampusMenuFragment :
     BaseMainFragment(R.layout.fragment_campus_menu) {

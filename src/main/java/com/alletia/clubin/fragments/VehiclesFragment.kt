@@ -50,9 +50,9 @@ import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.Vehicle
 import com.alletia.clubin.prepareForNfc
 import com.alletia.clubin.ui.theme.CBasketballTheme
-import com.alletia.clubin.ui.theme.secondaryBasket
-import com.alletia.clubin.ui.theme.vehicleButtonColor
-import com.alletia.clubin.ui.theme.vehicleGrayText
+import com.alletia.clubin.ui.theme.SecondaryBasket
+import com.alletia.clubin.ui.theme.VehicleButtonColor
+import com.alletia.clubin.ui.theme.VehicleGrayText
 import com.alletia.scomposecomponents.components.FadeVisibility
 import com.alletia.scomposecomponents.components.FillSpacer
 import com.alletia.scomposecomponents.components.Shadow
@@ -155,14 +155,14 @@ class VehiclesFragment : ClubinFragment(R.layout.fragment_vehicles) {
                                     .size(48.dp)
                                     .align(Alignment.CenterStart),
                                 contentScale = ContentScale.Inside,
-                                tintColor = Color.Black,
+                                tint = Color.Black,
                             )
                         }
 
                         Text(
                             text = stringResource(id = R.string.vehicles_label),
                             modifier = Modifier.align(Alignment.Center),
-                            color = secondaryBasket,
+                            color = SecondaryBasket,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
@@ -209,7 +209,7 @@ class VehiclesFragment : ClubinFragment(R.layout.fragment_vehicles) {
                                             id = if (myVehicle == null) R.string.vehicles_subtitle else R.string.vehicles_reserved_subtitle
                                         ),
                                         modifier = Modifier.padding(start = 64.dp, top = 12.dp, end = 64.dp),
-                                        color = vehicleGrayText,
+                                        color = VehicleGrayText,
                                         fontSize = 14.sp,
                                         textAlign = TextAlign.Center,
                                     )
@@ -256,7 +256,7 @@ class VehiclesFragment : ClubinFragment(R.layout.fragment_vehicles) {
                                                     FillSpacer(8.dp)
                                                     Text(
                                                         text = model.vehicleReservatTopRow.value,
-                                                        color = vehicleGrayText
+                                                        color = VehicleGrayText
                                                     )
                                                 }
                                                 FillSpacer(4.dp)
@@ -327,7 +327,7 @@ class VehiclesFragment : ClubinFragment(R.layout.fragment_vehicles) {
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(horizontal = 16.dp),
-                                        color = vehicleGrayText,
+                                        color = VehicleGrayText,
                                         fontSize = 14.sp,
                                         textAlign = TextAlign.Center,
                                     )
@@ -353,7 +353,7 @@ class VehiclesFragment : ClubinFragment(R.layout.fragment_vehicles) {
                                             .fillMaxWidth()
                                             .padding(horizontal = 16.dp, vertical = 8.dp)
                                             .clip(RoundedCornerShape(12.dp))
-                                            .background(vehicleButtonColor)
+                                            .background(VehicleButtonColor)
                                             .clickable { vehicleEscanejatVisible = false }
                                             .padding(vertical = 12.dp),
                                         color = Color.White,

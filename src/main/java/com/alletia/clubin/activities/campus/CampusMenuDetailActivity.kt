@@ -26,9 +26,10 @@ class CampusMenuDetailActivity : ClubinActivity() {
         binding.back.setOnClickListener { onBackPressed() }
         binding.list.adapter = adapter
 
-        ClubinDatabase.getMenu(idMenu) {
+        // the database answers on a background thread; the views take calls on the UI's
+        ClubinDatabase.getMenu(idMenu) { runOnUiThread {
             if (it != null) {
-                binding.label.setString(it.menu.dateObject.toString("dd MMMM yyyy"))
+                binding.label.setString(it.menu.getDateObject().toString("dd MMMM yyyy"))
                 val list = arrayListOf<List<Meal>>()
                 var acc = arrayListOf<Meal>()
                 var type = ""
@@ -57,6 +58,6 @@ class CampusMenuDetailActivity : ClubinActivity() {
             } else {
                 finish()
             }
-        }
+        } }
     }
 }

@@ -28,9 +28,10 @@ class CampusMenusActivity : ClubinActivity(), CampusMenuAdapter.MenuListener {
 		binding.list.adapter = adapter
 		// The list is filled from the local database, and getData only asks for a refresh from the
 		// server.
-		ClubinDatabase.getCampusMenus(this) { menus ->
+		// the database answers on a background thread; the views take calls on the UI's
+		ClubinDatabase.getCampusMenus(this) { menus -> runOnUiThread {
 			adapter.items = menus
-		}
+		} }
 		binding.swipe.setColorSchemeResources(R.color.colorAccent)
 		binding.swipe.setOnRefreshListener { getData() }
 		getData()

@@ -25,7 +25,8 @@ class CampusNewsDetailActivity : ClubinActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding.back.setOnClickListener { onBackPressed() }
-		ClubinDatabase.getCampusNews(newsId) { news ->
+		// the database answers on a background thread; the views take calls on the UI's
+		ClubinDatabase.getCampusNews(newsId) { news -> runOnUiThread {
 			if (news != null) {
 				// When a news item has no image URL, the image view is hidden rather than left
 				// empty.
@@ -39,6 +40,6 @@ class CampusNewsDetailActivity : ClubinActivity() {
 				binding.date.setString(news.dateObject.toString("dd/MM/yyyy"))
 				binding.content.setTextHtml(news.body, true)
 			} else finish()
-		}
+		} }
 	}
 }

@@ -33,7 +33,8 @@ class CampusPhotoDetailActivity : ClubinActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		binding.back.setOnClickListener { onBackPressed() }
-		ClubinDatabase.getDayImage(idPhoto) { image ->
+		// the database answers on a background thread; the views take calls on the UI's
+		ClubinDatabase.getDayImage(idPhoto) { image -> runOnUiThread {
 			if (image != null) {
 				binding.photo.loadUrl(image.urlImg)
 				// The share button is hidden, but its click handler is still set up below.
@@ -72,6 +73,6 @@ class CampusPhotoDetailActivity : ClubinActivity() {
 					}).download(image.urlImg, false)
 				}
 			} else finish()
-		}
+		} }
 	}
 }

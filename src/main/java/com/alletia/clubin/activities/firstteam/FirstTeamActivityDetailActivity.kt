@@ -42,7 +42,7 @@ class FirstTeamActivityDetailActivity : ClubinActivity() {
             binding.title.setTextHtml(it.name)
             // Formats as day/month/two-digit year, a bar, then 24-hour time with a literal h, for
             // example 05/03/24 | 18:30h.
-            binding.date.setString(it.getDateObject().toString("dd/MM/yy | HH:mm'h'"))
+            binding.date.setString(it.dateObject.toString("dd/MM/yy | HH:mm'h'"))
             binding.content.setTextHtml(it.description, true)
         } ?: run {
             finish()
