@@ -16,9 +16,12 @@ import com.alletia.clubin.activities.common.OnlyMembershipAdviceActivity
 import com.alletia.clubin.databinding.ActivityMainBinding
 import com.alletia.clubin.databinding.SideMenuBinding
 import com.alletia.clubin.datamanager.ClubinDatamanager
+import com.alletia.clubin.fragments.CampusMenuFragment
+import com.alletia.clubin.fragments.CampusRegisterFragment
 import com.alletia.clubin.fragments.OnBackPressed
 import com.alletia.clubin.fragments.ProfileMenuFragment
 import com.alletia.clubin.fragments.StartFragment
+import com.alletia.clubin.fragments.VehiclesFragment
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.PromotedTeam
@@ -98,6 +101,8 @@ class MainActivity : Hilt_MainActivity() {
             R.id.start -> StartFragment()
             R.id.notifications -> NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow)
             R.id.profile -> ProfileMenuFragment()
+            R.id.campus -> if (ClubinPreferences.campusCode == null) CampusRegisterFragment() else CampusMenuFragment()
+            R.id.vehicles -> VehiclesFragment()
             else -> return
         }
         alreadySelectedOption = true
