@@ -13,7 +13,18 @@ import com.alletia.clubin.activities.WelcomeActivity
 import com.alletia.clubin.activities.common.OnlyMembershipAdviceActivity
 import com.alletia.clubin.databinding.ActivityMainBinding
 import com.alletia.clubin.databinding.SideMenuBinding
+import com.alletia.clubin.activities.PlayerDetailActivity
+import com.alletia.clubin.activities.KEY_BASE_PLAYER_ID
+import com.alletia.clubin.activities.KEY_BASE_PLAYER_IMAGE
+import com.alletia.clubin.activities.KEY_BASE_PLAYER_NAME
+import com.alletia.clubin.activities.KEY_BASE_TEAM_ID
+import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
+import com.alletia.clubin.fragments.BaseTeamsListFragment
+import com.alletia.clubin.fragments.CalendariFragment
+import com.alletia.clubin.fragments.ClassificationFragment
+import com.alletia.clubin.fragments.InfoFragment
 import com.alletia.clubin.fragments.OnBackPressed
+import com.alletia.clubin.fragments.WeekMatchesFragment
 import com.alletia.clubin.fragments.StartFragment
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.helpers.ClubinPreferences
@@ -91,7 +102,16 @@ class MainActivity : Hilt_MainActivity() {
         val fragment: Fragment = when (v.id) {
             R.id.start -> StartFragment()
             R.id.notifications -> NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow)
-            else -> return
+            R.id.calendar -> CalendariFragment()
+            R.id.calendarFemale -> CalendariFragment(isFemale = true)
+            R.id.standings -> ClassificationFragment()
+            R.id.standingsFemale -> ClassificationFragment(isFemale = true)
+            R.id.team -> InfoFragment()
+            R.id.teamFemale -> InfoFragment(isFemale = true)
+            R.id.baseTeams -> BaseTeamsListFragment()
+            R.id.weekMatches -> WeekMatchesFragment()
+            R.id.weekMatchesFemale -> WeekMatchesFragment(isFemale = true)
+            else -> (v.tag as? PromotedTeam)?.let { PromotedTeamCalendarFragment(it.id ?: 0) } ?: return
         }
         alreadySelectedOption = true
         selectedOption?.isSelected = false
@@ -154,7 +174,18 @@ class MainActivity : Hilt_MainActivity() {
         val players = if (ClubinPreferences.isLoggedIn) user.arrayMyPlayers.orEmpty() else listOf()
         with(menuBinding.wsPlayersSideMenuContainer) {
             removeAllViews()
-            players.forEach { player -> addView(menuRow(player.strName.orEmpty())) }
+            players.forEach { player ->
+                addView(menuRow(player.strName.orEmpty()).apply {
+                    setOnClickListener {
+                        startActivity(Intent(this@MainActivity, PlayerDetailActivity::class.java).apply {
+                            putExtra(KEY_BASE_TEAM_ID, player.arrayTeams?.firstOrNull()?.id ?: 0)
+                            putExtra(KEY_BASE_PLAYER_ID, player.id ?: 0)
+                            putExtra(KEY_BASE_PLAYER_NAME, player.strName)
+                            putExtra(KEY_BASE_PLAYER_IMAGE, player.strUrlImg)
+                        })
+                    }
+                })
+            }
             visibleIf(players.isNotEmpty())
         }
     }
@@ -170,7 +201,12 @@ class MainActivity : Hilt_MainActivity() {
                     val teams = (value as? List<PromotedTeam>).orEmpty().sortedBy { it.ord }
                     with(menuBinding.wsSideMenuContainer) {
                         removeAllViews()
-                        teams.forEach { team -> addView(menuRow(team.name.orEmpty())) }
+                        teams.forEach { team ->
+                            addView(menuRow(team.name.orEmpty()).apply {
+                                tag = team
+                                setOnClickListener { selectOption(it) }
+                            })
+                        }
                         visibleIf(teams.isNotEmpty())
                     }
                 })

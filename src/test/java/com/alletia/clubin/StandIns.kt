@@ -18,10 +18,12 @@ object StandIns {
     lateinit var quasatia: QuasatiaBackend
 
     fun start() {
-        if (::club.isInitialized) return
-        club = ClubinBackend(0)
-        push = AnuntiareBackend()
-        quasatia = QuasatiaBackend(0)
+        if (!::club.isInitialized) {
+            club = ClubinBackend(0)
+            push = AnuntiareBackend()
+            quasatia = QuasatiaBackend(0)
+        }
+        // set again each time: a test in between may have pointed the app elsewhere
         System.setProperty(ClubinDatamanager.BASE_URL_PROPERTY, club.baseUrl)
         System.setProperty(ClubinDatamanager.CMS_URL_PROPERTY, club.baseUrl)
         System.setProperty(Anuntiare.BASE_URL_PROPERTY, push.baseUrl)

@@ -49,9 +49,9 @@ class BaseTeamRosterActivity : ClubinActivity() {
         ClubinDatabase.getFullBaseTeam(baseTeamId) { _, _, _, players ->
             players.observe(this, Observer {
                 // Numbers that are not integers sort as -1, ahead of every numbered player.
-                adapter.setItems(it.sortedBy { player ->
+                adapter.items = it.sortedBy { player ->
                     player.number.toIntOrNull() ?: -1
-                })
+                }
             })
         }
         getData()

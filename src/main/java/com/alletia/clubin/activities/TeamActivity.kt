@@ -86,7 +86,7 @@ class TeamActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSponsorLis
                 alerts.observe(this) { alertAdapter.items = it }
             }
             sponsors.observe(this) {
-                sponsorAdapter.items = it.toMutableList()
+                sponsorAdapter.setItems(it.toMutableList())
                 if (it.isEmpty()) {
                     if (binding.sponsors.isVisible) {
                         // The first sponsor result applies its layout change with no animation, so

@@ -75,7 +75,7 @@ class InfoFragment(val isFemale: Boolean = false) : BaseMainFragment(R.layout.fr
         // Players are sorted by order, and ties are broken by shirt number read as an integer. A
         // number that does not parse counts as -1, so "A" sorts before "7".
         mBinding?.apply {
-            playerAdapter.setFullClub(fullClub)
+            playerAdapter.fullClub = fullClub
             playerAdapter.setItems(
                 fullClub.players.sortedWith { a: Player, b: Player ->
                     a.order.compareTo(b.order).let { res ->

@@ -279,7 +279,9 @@ abstract class ClubinDatabase : RoomDatabase() {
         }
 
         fun getBaseTeams(onReady: (LiveData<List<BaseTeam>>) -> Unit) = background {
-            onReady(db.baseTeamDao().getAllLive())
+            // LiveData is observed on the main thread, so it is handed over there.
+            val baseTeams = db.baseTeamDao().getAllLive()
+            main { onReady(baseTeams) }
         }
 
         fun getBaseTeam(
@@ -297,7 +299,9 @@ abstract class ClubinDatabase : RoomDatabase() {
         //endregion
 
         fun getWeekMatches(onReady: (LiveData<List<WeekMatch>>) -> Unit) = background {
-            onReady(db.weekMatchDao().getAllLive())
+            // Only the LiveData is passed on; callers observe it themselves to get rows.
+            val weekMatches = db.weekMatchDao().getAllLive()
+            main { onReady(weekMatches) }
         }
 
         //region SeasonTicket
@@ -335,20 +339,27 @@ abstract class ClubinDatabase : RoomDatabase() {
 
         //region Classification
         fun getClassificationLive(onReady: (LiveData<List<Team>>) -> Unit) = background {
-            onReady(db.teamDao().allLive)
+            // Only the LiveData is built here; the caller chooses the owner and observes it on the
+            // main thread.
+            val teams = db.teamDao().allLive
+            main { onReady(teams) }
         }
         //endregion
 
         //region Club
         fun getLiveClub(idClub: Int = 1139, onReady: (LiveData<FullClub>) -> Unit) =
             background {
-                onReady(db.clubDao().getFromId(idClub))
+                // Null is emitted when no club has this id.
+                val club = db.clubDao().getFromId(idClub)
+                main { onReady(club) }
             }
         //endregion
 
         //region Competitions
         fun getLiveCompetitions(onReady: (LiveData<List<FullCompetition>>) -> Unit) = background {
-            onReady(db.competitionDao().getAllLive())
+            // The emitted list itself is nullable, separate from any emptiness.
+            val competitions = db.competitionDao().getAllLive()
+            main { onReady(competitions) }
         }
         //endregion
 

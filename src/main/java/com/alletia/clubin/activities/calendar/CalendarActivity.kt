@@ -45,7 +45,6 @@ class CalendarActivity : ClubinActivity(), EventAdapter.EventListener {
         val today = Date()
         pagerAdapter.items = (-1..1).map { monthYear(today, it) }
         binding.calendarPager.adapter = pagerAdapter
-        binding.calendarPager.setCurrentItem(1, false)
         binding.calendarPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val item = pagerAdapter.items[position]
@@ -59,6 +58,8 @@ class CalendarActivity : ClubinActivity(), EventAdapter.EventListener {
                 loadMonth(item)
             }
         })
+        // Selecting the current month loads it
+        binding.calendarPager.setCurrentItem(1, false)
         ClubinDatamanager.eventCategories { _, _ -> }
     }
 

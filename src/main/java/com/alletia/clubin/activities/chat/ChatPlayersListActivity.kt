@@ -36,7 +36,7 @@ class ChatPlayersListActivity : ClubinActivity(), ChatPlayerAdapter.ChatPlayerLi
      */
     private val adapter: ChatPlayerAdapter by lazy {
         ChatPlayerAdapter(this).apply {
-            setItems(initialPlayers.toMutableList())
+            items = initialPlayers.toMutableList()
         }
     }
 
@@ -99,7 +99,7 @@ class ChatPlayersListActivity : ClubinActivity(), ChatPlayerAdapter.ChatPlayerLi
             if (success.not()) {
                 message.alertDialog(this, R.style.ClubinDialog)
             } else {
-                adapter.setItems(players.toMutableList())
+                adapter.items = players.toMutableList()
             }
         }
     }

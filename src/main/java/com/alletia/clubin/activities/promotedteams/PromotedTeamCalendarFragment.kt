@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -11,11 +12,13 @@ import com.alletia.clubin.R
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarRoute
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.NewTeamCalendarContent
 import com.alletia.clubin.fragments.BaseMainFragment
+import com.alletia.clubin.fragments.getMainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseMainFragment::class)
 class PromotedTeamCalendarFragment(val teamId: Int) : Hilt_PromotedTeamCalendarFragment(R.layout.empty_layout) {
 
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             // Disposes the composition when the fragment's view lifecycle is destroyed, not when

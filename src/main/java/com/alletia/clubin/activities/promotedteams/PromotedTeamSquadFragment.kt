@@ -8,6 +8,7 @@ import com.alletia.clubin.adapters.BaseTeamWidePlayerAdapter
 import com.alletia.clubin.databinding.FragmentPromotedTeamSquadBinding
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.fragments.BaseMainFragment
+import com.alletia.clubin.fragments.getMainActivity
 import com.alletia.clubin.room.ClubinDatabase
 import com.alletia.clubin.room.getFullBaseTeam
 import com.alletia.skotlinextensions.alertDialog
@@ -37,7 +38,7 @@ class PromotedTeamSquadFragment(val teamId: Int) : BaseMainFragment(R.layout.fra
                 viewLifecycleOwner
             ) { items ->
                 // Players without a numeric shirt number go first
-                adapter.setItems(items.sortedBy { it.number.toIntOrNull() ?: -1 })
+                adapter.items = items.sortedBy { it.number.toIntOrNull() ?: -1 }
             }
         }
 

@@ -143,7 +143,7 @@ fun BaseTeamsCalendarListScreen(
                             },
                             content = {
                                 Icon(
-                                    painter = painterResource(R.drawable.ic_google_calendar),
+                                    painter = painterResource(R.drawable.ic_calendar),
                                     contentDescription = null,
                                     tint = MaterialTheme.colors.grayBasket
                                 )

@@ -1,0 +1,144 @@
+package com.alletia.clubin.teams
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alletia.clubin.MainActivity
+import com.alletia.clubin.StandIns
+import com.alletia.clubin.R
+import com.alletia.clubin.activities.KEY_BASE_PLAYER_ID
+import com.alletia.clubin.activities.KEY_BASE_TEAM_ID
+import com.alletia.clubin.activities.PlayerDetailActivity
+import com.alletia.clubin.activities.TeamActivity
+import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarActivity
+import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
+import com.alletia.clubin.datamanager.ClubinDatamanager
+import com.alletia.clubin.helpers.ClubinApplication
+import com.alletia.schat.activities.ChatRoomActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The teams' screens of the side menu, from the program's start, against the club API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ClubinApplication::class)
+class TeamScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() = StandIns.start()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> listOf()
+    }
+
+    private fun idleUntil(shown: () -> Any? = { "" }, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(shown().toString(), condition())
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+        idleUntil { main.binding.splashImage.visibility == View.GONE }
+    }
+
+    private fun MainActivity.screen(): View = findViewById(com.alletia.sbaseobjects.R.id.fragmentContent)
+
+    /** Opens each option and waits for the texts the stand-in gives it. */
+    private fun MainActivity.opens(vararg optionAndTexts: Pair<View, List<String>>) = optionAndTexts.forEach { (option, texts) ->
+        selectOption(option)
+        idleUntil({ screen().texts() }) { screen().texts().containsAll(texts) }
+    }
+
+    @Test
+    fun standingsShowTheLeagueTable() = with(start()) {
+        opens(menuBinding.standings to listOf("Clubin Basquet", "CB Port"), menuBinding.standingsFemale to listOf("Clubin Basquet"))
+    }
+
+    @Test
+    fun rosterShowsTheMensOrTheWomensPlayers() = with(start()) {
+        opens(menuBinding.team to listOf("Marc", "Puig"), menuBinding.teamFemale to listOf("Laia", "Soler"))
+        assertTrue("Marc" !in screen().texts())
+    }
+
+    @Test
+    fun calendarShowsTheMensOrTheWomensMatches() = with(start()) {
+        opens(menuBinding.calendar to listOf("Lliga", "CB Riberes", "CB Port"), menuBinding.calendarFemale to listOf("Lliga Femenina", "CB Nord"))
+    }
+
+    @Test
+    fun weekMatchesShowTheGamesOfTheWeek() = with(start()) {
+        opens(menuBinding.weekMatches to listOf("CB Port", "Clubin Basquet"), menuBinding.weekMatchesFemale to listOf("CB Port"))
+    }
+
+    @Test
+    fun aBaseTeamOpensItsCalendarOfMatches() {
+        val main = start()
+        main.opens(main.menuBinding.baseTeams to listOf("Junior A"))
+        val list = main.findViewById<RecyclerView>(R.id.list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card).performClick()
+        val team = shadowOf(main).nextStartedActivity
+        assertEquals(TeamActivity::class.java.name, team.component?.className)
+        assertEquals(10, team.getIntExtra("baseTeamId", 0))
+
+        // the team's screen goes straight on to the team's calendar
+        val teamActivity = Robolectric.buildActivity(TeamActivity::class.java, team).setup().get()
+        val calendar = shadowOf(teamActivity).nextStartedActivity
+        assertEquals(BaseTeamsCalendarActivity::class.java.name, calendar.component?.className)
+        assertEquals(10, calendar.getIntExtra("baseTeamId", 0))
+    }
+
+    @Test
+    fun aPromotedTeamOfTheMenuOpensItsCalendar() {
+        val main = start()
+        idleUntil { main.menuBinding.wsSideMenuContainer.childCount == 1 }
+        main.menuBinding.wsSideMenuContainer.getChildAt(0).performClick()
+        idleUntil { main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent) is PromotedTeamCalendarFragment }
+        val fragment = main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent)
+        assertEquals(10, (fragment as PromotedTeamCalendarFragment).teamId)
+    }
+
+    @Test
+    fun aLinkedPlayersChatOpensTheRoomWithItsCoach() {
+        var done: Boolean? = null
+        ClubinDatamanager.login("anna@example.org", "secret1") { ok, _ -> done = ok }
+        idleUntil { done != null }
+        done = null
+        ClubinDatamanager.teamList { ok, _ -> done = ok }
+        idleUntil { done != null }
+        done = null
+        // a player another test linked already stays linked
+        ClubinDatamanager.linkPlayer("JAN301") { ok, _ -> done = ok }
+        idleUntil { done != null }
+
+        val detail = Robolectric.buildActivity(PlayerDetailActivity::class.java, Intent()
+            .putExtra(KEY_BASE_TEAM_ID, 10).putExtra(KEY_BASE_PLAYER_ID, 301)).setup().get()
+        val menu = detail.findViewById<RecyclerView>(R.id.menu)
+        // the chat row: the room once the team's chat and the player's coaches have come
+        var room: Intent? = null
+        idleUntil({ room }) {
+            menu.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card)?.performClick()
+            room = shadowOf(detail).nextStartedActivity
+            room?.component?.className == ChatRoomActivity::class.java.name
+        }
+        // coach 401, the stand-in's user 1, player 301
+        assertEquals("401_1_301", room!!.getStringExtra("roomId"))
+    }
+}
