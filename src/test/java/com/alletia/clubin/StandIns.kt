@@ -1,5 +1,8 @@
 package com.alletia.clubin
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.schat.ChatManager
@@ -31,4 +34,11 @@ object StandIns {
         // the chat connects only when a room opens
         System.setProperty(ChatManager.BASE_URL_PROPERTY, "http://127.0.0.1:9")
     }
+}
+
+/** The texts a view shows, its children's in order. */
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> listOf()
 }

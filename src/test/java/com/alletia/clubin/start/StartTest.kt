@@ -2,10 +2,10 @@ package com.alletia.clubin.start
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
 import com.alletia.clubin.StandIns
+import com.alletia.clubin.texts
 import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.helpers.ClubinPreferences
 import org.junit.Assert.assertEquals
@@ -30,12 +30,6 @@ class StartTest {
         fun startServers() = StandIns.start()
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> listOf()
-    }
-
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -50,7 +44,8 @@ class StartTest {
         ClubinPreferences.isCampusActived = false
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
-        idleUntil { list != null && list.texts().contains("Victoria davant el Riberes") }
+        // the splash goes 750 ms after the menu's setup, which may come after the home's data
+        idleUntil { list != null && list.texts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
 
         // the home: the top banner, the last news and the shop row of the club's data
         val home = list.texts()

@@ -2,11 +2,10 @@ package com.alletia.clubin.teams
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.StandIns
+import com.alletia.clubin.texts
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.KEY_BASE_PLAYER_ID
 import com.alletia.clubin.activities.KEY_BASE_TEAM_ID
@@ -38,12 +37,6 @@ class TeamScreensTest {
         @BeforeClass
         @JvmStatic
         fun startServers() = StandIns.start()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> listOf()
     }
 
     private fun idleUntil(shown: () -> Any? = { "" }, condition: () -> Boolean) {
