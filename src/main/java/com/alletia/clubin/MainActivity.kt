@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.core.view.setPadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -13,13 +16,21 @@ import com.alletia.clubin.activities.WelcomeActivity
 import com.alletia.clubin.activities.common.OnlyMembershipAdviceActivity
 import com.alletia.clubin.databinding.ActivityMainBinding
 import com.alletia.clubin.databinding.SideMenuBinding
+import com.alletia.clubin.fragments.ClubEmpresesFragment
+import com.alletia.clubin.fragments.NewsFragment
 import com.alletia.clubin.fragments.OnBackPressed
+import com.alletia.clubin.fragments.ShopFragment
+import com.alletia.clubin.fragments.SocialNetworksFragment
 import com.alletia.clubin.fragments.StartFragment
+import com.alletia.clubin.fragments.VideosFragment
+import com.alletia.clubin.fragments.WebviewFragment
 import com.alletia.clubin.helpers.ClubinActivity
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.PromotedTeam
 import com.alletia.clubin.model.User
 import com.alletia.clubin.room.ClubinDatabase
+import com.alletia.clubin.view.CBasketballTopBar
+import com.alletia.skotlinextensions.color
 import com.alletia.skotlinextensions.dpToPx
 import com.alletia.skotlinextensions.gone
 import com.alletia.skotlinextensions.main
@@ -90,7 +101,15 @@ class MainActivity : Hilt_MainActivity() {
     fun selectOption(v: View) {
         val fragment: Fragment = when (v.id) {
             R.id.start -> StartFragment()
-            R.id.notifications -> NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow)
+            R.id.notifications -> notificationsFragment()
+            R.id.news -> NewsFragment()
+            R.id.videos -> VideosFragment()
+            R.id.shop -> ShopFragment()
+            R.id.socialNetworks -> SocialNetworksFragment()
+            R.id.clubEmpreses -> ClubEmpresesFragment()
+            R.id.displacements -> WebviewFragment(getString(R.string.menu_displacements_url))
+            R.id.fiatc -> WebviewFragment(getString(R.string.menu_fiatc_url))
+            R.id.sponsors -> WebviewFragment(getString(R.string.menu_sponsors_url))
             else -> return
         }
         alreadySelectedOption = true
@@ -98,6 +117,28 @@ class MainActivity : Hilt_MainActivity() {
         selectedOption = v.also { it.isSelected = true }
         binding.menu.openFragment(supportFragmentManager, fragment)
     }
+
+    /**
+     * The push platform's inbox: the stored notifications, more of them asked for by the date of
+     * the newest one stored and kept in Room.
+     */
+    private fun notificationsFragment() =
+        NotificationsFragment(getNotificationFlow = ClubinDatabase::getAllNotificationsFlow).setup(
+            primaryColor = Color(color(R.color.colorPrimary)),
+            visibleToolbar = true,
+            dateColor = Color(color(R.color.notification_date_grey)),
+            noData = { Text(stringResource(R.string.notifications_empty)) },
+            getLastNotificationDateTime = ::latestNotificationDateTime,
+            saveNotifications = ::saveNotifications,
+            topAppBar = {
+                CBasketballTopBar(
+                    title = stringResource(R.string.menu_notifications),
+                    icon = R.drawable.top_bar_menu,
+                    onBackPressed = { toggleMenu() }
+                )
+            },
+            useDateTime = true
+        )
 
     fun openWelcome() {
         startActivity(Intent(this, WelcomeActivity::class.java).also(OpenWelcomeIntent))

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.alletia.clubin.databinding.ItemShopBinding
 import com.alletia.clubin.model.Product
-import com.alletia.skotlinextensions.getContext
+import com.alletia.skotlinextensions.context
 import com.alletia.skotlinextensions.setString
 import java.text.DecimalFormat
 

@@ -558,13 +558,11 @@ class ClubinDatamanager {
          * The default no-op callback lets this request be fired just for its side effect.
          */
         fun socialNetworks(onReady: (Boolean, String) -> Unit = {_,_ ->}) = background {
-            val response = service.networksList().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage())
+            SocialNetworksLoader { ok, message -> onReady(ok, message.orEmpty()) }.load(this)
         }
 
         fun requestVideosList(onReady: (Boolean, String, List<VideoCategory>) -> Unit) = background {
-            val response = service.videosList().getBodyOrError()
-            onReady(response.safeIsOk, response.getSafeMessage(), response?.arrayCategories.orEmpty())
+            requestVideosList(onReady)
         }
 
         /**

@@ -47,7 +47,7 @@ class ShopFragment : BaseMainFragment(R.layout.fragment_shop) {
                     addItemDecoration(
                         GridSpacingItemDecoration(
                             spanCount = 2,
-                            minSpanWidth = resources.getDimensionPixelSize(R.dimen.shop_item_width),
+                            itemSize = resources.getDimensionPixelSize(R.dimen.shop_item_width).toFloat(),
                         ),
                     )
                 }

@@ -49,7 +49,7 @@ class SocialNetworksFragment : BaseMainFragment(R.layout.fragment_social_network
             setInitialScale(1)
             settings.apply {
                 builtInZoomControls = true
-                supportZoom = true
+                setSupportZoom(true)
                 loadWithOverviewMode = true
                 useWideViewPort = true
             }

@@ -22,7 +22,7 @@ import com.alletia.clubin.model.VideoCategory
 import com.alletia.clubin.model.enum_.VideosSectionType
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.color
-import com.alletia.skotlinextensions.getContext
+import com.alletia.skotlinextensions.context
 import com.alletia.skotlinextensions.mixColor
 import com.alletia.skotlinextensions.onClick
 import com.alletia.skotlinextensions.setString
@@ -68,11 +68,11 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
             // icon stays white. Above it, both blend toward labelColor as the bar finishes
             // collapsing. The same drawable instance is re-tinted on every offset change.
             if (percentage > 0.8) {
-                val menuDrawableColorMixed = mixColor(labelColor, menuColor, percentage)
+                val menuDrawableColorMixed = labelColor.mixColor(menuColor, percentage)
                 DrawableCompat.setTint(menuDrawable, menuDrawableColorMixed)
                 binding.menu.setImageDrawable(menuDrawable)
 
-                val labelColorMixed = mixColor(labelColor, contentColor, percentage)
+                val labelColorMixed = labelColor.mixColor(contentColor, percentage)
                 binding.label.setTextColor(labelColorMixed)
             } else {
                 DrawableCompat.setTint(menuDrawable, menuColor)
@@ -97,7 +97,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
                         val videoListener = object : HomeVideosAdapter.VideoListener {
                             override fun onClick(video: Video) {
                                 activity?.supportFragmentManager?.let { supportFragmentManager ->
-                                    if (ClubinPreferences.isLoggedIn()) {
+                                    if (ClubinPreferences.isLoggedIn) {
                                         // Only logged-in users get the detail dialog. Everyone
                                         // else is sent to the welcome screen with a bottom
                                         // slide-in.
@@ -129,7 +129,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
             val videoListener = object : HomeVideosAdapter.VideoListener {
                 override fun onClick(video: Video) {
                     activity?.supportFragmentManager?.let { supportFragmentManager ->
-                        if (ClubinPreferences.isLoggedIn()) {
+                        if (ClubinPreferences.isLoggedIn) {
                             VideoDetailBottomDialog(video).show(supportFragmentManager, "VIDEO_DIALOG_TAG")
                         } else {
                             startActivityForResult(Intent(activity, WelcomeActivity::class.java), -1, null)
@@ -153,7 +153,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
             val videoListener = object : HomeVideosAdapter.VideoListener {
                 override fun onClick(video: Video) {
                     activity?.supportFragmentManager?.let { supportFragmentManager ->
-                        if (ClubinPreferences.isLoggedIn()) {
+                        if (ClubinPreferences.isLoggedIn) {
                             VideoDetailBottomDialog(video).show(supportFragmentManager, "VIDEO_DIALOG_TAG")
                         } else {
                             startActivityForResult(Intent(activity, WelcomeActivity::class.java), -1, null)

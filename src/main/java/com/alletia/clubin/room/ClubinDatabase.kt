@@ -358,7 +358,7 @@ abstract class ClubinDatabase : RoomDatabase() {
         }
 
         fun newsCache(onReady: (LiveData<List<News>>) -> Unit) = background {
-            onReady(db.newsDao().getAllLive())
+            com.alletia.clubin.room.newsCache(this, onReady)
         }
         //endregion
 

@@ -22,7 +22,7 @@ fun CBasketballWebViewScreen(model: ClubinBasketWebViewViewModel, onBackPressed:
         topBar = {
             CBasketballTopBar(
                 title = model.title ?: "",
-                onClickBack = { onBackPressed() }
+                onBackPressed = { onBackPressed() }
             )
         }
     ) { pad ->

@@ -38,8 +38,8 @@ import com.valdarel.anuntiare.datamanager.model.AnuntiareNotification
 /**
  * The notification inbox: one card per notification (image, title, date, text and, when it has a
  * url, a link that opens it: a PDF through Anuntiare.openPdf, anything else through
- * Anuntiare.openWebview). Reaching the last card asks for more with fetchMoreNotifications. An empty
- * list that is not loading shows noData.
+ * Anuntiare.openWebview). Reaching the last card, or showing none, asks for more with
+ * fetchMoreNotifications. An empty list that is not loading shows noData.
  */
 @Composable
 fun NotificationList(
@@ -66,7 +66,8 @@ fun NotificationList(
     val atEnd by remember {
         derivedStateOf {
             val last = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
-            last != null && last == listState.layoutInfo.totalItemsCount - 1
+            // with no card laid out (an empty inbox shows noData) the end is reached too
+            last == null || last == listState.layoutInfo.totalItemsCount - 1
         }
     }
     LaunchedEffect(atEnd, notifiactions.size) {

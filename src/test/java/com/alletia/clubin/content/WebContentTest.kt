@@ -7,9 +7,16 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.ClubinWebviewActivity
+import com.alletia.clubin.activities.EasyPromoActivity
+import com.alletia.clubin.activities.KEY_EASYPROMO
 import com.alletia.clubin.backend.ClubinBackend
+import com.alletia.clubin.backend.EasypromosBackend
+import com.alletia.clubin.datamanager.EASYPROMOS_HOST_PROPERTY
 import com.alletia.clubin.helpers.ClubinApplication
+import com.alletia.clubin.model.EasyPromo
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +50,27 @@ class WebContentTest {
             assertEquals(url, shadowOf(webView).lastLoadedUrl)
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun contestOpensItsPageWithTheLoginTokenOfItsHost() {
+        val contests = EasypromosBackend(0)
+        System.setProperty(EASYPROMOS_HOST_PROPERTY, contests.baseUrl)
+        try {
+            val promo = EasyPromo(1, 1, "Sorteig de samarretes", 7, "", false, false)
+            val intent = Intent(context, EasyPromoActivity::class.java).putExtra(KEY_EASYPROMO, Gson().toJson(promo))
+            val activity = Robolectric.buildActivity(EasyPromoActivity::class.java, intent).setup().get()
+            val webView = activity.findViewById<WebView>(R.id.webview)
+            waitFor { shadowOf(webView).lastLoadedUrl != null }
+            val page = shadowOf(webView).lastLoadedUrl
+            assertTrue(page, page.startsWith(contests.baseUrl + "promotions/participate/7?lt="))
+            // the token is one the host gave out for this contest: its page answers
+            val answer = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+            assertEquals(200, answer.responseCode)
+        } finally {
+            System.clearProperty(EASYPROMOS_HOST_PROPERTY)
+            contests.stop()
         }
     }
 }
