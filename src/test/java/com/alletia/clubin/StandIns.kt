@@ -1,8 +1,11 @@
 package com.alletia.clubin
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.schat.ChatManager
@@ -10,6 +13,8 @@ import com.quasatia.backend.QuasatiaBackend
 import com.quasatia.sdk.utils.HttpClient
 import com.valdarel.anuntiare.Anuntiare
 import com.valdarel.anuntiare.backend.AnuntiareBackend
+import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The stand-ins of stubs/ that ClubinApplication and the screens talk to, started once and set as
@@ -42,4 +47,17 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> listOf(text.toString())
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> listOf()
+}
+
+/**
+ * Compose's main-thread dispatcher is one per JVM. A test before this one can end while it
+ * waits for its looper message, which Robolectric then drops with that test's looper: it never
+ * dispatches again, the global snapshot is never applied and the rule never finds Compose idle.
+ * Its callback is posted again, which runs what it holds and clears its waiting flags.
+ */
+fun rearmComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    Handler(Looper.getMainLooper()).post(callback as Runnable)
+    shadowOf(Looper.getMainLooper()).idle()
 }

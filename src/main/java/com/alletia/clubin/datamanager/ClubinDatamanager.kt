@@ -509,7 +509,7 @@ class ClubinDatamanager {
             val response = service.chatPlayers(TeamChatPlayersRequest(baseTeamId)).getBodyOrError()
             // A missing player list becomes an empty list and a missing unread count becomes 0, so
             // callers never receive null.
-            onReady(response.safeIsOk, response.getSafeMessage(), response?.arrayPlayers.orEmpty(), response?.badge ?: 0)
+            main(null) { onReady(response.safeIsOk, response.getSafeMessage(), response?.arrayPlayers.orEmpty(), response?.badge ?: 0) }
         }
 
         fun countBadge(onReady: (Boolean, String, Int) -> Unit) = background {

@@ -54,9 +54,12 @@ class ClubEmpresesFragment : BaseMainFragment(R.layout.fragment_club_empreses) {
             }
         }
 
+        // the list comes on the request's thread; the screen takes it on its own
         ClubinDatamanager.getClubCompanyList { success, message, list ->
-            if (success) companies.value = list.orEmpty()
-            else message.alertDialog(view.context, R.style.ClubinDialog)
+            view.post {
+                if (success) companies.value = list.orEmpty()
+                else message.alertDialog(view.context, R.style.ClubinDialog)
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
 import com.alletia.clubin.StandIns
+import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.clubin.activities.WelcomeActivity
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinApplication
@@ -78,12 +79,14 @@ class MenuScreensTest {
     private fun MainActivity.content() = supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent)
 
     /** Opens the option's screen in a new MainActivity and waits until it stands in the content. */
-    private fun open(option: MainActivity.() -> View): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+    private fun open(option: MainActivity.() -> View): MainActivity {
+        rearmComposeDispatcher()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
             val before = content()
             selectOption(option())
             idleUntil { content() != before && content()?.view != null }
         }
+    }
 
     private fun MainActivity.assertShows(vararg texts: String) {
         idleUntil { screen()?.texts().orEmpty().containsAll(texts.toList()) }

@@ -2,16 +2,14 @@ package com.alletia.clubin.membership
 
 import android.content.ComponentName
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.alletia.clubin.activities.membership.view.SeasonTicketReleaseMatchList
+import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.clubin.model.seasonTicketMatches.SeasonTicketMatch
 import com.alletia.skotlinextensions.toString
 import org.junit.Assert.assertEquals
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Which seat state a season-ticket match shows, and which action its button sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,19 +43,6 @@ class SeasonTicketSeatStateTest {
             }
         }
     }.around(compose)
-
-    /**
-     * Compose's main-thread dispatcher is one per JVM. A test before this one can end while it
-     * waits for its looper message, which Robolectric then drops with that test's looper: it never
-     * dispatches again, the global snapshot is never applied and the rule never finds Compose idle.
-     * Its callback is posted again, which runs what it holds and clears its waiting flags.
-     */
-    private fun rearmComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
-        Handler(Looper.getMainLooper()).post(callback as Runnable)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun date(days: Int) = Date(System.currentTimeMillis() + days * 86_400_000L).toString("yyyy-MM-dd HH:mm")
 
