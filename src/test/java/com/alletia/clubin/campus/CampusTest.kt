@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** The campus from the side menu: the code is checked by the server, then each section lists and opens its items. */
@@ -43,44 +42,46 @@ class CampusTest : StandInsTest() {
     @Test
     fun aWrongCodeIsRefusedARightOneOpensTheSections() {
         logIn("secret1")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.screen() != null }
-        main.menuBinding.campus.performClick()
-        waitFor { main.screen() is CampusRegisterFragment }
+        withMainActivity { main ->
+            waitFor { main.screen() != null }
+            main.menuBinding.campus.performClick()
+            waitFor { main.screen() is CampusRegisterFragment }
 
-        main.type(R.id.registerCode, "WRONG")
-        main.tap(R.id.action)
-        assertEquals("The campus code is not valid", dialogMessage())
-        ShadowDialog.getLatestDialog().dismissShown()
+            main.type(R.id.registerCode, "WRONG")
+            main.tap(R.id.action)
+            assertEquals("The campus code is not valid", dialogMessage())
+            ShadowDialog.getLatestDialog().dismissShown()
 
-        main.type(R.id.registerCode, " NADAL26 ")
-        main.tap(R.id.action)
-        waitFor { main.screen() is CampusMenuFragment }
-        assertEquals("NADAL26", ClubinPreferences.campusCode)
+            main.type(R.id.registerCode, " NADAL26 ")
+            main.tap(R.id.action)
+            waitFor { main.screen() is CampusMenuFragment }
+            assertEquals("NADAL26", ClubinPreferences.campusCode)
 
-        // the menus' screen lists the menus stored before it opened: the first visit stores them
-        main.screen()!!.requireView().tapWhenShown(main.getString(R.string.campus_menu_menus))
-        val menus = nextScreen(main)
-        waitFor { !menus.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing }
-        val menu = main.openItem(R.string.campus_menu_menus, "Dinar")
-        waitFor { menu.shownTexts().contains("Macarrons") }
-        val news = main.openItem(R.string.campus_menu_news, "Primer dia")
-        waitFor { news.shownTexts().contains("Tot be") }
-        val activity = main.openItem(R.string.campus_menu_activities, "Tir")
-        waitFor { activity.shownTexts().contains("Concurs de triples") }
-        // the picture's screen finds it in the stored days (it hides its share button then)
-        val photo = main.openItem(R.string.campus_menu_photos, null)
-        waitFor { photo.findViewById<View>(R.id.share).visibility == View.GONE }
-        assertFalse(photo.isFinishing)
+            // the menus' screen lists the menus stored before it opened: the first visit stores them
+            main.screen()!!.requireView().tapWhenShown(main.getString(R.string.campus_menu_menus))
+            val menus = nextScreen(main)
+            waitFor { !menus.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing }
+            val menu = main.openItem(R.string.campus_menu_menus, "Dinar")
+            waitFor { menu.shownTexts().contains("Macarrons") }
+            val news = main.openItem(R.string.campus_menu_news, "Primer dia")
+            waitFor { news.shownTexts().contains("Tot be") }
+            val activity = main.openItem(R.string.campus_menu_activities, "Tir")
+            waitFor { activity.shownTexts().contains("Concurs de triples") }
+            // the picture's screen finds it in the stored days (it hides its share button then)
+            val photo = main.openItem(R.string.campus_menu_photos, null)
+            waitFor { photo.findViewById<View>(R.id.share).visibility == View.GONE }
+            assertFalse(photo.isFinishing)
+        }
     }
 
     @Test
     fun aStoredCodeTheServerNoLongerTakesLeadsBackToRegistering() {
         logIn("secret1")
         ClubinPreferences.campusCode = "ESTIU25"
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.openCampus()
-        waitFor { main.screen() is CampusRegisterFragment }
-        assertNull(ClubinPreferences.campusCode)
+        withMainActivity { main ->
+            main.openCampus()
+            waitFor { main.screen() is CampusRegisterFragment }
+            assertNull(ClubinPreferences.campusCode)
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.alletia.clubin.MainActivity
 import com.alletia.clubin.StandIns
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.helpers.ClubinApplication
@@ -28,6 +29,16 @@ abstract class StandInsTest {
         @BeforeClass
         @JvmStatic
         fun startServers() = StandIns.start()
+    }
+}
+
+/** The launcher's screen for [use], ended after it (a composition left running keeps the next test's from recomposing). */
+fun withMainActivity(use: (MainActivity) -> Unit) {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    try {
+        use(controller.get())
+    } finally {
+        controller.pause().stop().destroy()
     }
 }
 

@@ -55,6 +55,8 @@ class StartTest {
         // the home: the top banner, the last news and the shop row of the club's data
         val home = list.texts()
         assertTrue(home.toString(), home.containsAll(listOf("Fes-te soci", "Victoria davant el Riberes")))
+        // the splash goes 750 ms after the menu is set up, however fast the home came
+        idleUntil { activity.binding.splashImage.visibility == View.GONE }
         assertEquals(View.GONE, activity.binding.splashImage.visibility)
 
         activity.toggleMenu()
