@@ -43,7 +43,8 @@ class CampusTest : StandInsTest() {
     fun aWrongCodeIsRefusedARightOneOpensTheSections() {
         logIn("secret1")
         withMainActivity { main ->
-            waitFor { main.screen() != null }
+            // the home first: it reports an error when another screen replaces it while it loads
+            waitFor { main.shownTexts().contains("Victoria davant el Riberes") }
             main.menuBinding.campus.performClick()
             waitFor { main.screen() is CampusRegisterFragment }
 

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -130,7 +131,9 @@ class MenuScreensTest {
         assertEquals("https://instagram.example/clubin", shadowOf(webView).lastLoadedUrl)
     }
 
+    // in a sandbox of its own: after the other screens of this class its list is not recomposed
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun clubCompaniesListTheServersCompanies() {
         val activity = open { menuBinding.clubEmpreses }
         activity.assertShows("Forn Pou")
