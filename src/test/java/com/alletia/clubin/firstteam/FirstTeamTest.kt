@@ -1,13 +1,12 @@
 package com.alletia.clubin.firstteam
 
-import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.alletia.clubin.R
 import com.alletia.clubin.account.logIn
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.activities.ClubinWebviewActivity
-import com.alletia.clubin.activities.firstteam.FirstTeamActivitiesActivity
-import com.alletia.clubin.activities.firstteam.FirstTeamDocumentsActivity
-import com.alletia.clubin.activities.firstteam.FirstTeamMenusActivity
-import com.alletia.clubin.activities.firstteam.FirstTeamSeasonTicketsActivity
+import com.alletia.clubin.activities.firstteam.FirstTeamMainActivity
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.nextScreen
 import com.alletia.clubin.campus.shownTexts
@@ -18,27 +17,35 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The first team's screens, for a first-team player: this week's activities and menus, the tickets, the documents. */
+/** The first team's hub, for a first-team player: its alert, this week's activities and menus, the tickets, the documents. */
 class FirstTeamTest : StandInsTest() {
 
-    private fun open(screen: Class<out Activity>) = Robolectric.buildActivity(screen).setup().get()
-
     @Test
-    fun eachSectionShowsTheFirstTeamsData() {
+    fun eachSectionOfTheHubShowsTheFirstTeamsData() {
         logIn("secret1")
-        val activities = open(FirstTeamActivitiesActivity::class.java)
+        val hub = Robolectric.buildActivity(FirstTeamMainActivity::class.java).setup().get()
+        // the alerts pager shows once the alerts came; a tap opens the alert's card
+        hub.tapWhenShown("Viatge")
+        waitFor { hub.findViewById<View>(R.id.alertCard).visibility == View.VISIBLE }
+        assertEquals("18-12-2026", hub.findViewById<TextView>(R.id.alertDate).text.toString())
+
+        hub.tapWhenShown(hub.getString(R.string.first_team_calendar))
+        val activities = nextScreen(hub)
         activities.tapWhenShown("Video sessio")
         val activity = nextScreen(activities)
         waitFor { activity.shownTexts().contains("Sala 1") }
 
-        val menus = open(FirstTeamMenusActivity::class.java)
+        hub.tapWhenShown(hub.getString(R.string.first_team_nutrition))
+        val menus = nextScreen(hub)
         menus.tapWhenShown("Dinar")
         assertTrue(nextScreen(menus).shownTexts().contains("Dinar"))
 
-        val tickets = open(FirstTeamSeasonTicketsActivity::class.java)
+        hub.tapWhenShown(hub.getString(R.string.first_team_subscriptions))
+        val tickets = nextScreen(hub)
         waitFor { tickets.shownTexts().containsAll(listOf("2026-2027", "Invitat Jugador 7")) }
 
-        val documents = open(FirstTeamDocumentsActivity::class.java)
+        hub.tapWhenShown(hub.getString(R.string.first_team_documents))
+        val documents = nextScreen(hub)
         documents.tapWhenShown("Normativa")
         val page = shadowOf(documents).nextStartedActivity
         assertEquals(ClubinWebviewActivity::class.java.name, page.component!!.className)
