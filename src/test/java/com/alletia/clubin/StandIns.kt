@@ -2,9 +2,7 @@ package com.alletia.clubin
 
 import android.os.Handler
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.datamanager.ClubinDatamanager
@@ -42,22 +40,16 @@ object StandIns {
     }
 }
 
-/** The texts a view shows, its children's in order. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> listOf()
-}
-
 /**
- * Compose's main-thread dispatcher is one per JVM. A test before this one can end while it
- * waits for its looper message, which Robolectric then drops with that test's looper: it never
- * dispatches again, the global snapshot is never applied and the rule never finds Compose idle.
- * Its callback is posted again, which runs what it holds and clears its waiting flags.
+ * Compose's main-thread dispatcher is one per sandbox. A test before this one can end while it
+ * waits for its looper message and its frame, which Robolectric then drops with that test's looper
+ * and choreographer: it never dispatches again, the global snapshot is never applied and nothing
+ * recomposes. Its callback is posted again to both, which runs what it holds and clears its flags.
  */
 fun rearmComposeDispatcher() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
     Handler(Looper.getMainLooper()).post(callback as Runnable)
+    dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     shadowOf(Looper.getMainLooper()).idle()
 }

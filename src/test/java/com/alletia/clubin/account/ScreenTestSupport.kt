@@ -37,11 +37,11 @@ class Servers : AutoCloseable {
     }
 }
 
-/** Runs the main looper (replies, animations) until [done] holds, for at most ten seconds. */
-fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+/** Runs the main looper (replies, animations) until [done] holds, for at most 15 seconds; [shown] tells what showed instead. */
+fun waitFor(shown: () -> Any? = { "" }, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
     while (!done()) {
-        check(System.currentTimeMillis() < deadline) { "timed out" }
+        check(System.currentTimeMillis() < deadline) { "timed out ${shown()}" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }

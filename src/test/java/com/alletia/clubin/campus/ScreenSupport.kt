@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +15,8 @@ import com.alletia.clubin.MainActivity
 import com.alletia.clubin.StandIns
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.helpers.ClubinApplication
+import com.alletia.clubin.rearmComposeDispatcher
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +33,9 @@ abstract class StandInsTest {
         @JvmStatic
         fun startServers() = StandIns.start()
     }
+
+    @Before
+    fun rearmCompose() = rearmComposeDispatcher()
 }
 
 /** The launcher's screen for [use], ended after it (a composition left running keeps the next test's from recomposing). */
@@ -43,10 +49,12 @@ fun withMainActivity(use: (MainActivity) -> Unit) {
 }
 
 /** The texts a screen shows, of views and of Compose nodes. */
+@OptIn(ExperimentalComposeUiApi::class)
 fun View.shownTexts(): List<String> = when {
     visibility != View.VISIBLE -> listOf()
     this is TextView -> listOf(text.toString())
-    this is ViewRootForTest -> semanticsOwner.unmergedRootSemanticsNode.texts()
+    // Robolectric draws no frames: measure what the composition added since the last layout
+    this is ViewRootForTest -> measureAndLayoutForTest().let { semanticsOwner.unmergedRootSemanticsNode.texts() }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> listOf()
 }

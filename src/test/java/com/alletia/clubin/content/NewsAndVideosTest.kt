@@ -2,11 +2,11 @@ package com.alletia.clubin.content
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alletia.clubin.R
+import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.activities.NewsDetailActivity
 import com.alletia.clubin.activities.VideoActivity
 import com.alletia.clubin.activities.KEY_ID_NEWS
@@ -27,20 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.time.Duration
 
 /** News and videos from the club's server: a news item opened from the list, a video that counts its view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ClubinApplication::class)
 class NewsAndVideosTest {
-    private fun waitFor(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: ClubinBackend
 

@@ -2,10 +2,10 @@ package com.alletia.clubin.content
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.alletia.clubin.R
+import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.activities.ClubinWebviewActivity
 import com.alletia.clubin.activities.EasyPromoActivity
 import com.alletia.clubin.activities.KEY_EASYPROMO
@@ -23,21 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The web views of the content part: a page opened by its URL, and a contest (EasyPromos). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ClubinApplication::class)
 class WebContentTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    private fun waitFor(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun webPageOpensItsUrl() {

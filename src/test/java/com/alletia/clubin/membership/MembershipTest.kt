@@ -1,9 +1,9 @@
 package com.alletia.clubin.membership
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.activities.membership.MyMembershipRepository
 import com.alletia.clubin.activities.membership.viewmodel.KidsZoneReservationViewModel
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipCardsViewModel
@@ -24,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
@@ -66,15 +65,6 @@ class MembershipTest {
     private fun linkTickets() {
         post("member/hash", """{"token":"${ClubinPreferences.token}","strIdCard":"12345678Z"}""")
         post("member/season-tickets", """{"token":"${ClubinPreferences.token}","strIdCard":"12345678Z","strHash":"${lastCode()}"}""")
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test

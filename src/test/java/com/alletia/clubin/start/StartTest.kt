@@ -4,39 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
-import com.alletia.clubin.StandIns
-import com.alletia.clubin.texts
-import com.alletia.clubin.helpers.ClubinApplication
+import com.alletia.clubin.account.waitFor
+import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.helpers.ClubinPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The program's start: the launcher inside ClubinApplication, against the stand-ins of stubs/. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ClubinApplication::class)
-class StartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServers() = StandIns.start()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+class StartTest : StandInsTest() {
 
     @Test
     fun launcherShowsTheHomeAndTheMenuWithTheServersFlags() {
@@ -45,20 +23,20 @@ class StartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
         // the splash goes 750 ms after the menu's setup, which may come after the home's data
-        idleUntil { list != null && list.texts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
+        waitFor { list != null && list.shownTexts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
 
         // the home: the top banner, the last news and the shop row of the club's data
-        val home = list.texts()
+        val home = list.shownTexts()
         assertTrue(home.toString(), home.containsAll(listOf("Fes-te soci", "Victoria davant el Riberes")))
         assertEquals(View.GONE, activity.binding.splashImage.visibility)
 
         activity.toggleMenu()
-        idleUntil { activity.menuBinding.titleMenuMen.text == "Masculi" }
+        waitFor { activity.menuBinding.titleMenuMen.text == "Masculi" }
         with(activity.menuBinding) {
             assertEquals("v.2.2.67", version.text.toString())
             assertEquals(View.VISIBLE, campus.visibility)
             assertEquals("Femeni", titleMenuWomen.text.toString())
-            assertEquals(listOf("Junior A"), wsSideMenuContainer.texts())
+            assertEquals(listOf("Junior A"), wsSideMenuContainer.shownTexts())
         }
     }
 }

@@ -4,9 +4,10 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.clubin.MainActivity
-import com.alletia.clubin.StandIns
-import com.alletia.clubin.texts
 import com.alletia.clubin.R
+import com.alletia.clubin.account.waitFor
+import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.activities.KEY_BASE_PLAYER_ID
 import com.alletia.clubin.activities.KEY_BASE_TEAM_ID
 import com.alletia.clubin.activities.PlayerDetailActivity
@@ -14,42 +15,18 @@ import com.alletia.clubin.activities.TeamActivity
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarActivity
 import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
 import com.alletia.clubin.datamanager.ClubinDatamanager
-import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.schat.activities.ChatRoomActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The teams' screens of the side menu, from the program's start, against the club API stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ClubinApplication::class)
-class TeamScreensTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServers() = StandIns.start()
-    }
-
-    private fun idleUntil(shown: () -> Any? = { "" }, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(shown().toString(), condition())
-    }
+class TeamScreensTest : StandInsTest() {
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
-        idleUntil { main.binding.splashImage.visibility == View.GONE }
+        waitFor { main.binding.splashImage.visibility == View.GONE }
     }
 
     private fun MainActivity.screen(): View = findViewById(com.alletia.sbaseobjects.R.id.fragmentContent)
@@ -57,7 +34,7 @@ class TeamScreensTest {
     /** Opens each option and waits for the texts the stand-in gives it. */
     private fun MainActivity.opens(vararg optionAndTexts: Pair<View, List<String>>) = optionAndTexts.forEach { (option, texts) ->
         selectOption(option)
-        idleUntil({ screen().texts() }) { screen().texts().containsAll(texts) }
+        waitFor({ screen().shownTexts() }) { screen().shownTexts().containsAll(texts) }
     }
 
     @Test
@@ -68,7 +45,7 @@ class TeamScreensTest {
     @Test
     fun rosterShowsTheMensOrTheWomensPlayers() = with(start()) {
         opens(menuBinding.team to listOf("Marc", "Puig"), menuBinding.teamFemale to listOf("Laia", "Soler"))
-        assertTrue("Marc" !in screen().texts())
+        assertTrue("Marc" !in screen().shownTexts())
     }
 
     @Test
@@ -101,9 +78,9 @@ class TeamScreensTest {
     @Test
     fun aPromotedTeamOfTheMenuOpensItsCalendar() {
         val main = start()
-        idleUntil { main.menuBinding.wsSideMenuContainer.childCount == 1 }
+        waitFor { main.menuBinding.wsSideMenuContainer.childCount == 1 }
         main.menuBinding.wsSideMenuContainer.getChildAt(0).performClick()
-        idleUntil { main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent) is PromotedTeamCalendarFragment }
+        waitFor { main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent) is PromotedTeamCalendarFragment }
         val fragment = main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent)
         assertEquals(10, (fragment as PromotedTeamCalendarFragment).teamId)
     }
@@ -112,21 +89,21 @@ class TeamScreensTest {
     fun aLinkedPlayersChatOpensTheRoomWithItsCoach() {
         var done: Boolean? = null
         ClubinDatamanager.login("anna@example.org", "secret1") { ok, _ -> done = ok }
-        idleUntil { done != null }
+        waitFor { done != null }
         done = null
         ClubinDatamanager.teamList { ok, _ -> done = ok }
-        idleUntil { done != null }
+        waitFor { done != null }
         done = null
         // a player another test linked already stays linked
         ClubinDatamanager.linkPlayer("JAN301") { ok, _ -> done = ok }
-        idleUntil { done != null }
+        waitFor { done != null }
 
         val detail = Robolectric.buildActivity(PlayerDetailActivity::class.java, Intent()
             .putExtra(KEY_BASE_TEAM_ID, 10).putExtra(KEY_BASE_PLAYER_ID, 301)).setup().get()
         val menu = detail.findViewById<RecyclerView>(R.id.menu)
         // the chat row: the room once the team's chat and the player's coaches have come
         var room: Intent? = null
-        idleUntil({ room }) {
+        waitFor({ room }) {
             menu.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card)?.performClick()
             room = shadowOf(detail).nextStartedActivity
             room?.component?.className == ChatRoomActivity::class.java.name
