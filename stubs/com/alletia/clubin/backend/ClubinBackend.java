@@ -532,7 +532,8 @@ public class ClubinBackend {
 
     private static boolean within(String start, String end) throws ApiError {
         try {
-            SimpleDateFormat format = new SimpleDateFormat(DATE_TIME);
+            // booking windows come as the app reads them, "yyyyMMddHHmm"
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm");
             Date now = new Date();
             return !now.before(format.parse(start)) && !now.after(format.parse(end));
         } catch (ParseException e) {
@@ -560,6 +561,10 @@ public class ClubinBackend {
             }
             if (lastNew != null) home1.add("lastNew", pub(lastNew));
             home1.add("arrayBookings", bookingMatches(r.user));
+            // the header's matches: the next one
+            JsonArray nextMatches = new JsonArray();
+            nextMatches.add(home1.get("nextMatch"));
+            home1.add("nextMatches", nextMatches);
             JsonArray videos = new JsonArray();
             for (JsonElement category : list("videoCategories")) {
                 for (JsonObject video : all(category.getAsJsonObject().getAsJsonArray("arrayVideos"), "isPromoted", true)) videos.add(pub(video));

@@ -15,6 +15,7 @@ import com.alletia.clubin.MainActivity
 import com.alletia.clubin.StandIns
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.helpers.ClubinApplication
+import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.rearmComposeDispatcher
 import org.junit.Before
 import org.junit.BeforeClass
@@ -35,7 +36,11 @@ abstract class StandInsTest {
     }
 
     @Before
-    fun rearmCompose() = rearmComposeDispatcher()
+    fun cleanStart() {
+        // the preferences are the sandbox's: an earlier test's session would stay
+        ClubinPreferences.logout()
+        rearmComposeDispatcher()
+    }
 }
 
 /** The launcher's screen for [use], ended after it (a composition left running keeps the next test's from recomposing). */

@@ -23,7 +23,7 @@ class StartTest : StandInsTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
         // the splash goes 750 ms after the menu's setup, which may come after the home's data
-        waitFor { list != null && list.shownTexts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
+        waitFor({ list?.shownTexts() to activity.binding.splashImage.visibility }) { list != null && list.shownTexts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
 
         // the home: the top banner, the last news and the shop row of the club's data
         val home = list.shownTexts()

@@ -493,7 +493,7 @@ fun CountdownItem(
 
 @Composable
 fun BuyTicketsButton(match: Match, modifier: Modifier = Modifier) {
-    val activity = androidx.compose.ui.platform.LocalContext.current as? android.app.Activity
+    val activity = androidx.activity.compose.LocalActivity.current
     // Built once per composition of the button and reused for both kinds of ticket page; it
     // assumes the host activity is MainActivity.
     val buyTicketsConfig = remember {

@@ -1,6 +1,6 @@
 package com.alletia.clubin.activities.baseteams.baseteamscalendar.screen
 
-import android.app.Activity
+import androidx.activity.compose.LocalActivity
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -92,7 +92,7 @@ fun BaseTeamsCalendarListScreen(
     val selectedCompetition by viewModel.selectedCompetition.observeAsState(null)
     val selectedExpanded by viewModel.expanded.observeAsState(false)
     val context = LocalContext.current
-    val activity = context as? Activity
+    val activity = LocalActivity.current
 
     // Dismissing clears the error in the view model. Otherwise the dialog would reappear on every
     // recomposition while the error value is still set.
