@@ -25,14 +25,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * A member's home: a seat booked for a match with a season ticket and cancelled; the buy-tickets button's page.
- * In a sandbox of its own (native graphics): after it, the next test's home in the same sandbox does not load.
- */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** A member's home: a seat booked for a match with a season ticket and cancelled; the buy-tickets button's page. */
 class BookingTest : StandInsTest() {
     // a club of its own: the season tickets linked here stay with this one
     private val servers = Servers()

@@ -17,12 +17,14 @@ import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.rearmComposeDispatcher
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** A test of the app's screens inside ClubinApplication, against the stand-ins of stubs/. */
@@ -40,6 +42,12 @@ abstract class StandInsTest {
         // the preferences are the sandbox's: an earlier test's session would stay
         ClubinPreferences.logout()
         rearmComposeDispatcher()
+    }
+
+    @After
+    fun endScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 }
 
@@ -104,5 +112,8 @@ fun nextScreen(from: Activity): Activity {
     var intent: Intent? = null
     waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null }?.also { intent = it } != null }
     val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 }
+
+/** The screens nextScreen opened, ended after each test: one left running acts in the next test. */
+private val opened = mutableListOf<ActivityController<out Activity>>()
