@@ -51,15 +51,8 @@ abstract class StandInsTest {
     }
 }
 
-/** The launcher's screen for [use], ended after it (a composition left running keeps the next test's from recomposing). */
-fun withMainActivity(use: (MainActivity) -> Unit) {
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    try {
-        use(controller.get())
-    } finally {
-        controller.pause().stop().destroy()
-    }
-}
+/** The launcher's screen for [use] (ended with the test: a composition left running keeps the next test's from recomposing). */
+fun withMainActivity(use: (MainActivity) -> Unit) = use(show(MainActivity::class.java))
 
 /** The texts a screen shows, of views and of Compose nodes. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -111,9 +104,12 @@ fun nextScreen(from: Activity): Activity {
     // (the start's notification permission request is no screen of the app)
     var intent: Intent? = null
     waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null }?.also { intent = it } != null }
-    val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-    return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    return show(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent)
 }
 
-/** The screens nextScreen opened, ended after each test: one left running acts in the next test. */
+/** The screen [type] for [intent], created and shown; it ends with the test. */
+fun <T : Activity> show(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+/** The screens show opened, ended after each test: one left running acts in the next test. */
 private val opened = mutableListOf<ActivityController<out Activity>>()

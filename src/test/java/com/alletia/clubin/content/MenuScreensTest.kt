@@ -5,12 +5,13 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
+import com.alletia.clubin.account.logIn
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.StandIns
 import com.alletia.clubin.activities.WelcomeActivity
-import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.room.ClubinDatabase
 import com.valdarel.anuntiare.AnuntiarePreferences
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The side menu's content options, opened through MainActivity.selectOption against the stand-ins. */
@@ -30,7 +30,7 @@ class MenuScreensTest : StandInsTest() {
 
     /** Opens the option's screen in a new MainActivity and waits until it stands in the content. */
     private fun open(option: MainActivity.() -> View): MainActivity {
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+        return show(MainActivity::class.java).apply {
             val before = content()
             selectOption(option())
             waitFor { content() != before && content()?.view != null }
@@ -49,13 +49,11 @@ class MenuScreensTest : StandInsTest() {
 
     @Test
     fun videosAreForUsersAndListTheServersCategories() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = show(MainActivity::class.java)
         activity.menuBinding.videos.performClick()
         assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
-        var loggedIn: Boolean? = null
-        ClubinDatamanager.login("anna@example.org", "secret1") { ok, _ -> loggedIn = ok }
-        waitFor { loggedIn != null }
+        logIn("secret1")
         activity.menuBinding.videos.performClick()
         // the category row and the promoted video above the rows
         activity.assertShows("Resums", "Resum Jornada 11")

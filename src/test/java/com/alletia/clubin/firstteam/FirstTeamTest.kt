@@ -9,12 +9,12 @@ import com.alletia.clubin.activities.ClubinWebviewActivity
 import com.alletia.clubin.activities.firstteam.FirstTeamMainActivity
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.nextScreen
+import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.campus.tapWhenShown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The first team's hub, for a first-team player: its alert, this week's activities and menus, the tickets, the documents. */
@@ -23,7 +23,7 @@ class FirstTeamTest : StandInsTest() {
     @Test
     fun eachSectionOfTheHubShowsTheFirstTeamsData() {
         logIn("secret1")
-        val hub = Robolectric.buildActivity(FirstTeamMainActivity::class.java).setup().get()
+        val hub = show(FirstTeamMainActivity::class.java)
         // the alerts pager shows once the alerts came; a tap opens the alert's card
         hub.tapWhenShown("Viatge")
         waitFor { hub.findViewById<View>(R.id.alertCard).visibility == View.VISIBLE }

@@ -6,12 +6,12 @@ import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.helpers.ClubinPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 /** The program's start: the launcher inside ClubinApplication, against the stand-ins of stubs/. */
 class StartTest : StandInsTest() {
@@ -20,7 +20,7 @@ class StartTest : StandInsTest() {
     fun launcherShowsTheHomeAndTheMenuWithTheServersFlags() {
         // a flag the server turned off before; its home answer turns it on again
         ClubinPreferences.isCampusActived = false
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = show(MainActivity::class.java)
         val list = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
         // the splash goes 750 ms after the menu's setup, which may come after the home's data
         waitFor({ list?.shownTexts() to activity.binding.splashImage.visibility }) { list != null && list.shownTexts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }

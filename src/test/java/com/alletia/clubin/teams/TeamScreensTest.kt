@@ -7,6 +7,7 @@ import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.activities.KEY_BASE_PLAYER_ID
 import com.alletia.clubin.activities.KEY_BASE_TEAM_ID
@@ -19,13 +20,12 @@ import com.alletia.schat.activities.ChatRoomActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The teams' screens of the side menu, from the program's start, against the club API stand-in. */
 class TeamScreensTest : StandInsTest() {
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main ->
+    private fun start() = show(MainActivity::class.java).also { main ->
         waitFor { main.binding.splashImage.visibility == View.GONE }
     }
 
@@ -69,7 +69,7 @@ class TeamScreensTest : StandInsTest() {
         assertEquals(10, team.getIntExtra("baseTeamId", 0))
 
         // the team's screen goes straight on to the team's calendar
-        val teamActivity = Robolectric.buildActivity(TeamActivity::class.java, team).setup().get()
+        val teamActivity = show(TeamActivity::class.java, team)
         val calendar = shadowOf(teamActivity).nextStartedActivity
         assertEquals(BaseTeamsCalendarActivity::class.java.name, calendar.component?.className)
         assertEquals(10, calendar.getIntExtra("baseTeamId", 0))
@@ -98,8 +98,8 @@ class TeamScreensTest : StandInsTest() {
         ClubinDatamanager.linkPlayer("JAN301") { ok, _ -> done = ok }
         waitFor { done != null }
 
-        val detail = Robolectric.buildActivity(PlayerDetailActivity::class.java, Intent()
-            .putExtra(KEY_BASE_TEAM_ID, 10).putExtra(KEY_BASE_PLAYER_ID, 301)).setup().get()
+        val detail = show(PlayerDetailActivity::class.java, Intent()
+            .putExtra(KEY_BASE_TEAM_ID, 10).putExtra(KEY_BASE_PLAYER_ID, 301))
         val menu = detail.findViewById<RecyclerView>(R.id.menu)
         // the chat row: the room once the team's chat and the player's coaches have come
         var room: Intent? = null

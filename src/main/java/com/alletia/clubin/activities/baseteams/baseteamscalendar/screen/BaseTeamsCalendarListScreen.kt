@@ -1,9 +1,9 @@
 package com.alletia.clubin.activities.baseteams.baseteamscalendar.screen
 
-import androidx.activity.compose.LocalActivity
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import androidx.activity.compose.LocalActivity
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ExperimentalFoundationApi
