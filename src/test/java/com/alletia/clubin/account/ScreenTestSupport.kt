@@ -57,7 +57,11 @@ fun Dialog.dismissShown() { dismiss(); shadowOf(Looper.getMainLooper()).idle() }
 
 fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
-fun Activity.tap(id: Int) { findViewById<View>(id).performClick() }
+/** Taps the view [id] once the screen shows it (some screens set their layout when their data arrives). */
+fun Activity.tap(id: Int) {
+    waitFor { findViewById<View>(id) != null }
+    findViewById<View>(id).performClick()
+}
 
 fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
