@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
+import com.alletia.clubin.account.logIn
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.show
@@ -87,10 +88,8 @@ class TeamScreensTest : StandInsTest() {
 
     @Test
     fun aLinkedPlayersChatOpensTheRoomWithItsCoach() {
+        logIn("secret1")
         var done: Boolean? = null
-        ClubinDatamanager.login("anna@example.org", "secret1") { ok, _ -> done = ok }
-        waitFor { done != null }
-        done = null
         ClubinDatamanager.teamList { ok, _ -> done = ok }
         waitFor { done != null }
         done = null
