@@ -82,7 +82,7 @@ class ProfileMenuTest {
         var loaded: Boolean? = null
         ClubinDatamanager.userProfile { ok, _ -> loaded = ok }
         waitFor { loaded != null }
-        assertEquals(3, ClubinPreferences.user.arrayMyPlayers?.single()?.arrayCalls?.single()?.state)
+        assertEquals(3, ClubinPreferences.user.arrayMyPlayers?.single()?.arrayCalls?.first { it.id == 11 }?.state)
     }
 
     @Test

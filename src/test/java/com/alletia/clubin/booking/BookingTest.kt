@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A member's home: a seat booked for a match with a season ticket and cancelled; the buy-tickets button's page. */
+/** A member's home: a seat booked for a match with a season ticket and cancelled; the buy-tickets button's page; a linked player's match call answered. */
 class BookingTest : StandInsTest() {
     // a club of its own: the season tickets linked here stay with this one
     private val servers = Servers()
@@ -86,6 +86,29 @@ class BookingTest : StandInsTest() {
             val page = shadowOf(main).nextStartedActivity
             assertEquals(ClubinWebviewActivity::class.java.name, page.component!!.className)
             assertEquals(main.getString(R.string.home_buy_tickets_url) + "1", page.getStringExtra("webview_url"))
+        }
+    }
+
+    @Test
+    fun aLinkedPlayersMatchCallIsAcceptedFromTheHomesCallsCard() {
+        logIn("secret1")
+        var linked: Boolean? = null
+        ClubinDatamanager.linkPlayer("JAN301") { ok, _ -> linked = ok }
+        waitFor { linked != null }
+        logIn("secret1")
+        withMainActivity { main ->
+            val card = listOf(R.string.convocations_title, R.string.convocations_match, R.string.convocations_call,
+                R.string.convocations_pending, R.string.convocations_accept, R.string.convocations_deny).map(main::getString)
+            waitFor({ main.shownTexts() }) { main.shownTexts().containsAll(card + "CB Vila") }
+            main.tapWhenShown(main.getString(R.string.convocations_accept))
+            assertEquals(main.getString(R.string.convocations_dialog_confirm), dialogMessage())
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // the answer is the stand-in's: the user as it gives it again shows the call accepted
+            val accepted = main.getString(R.string.convocations_accepted)
+            waitFor({ main.shownTexts() }) {
+                logIn("secret1")
+                accepted in main.shownTexts()
+            }
         }
     }
 }

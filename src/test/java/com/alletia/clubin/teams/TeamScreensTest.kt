@@ -44,8 +44,9 @@ class TeamScreensTest : StandInsTest() {
     }
 
     @Test
-    fun rosterShowsTheMensOrTheWomensPlayers() = with(start()) {
-        opens(menuBinding.team to listOf("Marc", "Puig"), menuBinding.teamFemale to listOf("Laia", "Soler"))
+    fun rosterShowsTheMensOrTheWomensPlayersWithTheirPositions() = with(start()) {
+        opens(menuBinding.team to listOf("Marc", "Puig", getString(R.string.role_base)),
+            menuBinding.teamFemale to listOf("Laia", "Soler", getString(R.string.role_aler)))
         assertTrue("Marc" !in screen().shownTexts())
     }
 
