@@ -6,10 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alletia.clubin.MainActivity
 import com.alletia.clubin.R
 import com.alletia.clubin.account.logIn
+import com.alletia.clubin.account.string
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
+import com.alletia.clubin.campus.tapWhenShown
 import com.alletia.clubin.activities.KEY_BASE_PLAYER_ID
 import com.alletia.clubin.activities.KEY_BASE_TEAM_ID
 import com.alletia.clubin.activities.PlayerDetailActivity
@@ -18,10 +20,16 @@ import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalend
 import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.schat.activities.ChatRoomActivity
+import com.alletia.skotlinextensions.capitalizeFirst
+import com.alletia.skotlinextensions.toString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.util.Date
 
 /** The teams' screens of the side menu, from the program's start, against the club API stand-in. */
 class TeamScreensTest : StandInsTest() {
@@ -74,6 +82,28 @@ class TeamScreensTest : StandInsTest() {
         val calendar = shadowOf(teamActivity).nextStartedActivity
         assertEquals(BaseTeamsCalendarActivity::class.java.name, calendar.component?.className)
         assertEquals(10, calendar.getIntExtra("baseTeamId", 0))
+    }
+
+    /** Junior A's calendar of matches, as the team's screen opens it. */
+    private fun juniorCalendar() = show(BaseTeamsCalendarActivity::class.java, Intent().putExtra("baseTeamId", 10))
+
+    @Test
+    fun aTappedMatchShowsItsDetail() = with(juniorCalendar()) {
+        tapWhenShown("CB Vila")
+        // the detail's own lines: the place's address and the way there
+        waitFor({ shownTexts() }) { string(R.string.base_teams_match_how_to_go) in shownTexts() }
+        // the stand-in's 12 December 2026, moved as it moves its dates (from its 14 December to today)
+        val day = LocalDate.of(2026, 12, 12).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 14), LocalDate.now()))
+        val date = capitalizeFirst(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()).toString("EEEE dd MMMM yyyy"))
+        assertTrue(shownTexts().toString(), shownTexts().containsAll(listOf("Clubin Junior", "CB Vila", "70 - 64", date, "Carrer del Pavello 1, Girona")))
+    }
+
+    @Test
+    fun aPlayedMatchOpensItsRecord() = with(juniorCalendar()) {
+        tapWhenShown(string(R.string.base_teams_match_record_title))
+        // the record's screen in the card's place
+        waitFor({ shownTexts() }) { "CB Vila" !in shownTexts() }
+        assertTrue(shownTexts().toString(), string(R.string.base_teams_match_record_title) in shownTexts())
     }
 
     @Test

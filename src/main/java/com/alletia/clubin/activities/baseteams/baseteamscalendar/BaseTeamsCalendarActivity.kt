@@ -110,20 +110,18 @@ fun NewTeamCalendarContent(
                     popEnterTransition = { slideInHorizontally { -it / 2 } },
                     popExitTransition = { slideOutHorizontally { it / 2 } },
                 ) {
-                    // Forward the selected match from the previous entry into this entry's arguments
+                    // Forward the selected match from the previous entry's saved state to the
+                    // detail view model (an entry's arguments are a copy on each read with
+                    // navigation 2.8, so a match put there never arrives)
                     val backStackEntry = controller.previousBackStackEntry
-                    val arguments = backStackEntry?.arguments
-                    val match = arguments?.getSerializable("match")
-                    // Nothing is copied when the previous entry carries no match, so the detail
-                    // screen must cope with its absence.
-                    if (match != null) {
-                        // Copying the match into this entry's own arguments lets the detail view
-                        // model read it from its saved state, since this route declares no "match"
-                        // argument of its own.
-                        val newBackStackEntry = it.arguments
-                        newBackStackEntry?.putSerializable("match", match)
-                    }
+                    val arguments = backStackEntry?.savedStateHandle
+                    val match = arguments?.get<BaseTeamMatch>("match")
                     val viewModel: BaseTeamsCalendarDetailViewModel = hiltViewModel()
+                    // Nothing is handed over when the previous entry carries no match, so the
+                    // detail screen must cope with its absence.
+                    if (match != null) {
+                        viewModel.match = match
+                    }
                     // Keyed on the back stack entry, so each visit to the detail destination gets
                     // its own click handler.
                     val onMatchClick = remember(this, context) {

@@ -23,8 +23,8 @@ fun LazyItemScope.BaseTeamItemContent(
   // Remembered per navController and item so the lambda is rebuilt only when the match changes.
   val onOpenNotes = remember(navController, item) {
     {
-      // The detail screen reads the match from the current entry's arguments
-      navController.currentBackStackEntry?.arguments?.putSerializable("match", item as Serializable)
+      // The detail screen reads the match from the current entry's saved state
+      navController.currentBackStackEntry?.savedStateHandle?.set("match", item as Serializable)
       navController.navigate(BaseTeamsCalendarRoute.BaseTeamsCalendarDetail.route) {
         launchSingleTop = true
       }
