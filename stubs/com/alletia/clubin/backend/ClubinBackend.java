@@ -408,6 +408,8 @@ public class ClubinBackend {
             JsonObject myPlayer = new JsonObject();
             myPlayer.add("id", player.get("id"));
             myPlayer.add("strName", player.get("strName"));
+            myPlayer.add("strUrlImg", player.get("strUrlImg"));
+            myPlayer.add("arrayTeams", player.get("arrayTeams").deepCopy());
             myPlayer.add("arrayCalls", player.get("_calls").deepCopy());
             myPlayers.add(myPlayer);
         }
