@@ -1,17 +1,36 @@
 package com.alletia.clubin.membership
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.R
 import com.alletia.clubin.account.waitFor
+import com.alletia.clubin.activities.membership.MyMembershipActivity
 import com.alletia.clubin.activities.membership.MyMembershipRepository
 import com.alletia.clubin.activities.membership.viewmodel.KidsZoneReservationViewModel
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipCardsViewModel
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipEvents
 import com.alletia.clubin.activities.membership.viewmodel.SeasonTicketReleaseSeatViewModel
 import com.alletia.clubin.backend.ClubinBackend
+import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.show
+import com.alletia.clubin.campus.shownTexts
+import com.alletia.clubin.campus.tapWhenShown
 import com.alletia.clubin.datamanager.ClubinDatamanager
-import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.Affiliate
 import com.alletia.clubin.model.AffiliateSeasonTicket
@@ -22,16 +41,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
+import java.time.Duration
 import java.net.URL
 
 /** Membership and season tickets against the club API stand-in, logged in as its sample user. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ClubinApplication::class)
-class MembershipTest {
+class MembershipTest : StandInsTest() {
 
     private lateinit var server: ClubinBackend
 
@@ -65,6 +82,69 @@ class MembershipTest {
     private fun linkTickets() {
         post("member/hash", """{"token":"${ClubinPreferences.token}","strIdCard":"12345678Z"}""")
         post("member/season-tickets", """{"token":"${ClubinPreferences.token}","strIdCard":"12345678Z","strHash":"${lastCode()}"}""")
+    }
+
+    private fun linkedTickets() = post("users/app/affiliates", """{"token":"${ClubinPreferences.token}"}""")
+        .getAsJsonArray("arraySeasonTickets").map { it.asJsonObject["strMemberNo"].asString }
+
+    /** The Compose nodes of a window, unmerged, where they are now (Robolectric draws no frames). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun View.nodes(): List<SemanticsNode> = (this as? ViewRootForTest)?.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(false) }
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).nodes() } }.orEmpty()
+
+    /** Taps the last icon of the top bar that shows [title] (its icons show no text). */
+    private fun Activity.tapTopBarIcon(title: String) {
+        val nodes = window.decorView.nodes()
+        val bar = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == title }.boundsInRoot
+        nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.center.y in bar.top..bar.bottom }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** The window of the dialog on screen, once one shows. */
+    private fun shownDialog(): View {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** Recompositions applied so far, by every running composition. */
+    private fun recompositions() = Recomposer.runningRecomposers.value.sumOf { it.changeCount }
+
+    @Test
+    fun theCardsOfTwoTicketsSettleAndTheTopBarUnlinksTheShownOne() {
+        linkTickets()
+        val cards = show(MyMembershipActivity::class.java)
+        waitFor({ cards.shownTexts() }) { "1201" in cards.shownTexts() }
+        // settled: nothing left to recompose
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val count = recompositions()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(count, recompositions())
+
+        // Jan's ticket from its page indicator: the pager shows it (and keeps Anna's beside it)
+        cards.tapWhenShown("JV")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        cards.tapTopBarIcon(cards.getString(R.string.membership_my_season_tickets))
+        shownDialog().tapWhenShown(cards.getString(R.string.ok))
+        waitFor { linkedTickets() == listOf("1201") }
+    }
+
+    @Test
+    fun anAffiliateCardLeadsToItsDetailWhereAKidsZonePlaceIsBooked() {
+        post("users/app/assign-affiliate", """{"token":"${ClubinPreferences.token}","strHash":"AFI501"}""")
+        val cards = show(MyMembershipActivity::class.java)
+        cards.tapWhenShown(cards.getString(R.string.membership_memberno_prefix, "501"))
+        cards.tapWhenShown(cards.getString(R.string.membership_kids_zone))
+        cards.tapWhenShown(cards.getString(R.string.membership_reservation))
+        // the booking dialog: one place, the consent ticked
+        val dialog = shownDialog()
+        waitFor { dialog.nodes().any { SemanticsActions.SetText in it.config } }
+        dialog.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("1"))
+        dialog.nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        waitFor { dialog.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On } }
+        dialog.tapWhenShown(cards.getString(R.string.membership_kids_zone_reservation_title))
+        // booked for affiliate 501: the list that the stand-in answers for it holds the place
+        val places = cards.getString(R.string.membership_kids_zone_places) + ": 1"
+        waitFor({ cards.shownTexts() }) { places in cards.shownTexts() }
     }
 
     @Test

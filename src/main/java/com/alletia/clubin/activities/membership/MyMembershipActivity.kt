@@ -20,9 +20,10 @@ import com.alletia.clubin.activities.membership.screen.TicketsScreen
 import com.alletia.clubin.ui.theme.CBasketballTheme
 
 /**
- * Compose host of the membership screens (MembershipRoute): the season-ticket cards first, then
- * the seat list of a ticket, the affiliate's detail, kids zone, tickets code and advantages. The
- * view models come from each destination's own store.
+ * Compose host of the membership screens (MembershipRoute): the season-ticket cards first (and
+ * the detail of the ticket that the "seasonTicketId" extra names), then the seat list of a
+ * ticket, the affiliate's detail, kids zone, tickets code and advantages. The view models come
+ * from each destination's own store.
  */
 class MyMembershipActivity : ComponentActivity() {
 
@@ -44,6 +45,8 @@ class MyMembershipActivity : ComponentActivity() {
                             onBackPressed = onBackPressed,
                             onInfoClick = { navController.navigate(MembershipRoute.Advantages.route) },
                             onTransferSeatClick = { },
+                            // the home's season-ticket card (through HealthWarningActivity) names its ticket
+                            seasonTicketId = intent.getIntExtra("seasonTicketId", -1),
                         )
                     }
                     composable(MembershipRoute.SeasonTicketReleaseSeat.route) {

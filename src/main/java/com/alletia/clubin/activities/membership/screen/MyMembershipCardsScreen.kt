@@ -1,7 +1,13 @@
 package com.alletia.clubin.activities.membership.screen
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -10,7 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.painterResource
@@ -22,9 +31,12 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.membership.MembershipRoute
+import com.alletia.clubin.activities.membership.MyMembershipRepository
+import com.alletia.clubin.activities.membership.dialog.AffiliateLinkDialog
 import com.alletia.clubin.activities.membership.dialog.QrDialog
 import com.alletia.clubin.activities.membership.dialog.SeasonTicketCodeDialog
 import com.alletia.clubin.activities.membership.dialog.SeasonTicketLinkDialog
+import com.alletia.clubin.activities.membership.view.AffiliateCardPager
 import com.alletia.clubin.activities.membership.view.SeasonTicketCardPager
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipCardsViewModel
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipEvents
@@ -35,7 +47,10 @@ import com.alletia.clubin.view.CBasketballTopBar
 /**
  * The user's season-ticket cards: a pager of cards with their QR codes and a last page to link
  * another ticket (id card, then the code sent by SMS); unlink from the top bar, release a seat
- * from the card. Every action goes to the view model as a MyMembershipEvents.
+ * from the card. Below them the user's affiliate cards: a tap opens the affiliate's detail, the
+ * last page links another one by its code. Every action goes to the view model as a
+ * MyMembershipEvents. Opened for one ticket (seasonTicketId, from the home's card), it opens that
+ * ticket's detail once the cards hold it.
  */
 @Composable
 fun MyMembershipCardsScreen(
@@ -44,10 +59,27 @@ fun MyMembershipCardsScreen(
     onBackPressed: () -> Unit,
     onInfoClick: () -> Unit,
     onTransferSeatClick: (AffiliateSeasonTicket) -> Unit,
+    seasonTicketId: Int = -1,
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val onEvent: (MyMembershipEvents) -> Unit = remember(viewModel, navController) {
         { event -> viewModel.onEvent(event, navController, onBackPressed, onInfoClick, onTransferSeatClick) }
+    }
+    // The pager calls this in each composition of the page shown, again and again: one callback
+    // for good (a new one would recompose the pages), and the selection changes only when the
+    // ticket shown does (the state keeps an equal value).
+    val onSeasonTicketSelected: (AffiliateSeasonTicket) -> Unit = remember(onEvent) {
+        { onEvent(MyMembershipEvents.OnSeasonTicketSelected(it)) }
+    }
+
+    // The ticket asked for opens once; back from its detail, the cards stay.
+    var openSeasonTicketId by rememberSaveable { mutableIntStateOf(seasonTicketId) }
+    LaunchedEffect(uiState.affiliates) {
+        uiState.affiliates.find { it.id == openSeasonTicketId }?.let {
+            openSeasonTicketId = -1
+            MyMembershipRepository.selectedSeasonTicket = it
+            navController.navigate(MembershipRoute.SeasonTicketDetail.route)
+        }
     }
 
     uiState.error?.let { error ->
@@ -76,6 +108,16 @@ fun MyMembershipCardsScreen(
             onTextChanged = { onEvent(MyMembershipEvents.OnSeasonTicketCodeChange(it)) },
             onClick = { onEvent(MyMembershipEvents.OnSeasonTicketCodeLinkClick) },
             enabled = uiState.seasonTicketCodeLoading,
+        )
+    }
+
+    if (uiState.affiliateDialog) {
+        AffiliateLinkDialog(
+            text = uiState.affiliateCode,
+            onDismiss = { onEvent(MyMembershipEvents.OnAffiliateAddDismissClick) },
+            onTextChanged = { onEvent(MyMembershipEvents.OnAffiliateCodeChange(it)) },
+            onClick = { onEvent(MyMembershipEvents.OnAffiliateLinkClick) },
+            enabled = uiState.affiliateLoading,
         )
     }
 
@@ -132,20 +174,32 @@ fun MyMembershipCardsScreen(
                 )
             },
         ) {
-            SeasonTicketCardPager(
-                seasonTicketList = uiState.affiliates,
+            Column(
                 modifier = Modifier
                     .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
                     .padding(vertical = 20.dp),
-                shouldResetPager = uiState.shouldResetPager,
-                onQrClick = { onEvent(MyMembershipEvents.OnQrClick(it)) },
-                onAddClick = { onEvent(MyMembershipEvents.OnSeasonTicketAddClick) },
-                onUnlinkClick = { onEvent(MyMembershipEvents.OnUnlinkClick(it)) },
-                onReleaseSeatClick = { onEvent(MyMembershipEvents.OnReleaseSeatClick(it)) },
-                onTransferSeatClick = { onEvent(MyMembershipEvents.OnTransferSeatClick(it)) },
-                onSeasonTicketSelected = { onEvent(MyMembershipEvents.OnSeasonTicketSelected(it)) },
-                onPagerReset = { onEvent(MyMembershipEvents.OnPagerReset) },
-            )
+            ) {
+                SeasonTicketCardPager(
+                    seasonTicketList = uiState.affiliates,
+                    modifier = Modifier.fillMaxWidth(),
+                    shouldResetPager = uiState.shouldResetPager,
+                    onQrClick = { onEvent(MyMembershipEvents.OnQrClick(it)) },
+                    onAddClick = { onEvent(MyMembershipEvents.OnSeasonTicketAddClick) },
+                    onUnlinkClick = { onEvent(MyMembershipEvents.OnUnlinkClick(it)) },
+                    onReleaseSeatClick = { onEvent(MyMembershipEvents.OnReleaseSeatClick(it)) },
+                    onTransferSeatClick = { onEvent(MyMembershipEvents.OnTransferSeatClick(it)) },
+                    onSeasonTicketSelected = onSeasonTicketSelected,
+                    onPagerReset = { onEvent(MyMembershipEvents.OnPagerReset) },
+                )
+                Spacer(Modifier.height(30.dp))
+                AffiliateCardPager(
+                    affiliateList = uiState.affiliateList,
+                    modifier = Modifier.fillMaxWidth(),
+                    onClick = { onEvent(MyMembershipEvents.OnAffiliateClick(it)) },
+                    onAddClick = { onEvent(MyMembershipEvents.OnAffiliateAddClick) },
+                )
+            }
         }
     }
 

@@ -203,15 +203,16 @@ fun SeasonTicketCardPager(
 				)
 			} else {
 				val seasonTicket = seasonTicketList[index]
-				// onSeasonTicketSelected below runs on every composition of a ticket page, not
+				// onSeasonTicketSelected below runs on every composition of the current page, not
 				// just when the pager settles. Callers should expect repeated calls.
 				SeasonTicketCardDetail(
 					seasonTicket = seasonTicket,
 					onQrClick = onQrClick
 				)
 
-				// Notificar al padre el abono de esta página
-				onSeasonTicketSelected(seasonTicket)
+				// Notificar al padre el abono de esta página (the pager also composes the pages
+				// beside it: only the one the user sees, as the buttons below take it)
+				if (index == pagerState.currentPage) onSeasonTicketSelected(seasonTicket)
 			}
 		}
 

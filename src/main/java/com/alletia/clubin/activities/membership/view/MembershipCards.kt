@@ -170,9 +170,17 @@ fun AffiliateCard(
 fun AffiliateCardEmpty(
     onClick: () -> Unit
 ) {
-    // Both content lambda parameters are ignored and nothing is drawn inside, so only the
-    // transition's own appearance and click handling remain.
-    CardScaleElevationTransition(onClick = onClick) { _, _ -> }
+    // A plain card of the affiliate card's shape that takes the transition's elevation and click.
+    CardScaleElevationTransition(onClick = onClick) { cardElevation, cardModifier ->
+        Card(
+            modifier = cardModifier
+                .fillMaxWidth()
+                .aspectRatio(4 / 3f),
+            shape = RoundedCornerShape(12.dp),
+            backgroundColor = MaterialTheme.colors.grayEmptyCard,
+            elevation = cardElevation,
+        ) { }
+    }
 }
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -202,10 +210,9 @@ fun SeasonTicketCardDetail(
 ) {
 
     var bitmap: Bitmap? by remember { mutableStateOf(null) }
-    // The effect is keyed on bitmap, so it runs on first composition and once more after it
-    // assigns bitmap; a later strBarcode change alone does not re-encode, because the key stays
-    // the same non-null bitmap value.
-    LaunchedEffect(bitmap) {
+    // The effect is keyed on the barcode, so it runs on first composition and again only when the
+    // card gets another barcode (keyed on bitmap, each new bitmap it made started it again).
+    LaunchedEffect(seasonTicket.strBarcode) {
         try {
             val qrCodeWriter = MultiFormatWriter()
             // Encodes a 512 by 512 pixel QR matrix; the image below scales it down to 150.dp, so

@@ -92,19 +92,29 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
             MyMembershipEvents.OnBackClick -> onBackPressed()
             // Errors
             MyMembershipEvents.OnErrorDismiss -> _uiState.update { it.copy(error = null) }
+            // Affiliates: the detail, kids zone and tickets screens read the one chosen here
+            is MyMembershipEvents.OnAffiliateClick -> {
+                MyMembershipRepository.selectedAffiliate = event.affiliate
+                navController.navigate(MembershipRoute.AffiliateDetail.route) { launchSingleTop = true }
+            }
+            MyMembershipEvents.OnAffiliateAddClick -> _uiState.update { it.copy(affiliateDialog = true, affiliateCode = "") }
+            MyMembershipEvents.OnAffiliateAddDismissClick -> _uiState.update { it.copy(affiliateDialog = false) }
+            is MyMembershipEvents.OnAffiliateCodeChange -> _uiState.update { it.copy(affiliateCode = event.code) }
+            MyMembershipEvents.OnAffiliateLinkClick -> assignAffiliate()
         }
     }
 
     fun affiliates() = viewModelScope.launch {
         _uiState.update { it.copy(loading = true) }
         // The season tickets shown are those delivered as the last callback argument
-        ClubinDatamanager.affiliates { status, msg, _, tickets ->
+        ClubinDatamanager.affiliates { status, msg, affiliates, tickets ->
             if (!status) {
                 _uiState.update { it.copy(error = msg) }
             } else {
                 _uiState.update {
                     it.copy(
                         affiliates = tickets,
+                        affiliateList = affiliates,
                         seasonTicketDialog = false,
                     )
                 }
@@ -161,6 +171,20 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
         }
     }
 
+    /** Links the affiliate card of the typed code, then reloads the cards so that it shows. */
+    private fun assignAffiliate() = viewModelScope.launch {
+        _uiState.update { it.copy(affiliateLoading = true) }
+        ClubinDatamanager.assignAffiliate(uiState.value.affiliateCode.trim()) { status, msg ->
+            if (!status) {
+                _uiState.update { it.copy(error = msg) }
+            } else {
+                _uiState.update { it.copy(affiliateDialog = false) }
+                affiliates()
+            }
+            _uiState.update { it.copy(affiliateLoading = false) }
+        }
+    }
+
     private fun unlinkSeasonTicket() = viewModelScope.launch {
         _uiState.update { it.copy(unlinkButtonLoading = true) }
         // With no ticket chosen for unlinking, -1 is sent as the id rather than skipping the call.
@@ -173,6 +197,8 @@ class MyMembershipCardsViewModel(private val savedStateHandle: SavedStateHandle)
                     it.copy(
                         unlinkDialog = false,
                         shouldResetPager = true,
+                        // the pager selects the ticket it shows once the list is back
+                        selectedAffiliate = null,
                     )
                 }
                 // Reloads the list after unlinking; the success dialog stays up until OnPagerReset

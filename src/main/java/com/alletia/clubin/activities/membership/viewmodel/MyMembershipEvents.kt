@@ -1,6 +1,7 @@
 package com.alletia.clubin.activities.membership.viewmodel
 
 import android.graphics.Bitmap
+import com.alletia.clubin.model.Affiliate
 import com.alletia.clubin.model.AffiliateSeasonTicket
 
 /**
@@ -35,4 +36,9 @@ sealed interface MyMembershipEvents {
    object OnRefresh : MyMembershipEvents
    data class OnReleaseSeatClick(val affiliateSeasonTicket: AffiliateSeasonTicket) : MyMembershipEvents
    data class OnTransferSeatClick(val affiliateSeasonTicket: AffiliateSeasonTicket) : MyMembershipEvents
+   data class OnAffiliateClick(val affiliate: Affiliate) : MyMembershipEvents
+   object OnAffiliateAddClick : MyMembershipEvents
+   object OnAffiliateAddDismissClick : MyMembershipEvents
+   data class OnAffiliateCodeChange(val code: String) : MyMembershipEvents
+   object OnAffiliateLinkClick : MyMembershipEvents
 }

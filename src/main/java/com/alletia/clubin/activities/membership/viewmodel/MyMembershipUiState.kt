@@ -1,6 +1,7 @@
 package com.alletia.clubin.activities.membership.viewmodel
 
 import android.graphics.Bitmap
+import com.alletia.clubin.model.Affiliate
 import com.alletia.clubin.model.AffiliateSeasonTicket
 
 /**
@@ -25,4 +26,8 @@ data class MyMembershipUiState(
     val unlinkDialog: Boolean = false,
     val unlinkSeasonTicket: AffiliateSeasonTicket? = null,
     val unlinkButtonLoading: Boolean = false,
+    val affiliateList: List<Affiliate> = emptyList(),
+    val affiliateDialog: Boolean = false,
+    val affiliateCode: String = "",
+    val affiliateLoading: Boolean = false,
 )
