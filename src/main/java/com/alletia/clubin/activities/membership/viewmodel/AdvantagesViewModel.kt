@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
+import com.alletia.skotlinextensions.main
 
 /**
  * Loads the advantages document as a stream as soon as the view model is created; the error
@@ -54,13 +55,17 @@ class AdvantagesViewModel @Inject constructor (
             onLoadingChanged(true)
             ClubinDatamanager.affiliatesAdvantages {
                     success, error, stream ->
-                onStreamChange(stream)
-                // On success the saved error is left as it was, so an earlier message stays until
-                // it is cleared.
-                if (!success) onErrorChanged(error)
-                // A non-null stream leaves loading on, so the screen that consumes the stream is
-                // expected to call onLoadingChanged(false) once it has rendered it.
-                if (stream == null) onLoadingChanged(false)
+                // The stream arrives on the datamanager's background thread; the states are set
+                // on the main thread.
+                main {
+                    onStreamChange(stream)
+                    // On success the saved error is left as it was, so an earlier message stays
+                    // until it is cleared.
+                    if (!success) onErrorChanged(error)
+                    // A non-null stream leaves loading on, so the screen that consumes the stream
+                    // is expected to call onLoadingChanged(false) once it has rendered it.
+                    if (stream == null) onLoadingChanged(false)
+                }
             }
         }
     }
