@@ -561,9 +561,10 @@ public class ClubinBackend {
             }
             if (lastNew != null) home1.add("lastNew", pub(lastNew));
             home1.add("arrayBookings", bookingMatches(r.user));
-            // the header's matches: the next one
+            // the header's matches: the next one, then the later ones (a home match sells its own tickets)
             JsonArray nextMatches = new JsonArray();
             nextMatches.add(home1.get("nextMatch"));
+            nextMatches.addAll(pub(data.getAsJsonObject("home").get("_laterMatches")).getAsJsonArray());
             home1.add("nextMatches", nextMatches);
             JsonArray videos = new JsonArray();
             for (JsonElement category : list("videoCategories")) {

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A member's home: a seat booked for a match with a season ticket and cancelled; the buy-tickets button's page. */
+/** A member's home: a seat booked for a match with a season ticket and cancelled; the buy-tickets buttons' pages (home and away match). */
 class BookingTest : StandInsTest() {
     // a club of its own: the season tickets linked here stay with this one
     private val servers = Servers()
@@ -75,6 +75,18 @@ class BookingTest : StandInsTest() {
             assertEquals(booking.getString(R.string.booking_season_ticket_cancel_message), dialogMessage())
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor({ booking.shownTexts() }) { used !in booking.shownTexts() }
+        }
+    }
+
+    @Test
+    fun theBuyButtonOfAHomeMatchOpensItsTicketPage() {
+        logIn("secret1")
+        withMainActivity { main ->
+            // the stand-in's home match names its button
+            main.tapWhenShown("ENTRADES")
+            val page = shadowOf(main).nextStartedActivity
+            assertEquals(ClubinWebviewActivity::class.java.name, page.component!!.className)
+            assertEquals("https://tickets.sportsclub.example/503", page.getStringExtra("webview_url"))
         }
     }
 
