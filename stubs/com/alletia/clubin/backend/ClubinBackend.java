@@ -371,6 +371,13 @@ public class ClubinBackend {
         return new JsonObject();
     }
 
+    /** A success with its message: the screens show what was done. */
+    private static JsonObject ok(String message) {
+        JsonObject answer = ok();
+        answer.addProperty("strMsg", message);
+        return answer;
+    }
+
     private static String now() {
         return new SimpleDateFormat(DATE_TIME).format(new Date());
     }
@@ -527,7 +534,7 @@ public class ClubinBackend {
         if (release ? !released.add(id(ticket) + "/" + game) : !released.remove(id(ticket) + "/" + game)) {
             throw new ApiError(400, release ? "The seat is already released" : "The seat is not released");
         }
-        return ok();
+        return ok(release ? "The seat has been released" : "The seat has been recovered");
     }
 
     private static boolean within(String start, String end) throws ApiError {
@@ -598,7 +605,9 @@ public class ClubinBackend {
             user.addProperty("isEmployee", false);
             user.addProperty("isFirstTeam", false);
             list("users").add(user);
-            return withUser(user, newToken(user));
+            JsonObject answer = withUser(user, newToken(user));
+            answer.addProperty("strMsg", "Your account has been created");
+            return answer;
         });
         onUser("users/app/logout", r -> {
             tokens.remove(tokenOf(r));
@@ -614,13 +623,13 @@ public class ClubinBackend {
                 images.put(id(r.user), image);
                 r.user.addProperty("strUrlImg", getBaseUrl().replace("/api/", "/img/users/") + id(r.user) + ".jpg");
             }
-            return ok();
+            return ok("Your profile has been updated");
         });
         onUser("users/app/updatepassword", r -> {
             if (!text(r.user, "_pwd").equals(text(r.body, "strOldPwd"))) throw new ApiError(400, "The current password is wrong");
             r.user.addProperty("_pwd", need(r.body, "strNewPwd"));
             tokens.values().removeIf(userId -> userId == id(r.user));
-            JsonObject answer = ok();
+            JsonObject answer = ok("Your password has been changed");
             answer.addProperty("token", newToken(r.user));
             return answer;
         });
@@ -630,7 +639,7 @@ public class ClubinBackend {
             String password = Integer.toString(100000 + random.nextInt(900000), 36);
             user.addProperty("_pwd", password);
             sendMessage(text(user, "strMail"), "Your new password: " + password);
-            return ok();
+            return ok("We have sent a new password to " + text(user, "strMail"));
         });
         onUser("users/app/check-health", r -> {
             r.user.addProperty("strHealthyDate", now());
@@ -643,11 +652,11 @@ public class ClubinBackend {
             if (!player.has("_users")) player.add("_users", new JsonArray());
             if (player.getAsJsonArray("_users").contains(r.user.get("id"))) throw new ApiError(400, "This player is already linked");
             player.getAsJsonArray("_users").add(r.user.get("id"));
-            return ok();
+            return ok("The player has been linked");
         });
         onUser("users/app/unlink/player", r -> {
             linkedPlayer(r).getAsJsonArray("_users").remove(r.user.get("id"));
-            return ok();
+            return ok("The player has been unlinked");
         });
         onUser("users/app/calls/answer", r -> {
             JsonObject call = find(linkedPlayer(r).getAsJsonArray("_calls"), "id", num(r.body, "callId"));
@@ -671,7 +680,7 @@ public class ClubinBackend {
             if (affiliate == null) throw new ApiError(400, "The code is not valid");
             if (affiliate.has("_userId") && affiliate.get("_userId").getAsInt() != id(r.user)) throw new ApiError(400, "This affiliate is linked to another user");
             affiliate.addProperty("_userId", id(r.user));
-            return ok();
+            return ok("The affiliate card has been linked");
         });
 
         // season tickets (member/*, the CRM's members/*) and bookings
@@ -692,11 +701,13 @@ public class ClubinBackend {
             if (!need(r.body, "strHash").equals(memberCodes.get(idCard))) throw new ApiError(400, "The code is not valid");
             memberCodes.remove(idCard);
             for (JsonObject ticket : all(list("seasonTickets"), "_idCard", idCard)) ticket.addProperty("_userId", id(r.user));
-            return answer("arraySeasonTickets", array(all(list("seasonTickets"), "_userId", id(r.user))));
+            JsonObject answer = answer("arraySeasonTickets", array(all(list("seasonTickets"), "_userId", id(r.user))));
+            answer.addProperty("strMsg", "Your season tickets have been linked");
+            return answer;
         });
         onUser("member/unlink-season-ticket", r -> {
             ownTicket(r, "seasonTicketId").remove("_userId");
-            return ok();
+            return ok("The season ticket has been unlinked");
         });
         onUser("members/seasonTicketsMatches", r -> {
             JsonObject ticket = ownTicket(r, "seasonTicketId");
@@ -730,13 +741,13 @@ public class ClubinBackend {
             if (match.get("bookings").getAsInt() >= match.get("maxBookings").getAsInt()) throw new ApiError(400, "You have no bookings left");
             for (int[] booking : bookings.values()) if (booking[0] == id(match) && booking[1] == id(ticket)) throw new ApiError(400, "This season ticket is already booked");
             bookings.put(nextId++, new int[]{id(match), id(ticket), id(r.user)});
-            return ok();
+            return ok("The seat has been booked");
         });
         onUser("booking/delete", r -> {
             int[] booking = bookings.get(num(r.body, "idBookingMember"));
             if (booking == null || booking[2] != id(r.user)) throw new ApiError(400, "Unknown booking");
             bookings.remove(num(r.body, "idBookingMember"));
-            return ok();
+            return ok("The booking has been cancelled");
         });
         onUser("matches/ticket", r -> {
             String code = "K" + id(ownAffiliate(r)) + "-" + nextId++;
@@ -763,11 +774,11 @@ public class ClubinBackend {
             for (Map.Entry<String, Integer> booking : kidsBookings.entrySet()) if (booking.getKey().startsWith(id(match) + "/")) taken += booking.getValue();
             if (amount < 1 || taken + amount > match.get("_places").getAsInt()) throw new ApiError(400, "Not enough places");
             kidsBookings.put(id(match) + "/" + id(affiliate), amount);
-            return ok();
+            return ok(amount == 1 ? "1 place has been booked" : amount + " places have been booked");
         });
         onUser("kidsZone/cancel", r -> {
             if (kidsBookings.remove(num(r.body, "matchId") + "/" + id(ownAffiliate(r))) == null) throw new ApiError(400, "No booking to cancel");
-            return ok();
+            return ok("The booking has been cancelled");
         });
 
         // the club's content
@@ -852,7 +863,7 @@ public class ClubinBackend {
         onUser("campus/register", r -> {
             if (!data.getAsJsonObject("campus").has(need(r.body, "campus_code"))) throw new ApiError(400, "The campus code is not valid");
             r.user.addProperty("_campusCode", need(r.body, "campus_code"));
-            return ok();
+            return ok("You are registered in the campus");
         });
         for (String part : new String[]{"days", "activities", "menus", "news"}) {
             String key = "array" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
@@ -902,7 +913,7 @@ public class ClubinBackend {
             // a free vehicle is taken by the user, the user's own is given back
             if (taken) vehicle.add("user_id", JsonNull.INSTANCE);
             else vehicle.addProperty("user_id", id(r.user));
-            return ok();
+            return ok(taken ? "The vehicle has been given back" : "The vehicle is yours");
         });
     }
 }
