@@ -84,13 +84,9 @@ class SMorphButton(context: Context, attrs: AttributeSet?) :
             val defaultBackgroundColor = if (isInEditMode) {
                 Color.WHITE
             } else {
-                val customTypedValue = TypedValue()
-                context.theme.resolveAttribute(
-                    android.R.attr.colorPrimary,
-                    customTypedValue, true,
-                )
+                // The theme's own colorPrimary (obtainStyledAttributes takes a style resource, not
+                // the colour that resolveAttribute gives)
                 val arr = context.obtainStyledAttributes(
-                    customTypedValue.data,
                     intArrayOf(android.R.attr.colorPrimary),
                 )
                 val c = arr.getColor(0, Color.WHITE)
