@@ -371,6 +371,13 @@ public class ClubinBackend {
         return new JsonObject();
     }
 
+    /** A success with its message: the screens show what was done. */
+    private static JsonObject ok(String message) {
+        JsonObject answer = ok();
+        answer.addProperty("strMsg", message);
+        return answer;
+    }
+
     private static String now() {
         return new SimpleDateFormat(DATE_TIME).format(new Date());
     }
@@ -529,7 +536,7 @@ public class ClubinBackend {
         if (release ? !released.add(id(ticket) + "/" + game) : !released.remove(id(ticket) + "/" + game)) {
             throw new ApiError(400, release ? "The seat is already released" : "The seat is not released");
         }
-        return ok();
+        return ok(release ? "The seat has been released" : "The seat has been recovered");
     }
 
     private static boolean within(String start, String end) throws ApiError {
@@ -563,9 +570,10 @@ public class ClubinBackend {
             }
             if (lastNew != null) home1.add("lastNew", pub(lastNew));
             home1.add("arrayBookings", bookingMatches(r.user));
-            // the header's matches: the next one
+            // the header's matches: the next one, then the later ones (a home match sells its own tickets)
             JsonArray nextMatches = new JsonArray();
             nextMatches.add(home1.get("nextMatch"));
+            nextMatches.addAll(pub(data.getAsJsonObject("home").get("_laterMatches")).getAsJsonArray());
             home1.add("nextMatches", nextMatches);
             JsonArray videos = new JsonArray();
             for (JsonElement category : list("videoCategories")) {
@@ -599,7 +607,9 @@ public class ClubinBackend {
             user.addProperty("isEmployee", false);
             user.addProperty("isFirstTeam", false);
             list("users").add(user);
-            return withUser(user, newToken(user));
+            JsonObject answer = withUser(user, newToken(user));
+            answer.addProperty("strMsg", "Your account has been created");
+            return answer;
         });
         onUser("users/app/logout", r -> {
             tokens.remove(tokenOf(r));
@@ -615,13 +625,13 @@ public class ClubinBackend {
                 images.put(id(r.user), image);
                 r.user.addProperty("strUrlImg", getBaseUrl().replace("/api/", "/img/users/") + id(r.user) + ".jpg");
             }
-            return ok();
+            return ok("Your profile has been updated");
         });
         onUser("users/app/updatepassword", r -> {
             if (!text(r.user, "_pwd").equals(text(r.body, "strOldPwd"))) throw new ApiError(400, "The current password is wrong");
             r.user.addProperty("_pwd", need(r.body, "strNewPwd"));
             tokens.values().removeIf(userId -> userId == id(r.user));
-            JsonObject answer = ok();
+            JsonObject answer = ok("Your password has been changed");
             answer.addProperty("token", newToken(r.user));
             return answer;
         });
@@ -631,7 +641,7 @@ public class ClubinBackend {
             String password = Integer.toString(100000 + random.nextInt(900000), 36);
             user.addProperty("_pwd", password);
             sendMessage(text(user, "strMail"), "Your new password: " + password);
-            return ok();
+            return ok("We have sent a new password to " + text(user, "strMail"));
         });
         onUser("users/app/check-health", r -> {
             r.user.addProperty("strHealthyDate", now());
@@ -644,11 +654,11 @@ public class ClubinBackend {
             if (!player.has("_users")) player.add("_users", new JsonArray());
             if (player.getAsJsonArray("_users").contains(r.user.get("id"))) throw new ApiError(400, "This player is already linked");
             player.getAsJsonArray("_users").add(r.user.get("id"));
-            return ok();
+            return ok("The player has been linked");
         });
         onUser("users/app/unlink/player", r -> {
             linkedPlayer(r).getAsJsonArray("_users").remove(r.user.get("id"));
-            return ok();
+            return ok("The player has been unlinked");
         });
         onUser("users/app/calls/answer", r -> {
             JsonObject call = find(linkedPlayer(r).getAsJsonArray("_calls"), "id", num(r.body, "callId"));
@@ -672,7 +682,7 @@ public class ClubinBackend {
             if (affiliate == null) throw new ApiError(400, "The code is not valid");
             if (affiliate.has("_userId") && affiliate.get("_userId").getAsInt() != id(r.user)) throw new ApiError(400, "This affiliate is linked to another user");
             affiliate.addProperty("_userId", id(r.user));
-            return ok();
+            return ok("The affiliate card has been linked");
         });
 
         // season tickets (member/*, the CRM's members/*) and bookings
@@ -693,11 +703,13 @@ public class ClubinBackend {
             if (!need(r.body, "strHash").equals(memberCodes.get(idCard))) throw new ApiError(400, "The code is not valid");
             memberCodes.remove(idCard);
             for (JsonObject ticket : all(list("seasonTickets"), "_idCard", idCard)) ticket.addProperty("_userId", id(r.user));
-            return answer("arraySeasonTickets", array(all(list("seasonTickets"), "_userId", id(r.user))));
+            JsonObject answer = answer("arraySeasonTickets", array(all(list("seasonTickets"), "_userId", id(r.user))));
+            answer.addProperty("strMsg", "Your season tickets have been linked");
+            return answer;
         });
         onUser("member/unlink-season-ticket", r -> {
             ownTicket(r, "seasonTicketId").remove("_userId");
-            return ok();
+            return ok("The season ticket has been unlinked");
         });
         onUser("members/seasonTicketsMatches", r -> {
             JsonObject ticket = ownTicket(r, "seasonTicketId");
@@ -731,13 +743,13 @@ public class ClubinBackend {
             if (match.get("bookings").getAsInt() >= match.get("maxBookings").getAsInt()) throw new ApiError(400, "You have no bookings left");
             for (int[] booking : bookings.values()) if (booking[0] == id(match) && booking[1] == id(ticket)) throw new ApiError(400, "This season ticket is already booked");
             bookings.put(nextId++, new int[]{id(match), id(ticket), id(r.user)});
-            return ok();
+            return ok("The seat has been booked");
         });
         onUser("booking/delete", r -> {
             int[] booking = bookings.get(num(r.body, "idBookingMember"));
             if (booking == null || booking[2] != id(r.user)) throw new ApiError(400, "Unknown booking");
             bookings.remove(num(r.body, "idBookingMember"));
-            return ok();
+            return ok("The booking has been cancelled");
         });
         onUser("matches/ticket", r -> {
             String code = "K" + id(ownAffiliate(r)) + "-" + nextId++;
@@ -764,11 +776,11 @@ public class ClubinBackend {
             for (Map.Entry<String, Integer> booking : kidsBookings.entrySet()) if (booking.getKey().startsWith(id(match) + "/")) taken += booking.getValue();
             if (amount < 1 || taken + amount > match.get("_places").getAsInt()) throw new ApiError(400, "Not enough places");
             kidsBookings.put(id(match) + "/" + id(affiliate), amount);
-            return ok();
+            return ok(amount == 1 ? "1 place has been booked" : amount + " places have been booked");
         });
         onUser("kidsZone/cancel", r -> {
             if (kidsBookings.remove(num(r.body, "matchId") + "/" + id(ownAffiliate(r))) == null) throw new ApiError(400, "No booking to cancel");
-            return ok();
+            return ok("The booking has been cancelled");
         });
 
         // the club's content
@@ -853,7 +865,7 @@ public class ClubinBackend {
         onUser("campus/register", r -> {
             if (!data.getAsJsonObject("campus").has(need(r.body, "campus_code"))) throw new ApiError(400, "The campus code is not valid");
             r.user.addProperty("_campusCode", need(r.body, "campus_code"));
-            return ok();
+            return ok("You are registered in the campus");
         });
         for (String part : new String[]{"days", "activities", "menus", "news"}) {
             String key = "array" + Character.toUpperCase(part.charAt(0)) + part.substring(1);
@@ -903,7 +915,7 @@ public class ClubinBackend {
             // a free vehicle is taken by the user, the user's own is given back
             if (taken) vehicle.add("user_id", JsonNull.INSTANCE);
             else vehicle.addProperty("user_id", id(r.user));
-            return ok();
+            return ok(taken ? "The vehicle has been given back" : "The vehicle is yours");
         });
     }
 }
