@@ -45,8 +45,15 @@ object StandIns {
  * waits for its looper message and its frame, which Robolectric then drops with that test's looper
  * and choreographer: it never dispatches again, the global snapshot is never applied and nothing
  * recomposes. Its callback is posted again to both, which runs what it holds and clears its flags.
+ * The main choreographer is one per sandbox too: a frame asked for from another thread (an ended
+ * test's coroutine resuming into that dispatcher) after Robolectric resets the choreographer and
+ * before it clears the looper's queue leaves it marked as scheduled with its vsync message dropped.
+ * No frame comes again, no window is laid out, and the sync barrier of a window's first layout holds
+ * back every message of the main looper (a fragment never commits). The mark is cleared first.
  */
 fun rearmComposeDispatcher() {
+    Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+        .setBoolean(Choreographer.getInstance(), false)
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
     Handler(Looper.getMainLooper()).post(callback as Runnable)

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.tools.UiText
 import com.google.firebase.messaging.RemoteMessage
 import com.valdarel.anuntiare.backend.AnuntiareBackend
@@ -56,7 +57,8 @@ class AnuntiareTest {
             handleNotificationClick = { _, code, value, title -> clicks += listOf("silent", code, value, title) },
             isSilentNotificationAction = { _, code, _ -> code == "refresh" }
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        // an earlier test can leave the main choreographer and Compose's dispatcher stalled
+        rearmComposeDispatcher()
     }
 
     @After

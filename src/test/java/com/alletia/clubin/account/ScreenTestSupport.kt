@@ -11,6 +11,7 @@ import com.alletia.clubin.R
 import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinPreferences
+import com.alletia.clubin.rearmComposeDispatcher
 import com.valdarel.anuntiare.Anuntiare
 import com.valdarel.anuntiare.backend.AnuntiareBackend
 import org.robolectric.Robolectric
@@ -29,6 +30,8 @@ class Servers : AutoCloseable {
         System.setProperty(ClubinDatamanager.CMS_URL_PROPERTY, club.baseUrl)
         System.setProperty(Anuntiare.BASE_URL_PROPERTY, push.baseUrl)
         ClubinPreferences.logout()
+        // an earlier test can leave the main choreographer and Compose's dispatcher stalled
+        rearmComposeDispatcher()
     }
 
     override fun close() {

@@ -14,6 +14,7 @@ import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.model.Video
+import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.clubin.room.ClubinDatabase
 import org.junit.After
 import org.junit.Before
@@ -39,6 +40,8 @@ class NewsAndVideosTest {
     fun startServer() {
         server = ClubinBackend(0)
         System.setProperty(ClubinDatamanager.BASE_URL_PROPERTY, server.baseUrl)
+        // an earlier test can leave the main choreographer and Compose's dispatcher stalled
+        rearmComposeDispatcher()
     }
 
     @After

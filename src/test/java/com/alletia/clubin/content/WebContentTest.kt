@@ -14,9 +14,11 @@ import com.alletia.clubin.backend.EasypromosBackend
 import com.alletia.clubin.datamanager.EASYPROMOS_HOST_PROPERTY
 import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.model.EasyPromo
+import com.alletia.clubin.rearmComposeDispatcher
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,10 @@ import org.robolectric.annotation.Config
 class WebContentTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
+    /** An earlier test can leave the main choreographer and Compose's dispatcher stalled. */
+    @Before
+    fun rearm() = rearmComposeDispatcher()
+
     @Test
     fun webPageOpensItsUrl() {
         val server = ClubinBackend(0)
@@ -37,8 +43,9 @@ class WebContentTest {
             val url = server.baseUrl.replace("api/", "pages/soci")
             val intent = Intent(context, ClubinWebviewActivity::class.java).putExtra(ClubinWebviewActivity.KEY_URL, url)
             val activity = Robolectric.buildActivity(ClubinWebviewActivity::class.java, intent).setup().get()
-            val webView = activity.findViewById<WebView>(R.id.webview)
-            assertEquals(url, shadowOf(webView).lastLoadedUrl)
+            // the page's fragment is committed after onCreate
+            waitFor { activity.findViewById<WebView>(R.id.webview) != null }
+            assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         } finally {
             server.stop()
         }

@@ -21,12 +21,13 @@ class StartTest : StandInsTest() {
         // a flag the server turned off before; its home answer turns it on again
         ClubinPreferences.isCampusActived = false
         val activity = show(MainActivity::class.java)
-        val list = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
+        // the home's list stands in the content once the menu's setup has opened it
+        fun list() = activity.findViewById<ViewGroup>(R.id.list_banners_linear_layout)
         // the splash goes 750 ms after the menu's setup, which may come after the home's data
-        waitFor({ list?.shownTexts() to activity.binding.splashImage.visibility }) { list != null && list.shownTexts().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
+        waitFor({ list()?.shownTexts() to activity.binding.splashImage.visibility }) { list()?.shownTexts().orEmpty().contains("Victoria davant el Riberes") && activity.binding.splashImage.visibility == View.GONE }
 
         // the home: the top banner, the last news and the shop row of the club's data
-        val home = list.shownTexts()
+        val home = list().shownTexts()
         assertTrue(home.toString(), home.containsAll(listOf("Fes-te soci", "Victoria davant el Riberes")))
         assertEquals(View.GONE, activity.binding.splashImage.visibility)
 
