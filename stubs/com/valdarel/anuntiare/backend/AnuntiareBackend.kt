@@ -6,8 +6,9 @@
  *   device/register       names the user of a stored device (deviceToken)
  *   device/topics         sets a stored device's topics (the grouped AnuntiareTopic lists)
  *   device/topics/remove  clears a stored device's topics
- *   notifications         a device's pushes, newest first, 20 a page, before pushId or before
- *                         lastPushDatetime (digits only), with unreadPushes: how many of them the
+ *   notifications         a device's pushes, newest first, 20 a page, before pushId or, for an
+ *                         app that keeps them, since lastPushDatetime (digits only: the date of
+ *                         the newest one it holds), with unreadPushes: how many of them the
  *                         device has not been sent in a list yet
  *   push                  (the platform's own console) sends a push to every device, or to the
  *                         devices subscribed to its topic
@@ -122,12 +123,12 @@ class AnuntiareBackend(port: Int = 0) {
 
     private fun notifications(device: Device, request: JsonObject): JsonObject {
         val pushId = request.get("pushId")?.takeUnless { it.isJsonNull }?.asLong ?: -1
-        val before = request.get("lastPushDatetime")?.takeUnless { it.isJsonNull }?.asString
+        val since = request.get("lastPushDatetime")?.takeUnless { it.isJsonNull }?.asString
         val visible = pushes.filter { it.topic == null || it.topic in device.topics }.sortedByDescending { it.id }
         val unread = visible.count { it.id !in device.seen }
         val page = visible
             .filter { pushId <= 0 || it.id < pushId }
-            .filter { before == null || it.date.filter(Char::isDigit) < before }
+            .filter { since == null || it.date.filter(Char::isDigit) >= since }
             .take(20)
         device.seen += page.map { it.id }
         val list = page.map { push ->

@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.valdarel.anuntiare.Anuntiare
 import com.valdarel.anuntiare.datamanager.model.AnuntiareNotification
+import kotlinx.coroutines.launch
 
 /**
  * The notification inbox: one card per notification (image, title, date, text and, when it has a
@@ -70,8 +72,11 @@ fun NotificationList(
             last == null || last == listState.layoutInfo.totalItemsCount - 1
         }
     }
+    val scope = rememberCoroutineScope()
     LaunchedEffect(atEnd, notifiactions.size) {
-        if (atEnd && !isLoading) fetchMoreNotifications()
+        // in the list's own scope: the stored list arriving meanwhile changes the keys, and a
+        // fetch cancelled with them never ended its loading (a progress bar for good, no more loads)
+        if (atEnd && !isLoading) scope.launch { fetchMoreNotifications() }
     }
     Column(modifier = modifier.background(backgroundColor)) {
         topAppBar?.invoke(this)
