@@ -1,5 +1,6 @@
 package com.alletia.clubin.helpers
 
+import android.app.Activity
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
@@ -74,8 +75,10 @@ public class ClubinApplication : Hilt_ClubinApplication() {
             on401Reaction = {},
             defaultNotificationChannel = "default_channel",
             openWebviewAction = { context, url ->
-                startActivity(Intent(context, WebViewActivity::class.java).apply {
+                // started from the context handed in: the application's own needs a new task
+                context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                     putExtra("INITIAL_SELECTED_PLAYER_URL", url)
+                    if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 })
             },
             openNotificationList = {},
@@ -104,9 +107,10 @@ public class ClubinApplication : Hilt_ClubinApplication() {
                         ),
                         context = context
                     )
-                    // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-                    // PendingIntent, and the newest extras replace older ones.
-                    PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    // A request code per target (code and value) gives each notification its own
+                    // PendingIntent; with one code for all, FLAG_UPDATE_CURRENT gave every
+                    // notification the newest one's extras.
+                    PendingIntent.getActivity(context, (code to value).hashCode(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 } catch (e: Exception) {
                     android.util.Log.e("Anuntiare", "Error creant PendingIntent: ${e.message}", e)
                     // If building the routed intent throws, the tap still opens MainActivity
