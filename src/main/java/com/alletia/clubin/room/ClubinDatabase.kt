@@ -364,8 +364,8 @@ abstract class ClubinDatabase : RoomDatabase() {
         //endregion
 
         //region News
-        fun newsById(idNews: Int, onReady: (News) -> Unit) = background {
-            onReady(db.newsDao().getFromId(idNews))
+        fun newsById(idNews: Int, onReady: (News?) -> Unit) = background {
+            com.alletia.clubin.room.newsById(this, idNews, onReady)
         }
 
         fun newsCache(onReady: (LiveData<List<News>>) -> Unit) = background {
