@@ -1875,15 +1875,15 @@ class ClubinDatamanager {
                 responseBodyException.elog(call.javaClass.simpleName ?: "Unknown")
             }
 
-            // onReady is always invoked exactly once and always on the main thread. The message
-            // argument is always empty.
+            // onReady is always invoked exactly once and always on the main thread. A failure
+            // carries the server's message (or the generic error when there is none).
             CoroutineScope(Dispatchers.Main).launch {
                 // Only a result equal to "OK" counts as success, and the comparison is
                 // case-sensitive. Every other outcome, including null, passes null content.
                 if (baseResponse?.result == "OK") {
                     onReady(true, "", baseResponse?.arraySeasonTickets)
                 } else {
-                    onReady(false, "", null)
+                    onReady(false, baseResponse.safeMessage, null)
                 }
             }
         }
