@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.sbaseobjects.objects.SFragmentActivity
 import com.alletia.sbaseobjects.views.SSideMenu
 import com.google.gson.Gson
@@ -24,6 +25,9 @@ import java.time.Duration
 /** The side menu that switches the main screen's fragments, and the web view screen's fragment. */
 @RunWith(RobolectricTestRunner::class)
 class SBaseObjectsTest {
+    // an earlier test can leave the main choreographer and Compose's dispatcher stalled
+    init { rearmComposeDispatcher() }
+
     private val activity = Robolectric.buildActivity(SFragmentActivity::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.schat.activities.ChatRoomActivity
 import com.alletia.schat.backend.ChatBackend
 import com.alletia.schat.model.ChatTarget
@@ -36,6 +37,8 @@ class ChatTest {
         backend.start()
         System.setProperty(ChatManager.BASE_URL_PROPERTY, backend.socketUrl)
         System.setProperty(SChatDatamanager.REST_URL_PROPERTY, backend.restUrl)
+        // an earlier test can leave the main choreographer and Compose's dispatcher stalled
+        rearmComposeDispatcher()
     }
 
     @After

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.test.core.app.ApplicationProvider
+import com.alletia.clubin.rearmComposeDispatcher
 import java.io.File
 import java.time.Duration
 import java.util.Base64
@@ -20,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SPDFViewerTest {
     private fun show(until: () -> Boolean, content: @Composable () -> Unit) {
+        // an earlier test can leave the main choreographer and Compose's dispatcher stalled
+        rearmComposeDispatcher()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent(content = content)
         val deadline = System.currentTimeMillis() + 15_000
