@@ -12,7 +12,9 @@ import com.alletia.schat.backend.ChatBackend
 import com.alletia.schat.model.ChatTarget
 import com.alletia.schat.model.getParsedMessage
 import com.alletia.schat.room.SChatDatabase
+import io.socket.client.IO
 import java.io.File
+import java.net.URI
 import java.net.URL
 import java.time.Duration
 import org.junit.After
@@ -71,25 +73,34 @@ class ChatTest {
         // as ClubinApplication sets it up
         SChatDatabase.initializeChatDatabase(context)
         ChatRoomActivity.chatManager = ChatManager("http://203.0.113.10:3002", "/chatClubinBasket", "YOUR_CHAT_API_KEY")
-        val player = Robolectric.buildActivity(ChatRoomActivity::class.java, openRoom(7, ChatRoomActivity.TYPE_PLAYER, 3)).setup().get()
-        val coach = ChatManager("http://203.0.113.10:3002", "/chatClubinBasket", "YOUR_CHAT_API_KEY")
-        coach.connectUser("coach_3", 7, "nick3", "3_7_12", "[]")
-        waitFor("both in the room") { Unit.takeIf { backend.members("3_7_12") == 2 } }
-        // each join replaces the conversation with the room's history, off the main thread
-        val joined = System.currentTimeMillis()
-        waitFor("history stored") { Unit.takeIf { System.currentTimeMillis() - joined > 3000 } }
+        // the coach speaks from a device of its own: a socket of the server's, not this app's
+        val coach = IO.socket(URI.create(backend.socketUrl), IO.Options().apply {
+            path = "/chatClubinBasket"
+            query = "apiKey=YOUR_CHAT_API_KEY"
+            forceNew = true
+        }).connect()
+        fun say(text: String) = coach.emit("message", "nick3", text, "3_7_12", "3", "7", "2", "1", "12", "text", "")
+        say("Bon dia")
+        waitFor("history at the server") { backend.history("3_7_12").firstOrNull() }
 
-        coach.sendMessage("nick3", "Hola", "3_7_12", "3", "7", "2", "1", "12", "text", "")
-        val rows = player.binding.list
-        waitFor("message on the player's screen") {
-            rows.findViewById<TextView>(R.id.message)?.text?.toString()?.takeIf { it == "Hola" }
+        val room = Robolectric.buildActivity(ChatRoomActivity::class.java, openRoom(7, ChatRoomActivity.TYPE_PLAYER, 3)).setup()
+        try {
+            val rows = room.get().binding.list
+            fun shown() = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.message)?.text?.toString() }
+            // the join's history has replaced the stored conversation
+            waitFor("history on the player's screen") { Unit.takeIf { shown() == listOf("Bon dia") } }
+            say("Hola")
+            waitFor("message on the player's screen") { Unit.takeIf { shown().sorted() == listOf("Bon dia", "Hola") } }
+
+            room.get().binding.inputMessage.setText("Bé, gràcies")
+            room.get().binding.send.performClick()
+            val sent = waitFor("message at the server") { backend.history("3_7_12").getOrNull(2) }
+            assertEquals(listOf("7", "3", "Bé, gràcies"), listOf(sent["idFrom"], sent["idTo"], sent["strMessage"]))
+            waitFor("all three messages listed") { rows.adapter?.itemCount?.takeIf { it == 3 } }
+        } finally {
+            room.pause().stop().destroy()
+            coach.close()
         }
-
-        player.binding.inputMessage.setText("Bé, gràcies")
-        player.binding.send.performClick()
-        val sent = waitFor("message at the server") { backend.history("3_7_12").getOrNull(1) }
-        assertEquals(listOf("7", "3", "Bé, gràcies"), listOf(sent["idFrom"], sent["idTo"], sent["strMessage"]))
-        waitFor("both messages listed") { rows.adapter?.itemCount?.takeIf { it == 2 } }
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.alletia.clubin.activities.membership.MyMembershipRepository
 import com.alletia.clubin.activities.membership.viewmodel.KidsZoneReservationViewModel
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipCardsViewModel
 import com.alletia.clubin.activities.membership.viewmodel.MyMembershipEvents
-import com.alletia.clubin.activities.membership.viewmodel.SeasonTicketReleaseSeatViewModel
 import com.alletia.clubin.backend.ClubinBackend
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.show
@@ -33,7 +32,7 @@ import com.alletia.clubin.campus.tapWhenShown
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.helpers.ClubinPreferences
 import com.alletia.clubin.model.Affiliate
-import com.alletia.clubin.model.AffiliateSeasonTicket
+import com.github.barteksc.pdfviewer.PDFView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
@@ -169,20 +168,49 @@ class MembershipTest : StandInsTest() {
     }
 
     @Test
-    fun aSeatIsReleasedAndRecovered() {
+    fun theInfoIconOfTheCardsScreenShowsTheAdvantagesPdf() {
+        val cards = show(MyMembershipActivity::class.java)
+        val title = cards.getString(R.string.membership_my_season_tickets)
+        waitFor({ cards.shownTexts() }) { title in cards.shownTexts() }
+        cards.tapTopBarIcon(title)
+        // the stand-in's files/ PDF has three pages
+        waitFor { cards.window.decorView.pdfView()?.pageCount == 3 }
+    }
+
+    private fun View.pdfView(): PDFView? = this as? PDFView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).pdfView() } }
+
+    /** The stand-in's released seats of the linked tickets, as "ticket/match". */
+    private fun releasedSeats() = listOf(201, 202).flatMap { ticket ->
+        post("members/seasonTicketsMatches", """{"token":"${ClubinPreferences.token}","seasonTicketId":$ticket}""")
+            .getAsJsonArray("arrayMatches").map { it.asJsonObject }.filter { it["isReleased"].asBoolean }.map { "$ticket/${it["id"]}" }
+    }
+
+    /** Waits for the dialog that shows [text], then taps [button] on it. */
+    private fun answerDialog(text: String, button: String) {
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.shownTexts()?.contains(text) == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.tapWhenShown(button)
+    }
+
+    @Test
+    fun aSeatReleasedFromTheListIsRecoveredFromTheList() {
         linkTickets()
-        MyMembershipRepository.selectedSeasonTicket =
-            AffiliateSeasonTicket(201, null, "990001201", null, null, "1201", "Anna", null, "12", "Vidal", null, null, "A", null)
-        val model = SeasonTicketReleaseSeatViewModel(SavedStateHandle())
-        model.matchList()
-        waitFor { model.matchList.value?.size == 2 }
-        val match = model.matchList.value!!.first()
-        model.releaseSeat(match)
-        waitFor { model.matchList.value?.first()?.isReleased == true }
-        model.releaseSeat(match)
-        waitFor { model.error.value == "The seat is already released" }
-        model.recoverSeat(match)
-        waitFor { model.matchList.value?.first()?.isReleased == false }
+        val cards = show(MyMembershipActivity::class.java)
+        val release = cards.getString(R.string.season_ticket_release_match_release)
+        cards.tapWhenShown(cards.getString(R.string.tickets_release))
+        // the cards screen has left: the list's title and its two matches
+        waitFor({ cards.shownTexts() }) { cards.shownTexts().count { it == release } == 3 }
+
+        cards.tapWhenShown(release)
+        answerDialog(cards.getString(R.string.season_ticket_release_dialog_title), cards.getString(R.string.clubin_yes))
+        answerDialog("The seat has been released", cards.getString(R.string.ok))
+        val released = releasedSeats().single()
+        assertTrue(released.endsWith("/502"))
+
+        cards.tapWhenShown(cards.getString(R.string.season_ticket_release_match_recover))
+        answerDialog(cards.getString(R.string.season_ticket_recover_dialog_title), cards.getString(R.string.clubin_yes))
+        answerDialog("The seat has been recovered", cards.getString(R.string.ok))
+        assertEquals(listOf<String>(), releasedSeats())
     }
 
     @Test

@@ -55,15 +55,15 @@ class AdvantagesViewModel @Inject constructor (
             onLoadingChanged(true)
             ClubinDatamanager.affiliatesAdvantages {
                     success, error, stream ->
-                // The stream arrives on the datamanager's background thread; the states are set
-                // on the main thread.
-                main {
+                // The stream arrives on the datamanager's background thread, after this launch has
+                // ended; the states are set on the main thread, in the view model's own scope.
+                viewModelScope.main {
                     onStreamChange(stream)
-                    // On success the saved error is left as it was, so an earlier message stays
-                    // until it is cleared.
+                    // On success the saved error is left as it was, so an earlier message stays until
+                    // it is cleared.
                     if (!success) onErrorChanged(error)
-                    // A non-null stream leaves loading on, so the screen that consumes the stream
-                    // is expected to call onLoadingChanged(false) once it has rendered it.
+                    // A non-null stream leaves loading on, so the screen that consumes the stream is
+                    // expected to call onLoadingChanged(false) once it has rendered it.
                     if (stream == null) onLoadingChanged(false)
                 }
             }
