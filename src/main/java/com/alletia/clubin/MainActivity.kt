@@ -159,7 +159,7 @@ class MainActivity : Hilt_MainActivity() {
             primaryColor = Color(color(R.color.colorPrimary)),
             visibleToolbar = true,
             dateColor = Color(color(R.color.notification_date_grey)),
-            noData = { Text(stringResource(R.string.notifications_empty)) },
+            noData = { Text(stringResource(R.string.notifications_empty), color = Color.White) },
             getLastNotificationDateTime = ::latestNotificationDateTime,
             saveNotifications = ::saveNotifications,
             topAppBar = {

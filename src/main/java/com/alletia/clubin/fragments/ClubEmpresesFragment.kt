@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alletia.clubin.R
@@ -85,13 +86,13 @@ class ClubEmpresesFragment : BaseMainFragment(R.layout.fragment_club_empreses) {
                     horizontalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
                     SUrlImage(company.strUrlImage, modifier = Modifier.size(56.dp), placeholderRes = R.drawable.placeholder_empreses)
-                    Text(company.strName, modifier = Modifier.weight(1f), style = MaterialTheme.typography.body1)
+                    Text(company.strName, modifier = Modifier.weight(1f), color = Color.White, style = MaterialTheme.typography.body1)
                     TextButton(onClick = { onOpen(company) }) { Text(stringResource(R.string.club_empreses_view)) }
                 }
             }
             item {
                 Column(modifier = Modifier.padding(vertical = 16.dp)) {
-                    Text(stringResource(R.string.club_empreses_join), style = MaterialTheme.typography.body2)
+                    Text(stringResource(R.string.club_empreses_join), color = Color.White, style = MaterialTheme.typography.body2)
                     val link = stringResource(R.string.club_empreses_link)
                     Text(link, modifier = Modifier.clickable { openWeb(link, "") }, color = MaterialTheme.colors.primary)
                 }
