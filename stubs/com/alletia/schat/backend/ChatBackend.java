@@ -25,6 +25,7 @@ import com.corundumstudio.socketio.AuthorizationResult;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -64,6 +65,8 @@ public class ChatBackend {
         config.setHostname("127.0.0.1");
         config.setPort(socketPort);
         config.setContext(path);
+        // polling only: an offered upgrade to websocket could stay unfinished, holding what the client sends
+        config.setTransports(Transport.POLLING);
         config.setAuthorizationListener(data -> apiKey.equals(data.getSingleUrlParam("apiKey"))
                 ? AuthorizationResult.SUCCESSFUL_AUTHORIZATION : AuthorizationResult.FAILED_AUTHORIZATION);
         socketServer = new SocketIOServer(config);
