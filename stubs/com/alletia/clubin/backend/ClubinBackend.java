@@ -158,9 +158,10 @@ public class ClubinBackend {
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** The three date formats of the data file, as patterns and their regular expressions. */
+    /** The date formats of the data file, as patterns and their regular expressions. */
     private static final String[][] DATE_FORMATS = {
-            {"yyyyMMddHHmmss", "\\d{14}"}, {"yyyyMMddHHmm", "\\d{12}"}, {"yyyy-MM-dd HH:mm:ss", "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"}};
+            {"yyyyMMddHHmmss", "\\d{14}"}, {"yyyyMMddHHmm", "\\d{12}"}, {"yyyy-MM-dd HH:mm:ss", "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"},
+            {"yyyy-MM-dd HH:mm", "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"}};
 
     /**
      * Moves every date of the data file but birth dates by days, so that it stands where it stood
