@@ -12,6 +12,8 @@ import com.quasatia.sdk.utils.HttpClient
 import com.valdarel.anuntiare.Anuntiare
 import com.valdarel.anuntiare.backend.AnuntiareBackend
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -39,6 +41,10 @@ object StandIns {
         System.setProperty(ChatManager.BASE_URL_PROPERTY, "http://127.0.0.1:9")
     }
 }
+
+/** A day of the club stand-in's data file as the stand-in moves it: by the days from its _dataDay (14 December 2026) to today. */
+fun standInDay(year: Int, month: Int, day: Int): LocalDate =
+    LocalDate.of(year, month, day).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 14), LocalDate.now()))
 
 /**
  * Compose's main-thread dispatcher is one per sandbox. A test before this one can end while it

@@ -12,13 +12,12 @@ import com.alletia.clubin.campus.nextScreen
 import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.campus.tapWhenShown
+import com.alletia.clubin.standInDay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.time.temporal.ChronoUnit
 
 /** The first team's hub, for a first-team player: its alert, this week's activities and menus, the tickets, the documents. */
 class FirstTeamTest : StandInsTest() {
@@ -30,9 +29,7 @@ class FirstTeamTest : StandInsTest() {
         // the alerts pager shows once the alerts came; a tap opens the alert's card
         hub.tapWhenShown("Viatge")
         waitFor { hub.findViewById<View>(R.id.alertCard).visibility == View.VISIBLE }
-        // the stand-in's 18 December 2026, moved as it moves its dates (from its 14 December to today)
-        val day = LocalDate.of(2026, 12, 18).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 14), LocalDate.now()))
-        assertEquals(day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), hub.findViewById<TextView>(R.id.alertDate).text.toString())
+        assertEquals(standInDay(2026, 12, 18).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), hub.findViewById<TextView>(R.id.alertDate).text.toString())
 
         hub.tapWhenShown(hub.getString(R.string.first_team_calendar))
         val activities = nextScreen(hub)

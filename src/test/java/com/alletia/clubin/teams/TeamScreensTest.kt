@@ -19,6 +19,7 @@ import com.alletia.clubin.activities.TeamActivity
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarActivity
 import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
 import com.alletia.clubin.datamanager.ClubinDatamanager
+import com.alletia.clubin.standInDay
 import com.alletia.schat.activities.ChatRoomActivity
 import com.alletia.skotlinextensions.capitalizeFirst
 import com.alletia.skotlinextensions.toString
@@ -26,9 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.LocalDate
 import java.time.ZoneId
-import java.time.temporal.ChronoUnit
 import java.util.Date
 
 /** The teams' screens of the side menu, from the program's start, against the club API stand-in. */
@@ -93,8 +92,7 @@ class TeamScreensTest : StandInsTest() {
         tapWhenShown("CB Vila")
         // the detail's own lines: the place's address and the way there
         waitFor({ shownTexts() }) { string(R.string.base_teams_match_how_to_go) in shownTexts() }
-        // the stand-in's 12 December 2026, moved as it moves its dates (from its 14 December to today)
-        val day = LocalDate.of(2026, 12, 12).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 14), LocalDate.now()))
+        val day = standInDay(2026, 12, 12)
         val date = capitalizeFirst(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()).toString("EEEE dd MMMM yyyy"))
         assertTrue(shownTexts().toString(), shownTexts().containsAll(listOf("Clubin Junior", "CB Vila", "70 - 64", date, "Carrer del Pavello 1, Girona")))
     }
