@@ -81,10 +81,10 @@ fun CircularProgressBar(
             startAngle = -90f, // Start at top
             sweepAngle = sweepAngle,
             useCenter = false,
-            topLeft = Offset(halfStrokeWidth, halfStrokeWidth),
+            topLeft = Offset(w / 2f - radius + halfStrokeWidth, h / 2f - radius + halfStrokeWidth),
             size = Size(
-                width = w - sw,
-                height = h - sw
+                width = 2 * radius - sw,
+                height = 2 * radius - sw
             ),
             style = Stroke(
                 width = strokeWidth.toPx(),
