@@ -159,6 +159,7 @@ class PlayerDetailActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSp
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.menu.adapter = menuAdapter
+        binding.sponsors.adapter = sponsorAdapter
 
         binding.back.setOnClickListener { onBackPressed() }
 
