@@ -56,9 +56,9 @@ class RegisterActivity : ClubinActivity() {
         }
 
         binding.action.setCondicionsPrevies({
-            // birthDateCal starts at the current instant, so this check also fails until a date
-            // has been picked, since that instant is no longer before a new Date().
-            binding.name.isNotEmpty() && binding.surname.isNotEmpty() && birthDateCal.time.before(Date()) && binding.email.isNotEmpty() &&
+            // birthDateCal starts at the current instant, so the displayed birth date text is what
+            // shows whether a date has been picked.
+            binding.name.isNotEmpty() && binding.surname.isNotEmpty() && binding.birthdate.getTrimmedString().isNotEmpty() && birthDateCal.time.before(Date()) && binding.email.isNotEmpty() &&
                     binding.password.isNotEmpty() && (binding.password.getString() == binding.passwordConfirm.getString()) &&
                     binding.zip.isNotEmpty() && binding.terms.isChecked
         }, {
