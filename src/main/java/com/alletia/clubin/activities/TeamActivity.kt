@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarActivity
 import com.alletia.clubin.adapters.BaseTeamSponsorAdapter
@@ -107,9 +108,9 @@ class TeamActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSponsorLis
             }
         }
 
-        // Launched on every onCreate, including recreation; whenever the calendar returns,
+        // Launched on the first onCreate, not on recreation; whenever the calendar returns,
         // autoFinishLauncher closes this screen as well.
-        autoFinishLauncher.launch(Intent(this, BaseTeamsCalendarActivity::class.java).apply {
+        if (savedInstanceState == null) autoFinishLauncher.launch(Intent(this, BaseTeamsCalendarActivity::class.java).apply {
             putExtra(KEY_BASE_TEAM_ID, baseTeamId)
         })
     }
@@ -195,6 +196,7 @@ class TeamActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamSponsorLis
             }
 
         override fun getCount() = items.size
+        override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
         /**
          * Each page gets a new fragment built from the alert at that position.
          */
