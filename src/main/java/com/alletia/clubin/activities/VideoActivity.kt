@@ -58,8 +58,8 @@ class VideoActivity : ClubinActivity() {
         binding.share.onClick {
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
-                // The shared text is BASE_YOUTUBE_URL followed directly by strIdVideo.
-                putExtra(Intent.EXTRA_TEXT, "$BASE_YOUTUBE_URL${video.strIdVideo}")
+                // The shared text is BASE_YOUTUBE_URL followed by the v parameter set to strIdVideo.
+                putExtra(Intent.EXTRA_TEXT, "${BASE_YOUTUBE_URL}v=${video.strIdVideo}")
                 type = "text/plain"
             }
             val shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_url))

@@ -58,9 +58,8 @@ class VideoDetailBottomDialog(private val video: Video): BottomSheetDialogFragme
             share.onClick {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
-                // The video id is appended straight after the "?" of the base URL, so strIdVideo
-                // must already carry the query key.
-                intent.putExtra(Intent.EXTRA_TEXT, "$BASE_YOUTUBE_URL${video.strIdVideo}")
+                // The shared text is BASE_YOUTUBE_URL followed by the v parameter set to strIdVideo.
+                intent.putExtra(Intent.EXTRA_TEXT, "${BASE_YOUTUBE_URL}v=${video.strIdVideo}")
                 startActivity(Intent.createChooser(intent, getString(R.string.share_url)))
             }
 
