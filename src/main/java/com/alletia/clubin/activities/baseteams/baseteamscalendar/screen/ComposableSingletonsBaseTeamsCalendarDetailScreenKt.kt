@@ -67,7 +67,7 @@ object `ComposableSingletons$BaseTeamsCalendarDetailScreenKt` {
 
   /**
    * Preview entry point. If the asset is missing or has no competitions, the list is empty and
-   * setMatch receives null, so the screen must handle a null match.
+   * the match is set to null, so the screen must handle a null match.
    */
   internal var `lambda$660350483`: @Composable () -> Unit = {
     val viewModel = BaseTeamsCalendarDetailViewModel(SavedStateHandle())
@@ -77,7 +77,7 @@ object `ComposableSingletons$BaseTeamsCalendarDetailScreenKt` {
         "teams_matches_response.json", TeamsMatchesResponse::class.java)?.arrayCompetitions ?: listOf()
     val competition = arguments.firstOrNull()
     val match = competition?.arrayMatches?.firstOrNull()
-    viewModel.setMatch(match)
+    viewModel.match = match
     val navController = rememberAnimatedNavController()
     BaseTeamsCalendarDetailScreen(viewModel,
         navController,
