@@ -502,7 +502,7 @@ public class ClubinBackend {
         return data.getAsJsonObject("firstTeam");
     }
 
-    /** The items of the week (Calendar.WEEK_OF_YEAR, as the app counts it) and year asked. */
+    /** The items of the week (Calendar.WEEK_OF_YEAR, as the app counts it) and its week year asked. */
     private static JsonArray ofWeek(JsonArray items, Req r, String format) throws ApiError {
         JsonArray found = new JsonArray();
         Calendar calendar = Calendar.getInstance();
@@ -512,7 +512,7 @@ public class ClubinBackend {
             } catch (ParseException ex) {
                 continue;
             }
-            if (calendar.get(Calendar.WEEK_OF_YEAR) == num(r.body, "week") && calendar.get(Calendar.YEAR) == num(r.body, "year")) found.add(pub(e));
+            if (calendar.get(Calendar.WEEK_OF_YEAR) == num(r.body, "week") && calendar.getWeekYear() == num(r.body, "year")) found.add(pub(e));
         }
         return found;
     }

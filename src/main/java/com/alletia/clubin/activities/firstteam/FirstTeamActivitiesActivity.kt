@@ -41,7 +41,7 @@ class FirstTeamActivitiesActivity : ClubinActivity(), FirstTeamActivityAdapter.F
         binding.swipe.isRefreshing = true
         // Week number and year are sent separately and both come from the calendar's locale rules
         // for week numbering.
-        ClubinDatamanager.getFirstTeamActivities(calendar.get(Calendar.WEEK_OF_YEAR), calendar.get(Calendar.YEAR)) { isOk, msg, data ->
+        ClubinDatamanager.getFirstTeamActivities(calendar.get(Calendar.WEEK_OF_YEAR), calendar.weekYear) { isOk, msg, data ->
             binding.swipe.isRefreshing = false
             if (!isOk) {
                 dlog(msg)
