@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.alletia.clubin.R
 import com.alletia.clubin.adapters.BaseTeamSponsorAdapter
 import com.alletia.clubin.adapters.TeamsMenuAdapter
@@ -168,6 +169,8 @@ class FirstTeamMainActivity : ClubinActivity(), BaseTeamSponsorAdapter.BaseTeamS
 			}
 
 		override fun getCount() = items.size
+
+		override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
 		override fun getItem(position: Int): Fragment {
 			val alert = items[position]
