@@ -52,8 +52,7 @@ class FirstTeamMenusActivity : ClubinActivity(), CampusMenuAdapter.MenuListener 
             binding.selectedWeek.text = this
         }
         binding.swipe.isRefreshing = true
-        ClubinDatamanager.getFirstTeamMenus(calendar.get(Calendar.WEEK_OF_YEAR), calendar.get(
-                Calendar.YEAR)) { success, message, menus ->
+        ClubinDatamanager.getFirstTeamMenus(calendar.get(Calendar.WEEK_OF_YEAR), calendar.weekYear) { success, message, menus ->
             binding.swipe.isRefreshing = false
             if (!success) {
                 dlog(message)
