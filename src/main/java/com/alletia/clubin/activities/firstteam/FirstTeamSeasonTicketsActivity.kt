@@ -1,6 +1,7 @@
 package com.alletia.clubin.activities.firstteam
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -32,7 +33,7 @@ class FirstTeamSeasonTicketsActivity : ClubinActivity() {
     }
 
     override fun onBackPressed() {
-        // Entries exist only for pages whose fragment was created through getItem, and setItems
+        // Entries exist only for pages whose fragment was instantiated by the pager, and setItems
         // empties the map, so the lookup can be null.
         val fragment = adapter.fragments[binding.pager.currentItem]
         // A page fragment that returns true has consumed the back press and the activity stays
@@ -80,6 +81,12 @@ class FirstTeamSeasonTicketsActivity : ClubinActivity() {
         }
 
         override fun getCount() = tickets.size
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            return super.instantiateItem(container, position).also {
+                (it as? ClubinFragment)?.let { fragment -> fragments[position] = fragment }
+            }
+        }
 
         override fun getItem(position: Int): Fragment {
             // A cached fragment is reused for its position; otherwise a new one is built for that
