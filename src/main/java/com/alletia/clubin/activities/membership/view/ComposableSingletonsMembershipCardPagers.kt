@@ -2,6 +2,7 @@ package com.alletia.clubin.activities.membership.view
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.alletia.clubin.datamanager.AffiliatesResponse
 import com.alletia.clubin.ui.theme.CBasketballTheme
@@ -19,8 +20,8 @@ internal val affiliateCardPagersPreview: @Composable () -> Unit = {
     val listAffiliates = affiliatesResponse?.arrayAffiliates ?: listOf()
     CBasketballTheme {
         Column {
-            // The null argument and the empty lambdas make every tap a no-op in the preview.
-            AffiliateCardPager(listAffiliates, null, {}, {})
+            // The plain modifier and the empty lambdas make every tap a no-op in the preview.
+            AffiliateCardPager(listAffiliates, Modifier, {}, {})
         }
     }
 }
