@@ -73,8 +73,9 @@ class BookingSeasonTicketAdapter(private val listener: SeasonTicketListener) : R
             // Because values may be the very list returned by the getter, it is copied before
             // clearing, otherwise clear() would empty it too.
             val result = DiffUtil.calculateDiff(SeasonTicketDiffCallback(mItems, values))
+            val newItems = values.toList()
             mItems.clear()
-            mItems.addAll(values)
+            mItems.addAll(newItems)
             result.dispatchUpdatesTo(this)
         }
 
