@@ -157,17 +157,18 @@ class WidePlayerAdapter : RecyclerView.Adapter<WidePlayerAdapter.ViewHolder>() {
         private val newList: List<Player>
     ) : DiffUtil.Callback() {
 
-        override fun getOldListSize() = oldList.size
-        override fun getNewListSize() = newList.size
+        // An empty list still counts as one padding row, matching getItemCount().
+        override fun getOldListSize() = maxOf(oldList.size, 1)
+        override fun getNewListSize() = maxOf(newList.size, 1)
 
         /**
          * Items count as the same only when they are equal as whole objects, so any change to a
          * player is reported as a removal and an insertion rather than an update.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-            oldList[oldItemPosition] == newList[newItemPosition]
+            oldList.getOrNull(oldItemPosition) == newList.getOrNull(newItemPosition)
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
-            oldList[oldItemPosition] == newList[newItemPosition]
+            oldList.getOrNull(oldItemPosition) == newList.getOrNull(newItemPosition)
     }
 }
