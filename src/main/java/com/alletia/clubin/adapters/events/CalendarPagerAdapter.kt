@@ -107,9 +107,9 @@ class CalendarPagerAdapter(
             }.apply { this.items = days }
             b.calendarView.setOnClickListener { }
             b.calendarView.adapter = mAdapter
-            // Each bind while a forced day is set reapplies it, on every page whose month matches
+            // A forced day is applied once, on the first bind of the page whose month matches
             // that date.
-            forceSelectDay?.let {
+            forceSelectDay?.takeIf { firstTime && isForcedMonth(it, item) }?.let {
                 mAdapter.selectDay(it) {
                     onClick(it, item)
                 }
@@ -121,11 +121,17 @@ class CalendarPagerAdapter(
     private var forceSelectDay: Date? = null
     private var firstTime = true
 
+    private fun isForcedMonth(date: Date, item: MonthYear): Boolean {
+        val c = Calendar.getInstance().apply { this.time = date }
+        return c.get(Calendar.MONTH) == item.month && c.get(Calendar.YEAR) == item.year
+    }
+
     /**
      * Rebinds every page so the month containing time selects that day.
      */
     fun selectday(time: Date) {
         forceSelectDay = time
+        firstTime = true
         notifyDataSetChanged()
     }
 }
