@@ -1063,9 +1063,17 @@ class ClubinDatamanager {
             }
 
             kotlinResponse?.strUrlPdf?.let {
+                var isStreamDelivered = false
                 getInputStreamFromUrl(it) { inputStream ->
+                    isStreamDelivered = true
                     callback.invoke(kotlinResponse.getSafeIsOk(), kotlinResponse.getSafeMessage(), inputStream)
-                }?.let { return }
+                }?.let { job ->
+                    // A PDF that cannot be opened is reported without a stream.
+                    job.invokeOnCompletion {
+                        if (!isStreamDelivered) callback.invoke(kotlinResponse.getSafeIsOk(), kotlinResponse.getSafeMessage(), null)
+                    }
+                    return
+                }
             }
             // This is reached only when there is no parsed response or it has no PDF URL, so the
             // stream is null.
@@ -1074,7 +1082,13 @@ class ClubinDatamanager {
 
         private fun getInputStreamFromUrl(url: String, callback: (InputStream) -> Unit): Job =
             background {
-                callback(URL(url).openStream())
+                val inputStream = try {
+                    URL(url).openStream()
+                } catch (e: Exception) {
+                    e.elog("ClubinDatamanager")
+                    null
+                }
+                inputStream?.let { callback(it) }
             }
     
 
@@ -1608,8 +1622,10 @@ class ClubinDatamanager {
             // The outer catch covers network and I/O failures from execute(). The inner catch
             // covers failures in parsing and in the reactions. Either one turns the result into
             // null.
+            var isHttpSuccess = false
             val result: T? = try {
                 val r = this.execute()
+                isHttpSuccess = r.isSuccessful
                 try {
                     run process@{
                         var errorRaw: String? = null
@@ -1636,7 +1652,7 @@ class ClubinDatamanager {
                             } else null
                             // If the error body is not valid JSON for T, an empty object is parsed
                             // instead. When T can be built from "{}", a failed call still yields a
-                            // non-null result, and onReady then reports success.
+                            // non-null result, and onReady reports failure from the HTTP status.
                             if (rawModel == null) {
                                 raw = "{}"
                                 rawModel = try {
@@ -1712,7 +1728,7 @@ class ClubinDatamanager {
             // The callback always runs on the main thread, and on failure the message is always
             // "Unknown".
             CoroutineScope(Dispatchers.Main).launch {
-                onReady.invoke(result != null, if (result != null) "Succeeded" else "Unknown", result)
+                onReady.invoke(result != null && isHttpSuccess, if (result != null && isHttpSuccess) "Succeeded" else "Unknown", result)
             }
         }
 
@@ -2038,10 +2054,12 @@ class ClubinDatamanager {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     var baseResponse: FirstTeamActivitiesResponse? = null
+                    var isHttpSuccess = false
                     run request@{
                         try {
                             // Execute the Retrofit call
                             val response: Response<FirstTeamActivitiesResponse>? = call.execute()
+                            isHttpSuccess = response?.isSuccessful == true
                             try {
                                 // Try to parse the success response body as BaseResponse
                                 baseResponse = response?.body()?.apply {
@@ -2053,9 +2071,8 @@ class ClubinDatamanager {
                                 if (baseResponse == null) {
                                     // An error body that cannot be read as a BaseResponse falls
                                     // back to parsing "{}". That produces a BaseResponse with Gson
-                                    // defaults, so onReady can still report isSuccess true with an
-                                    // empty message. isSuccess therefore means some BaseResponse
-                                    // was produced, not that the HTTP status was 2xx.
+                                    // defaults, so onReady still gets a response object, while
+                                    // isSuccess follows whether the HTTP status was 2xx.
                                     val errorBody = response?.errorBody()?.string() ?: "{}"
                                     val tempBase = errorBody.toObjectOrNull<FirstTeamActivitiesResponse>()
                                         ?: "{}".toObjectOrNull<FirstTeamActivitiesResponse>()
@@ -2152,7 +2169,7 @@ class ClubinDatamanager {
                     // though the work ran on IO.
                     CoroutineScope(Dispatchers.Main).launch {
                         onReady.invoke(
-                            baseResponse != null, baseResponse?.message ?: "",
+                            baseResponse != null && isHttpSuccess, baseResponse?.message ?: "",
                             baseResponse?.arrayActivities
                         )
                     }
@@ -2161,9 +2178,11 @@ class ClubinDatamanager {
                 // This is the off-main-thread branch. The same steps run inline and block the
                 // calling thread until the response arrives.
                 var baseResponse: FirstTeamActivitiesResponse? = null
+                var isHttpSuccess = false
                 run request@{
                     try {
                         val response: Response<FirstTeamActivitiesResponse>? = call.execute()
+                        isHttpSuccess = response?.isSuccessful == true
                         try {
                             baseResponse = response?.body()?.apply {
                                 httpCode = response.code()
@@ -2252,7 +2271,7 @@ class ClubinDatamanager {
                 // on the main dispatcher, and it arrives asynchronously.
                 CoroutineScope(Dispatchers.Main).launch {
                     onReady.invoke(
-                        baseResponse != null, baseResponse?.message ?: "",
+                        baseResponse != null && isHttpSuccess, baseResponse?.message ?: "",
                         baseResponse?.arrayActivities
                     )
                 }
@@ -2271,10 +2290,12 @@ class ClubinDatamanager {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     var baseResponse: DocumentsResponse? = null
+                    var isHttpSuccess = false
                     run request@{
                         try {
                             // Execute the Retrofit call
                             val response: Response<DocumentsResponse>? = call.execute()
+                            isHttpSuccess = response?.isSuccessful == true
                             try {
                                 // Try to parse the success response body as BaseResponse
                                 baseResponse = response?.body()?.apply {
@@ -2285,8 +2306,8 @@ class ClubinDatamanager {
                                 // Attempt to parse the error response body if the main body is empty
                                 if (baseResponse == null) {
                                     // An unreadable error body falls back to "{}", which still
-                                    // yields a BaseResponse with default fields and so reports
-                                    // success to onReady.
+                                    // yields a BaseResponse with default fields; onReady still
+                                    // reports failure for a non-2xx status.
                                     val errorBody = response?.errorBody()?.string() ?: "{}"
                                     val tempBase = errorBody.toObjectOrNull<DocumentsResponse>()
                                         ?: "{}".toObjectOrNull<DocumentsResponse>()
@@ -2367,16 +2388,18 @@ class ClubinDatamanager {
 
                     CoroutineScope(Dispatchers.Main).launch {
                         onReady.invoke(
-                            baseResponse != null, baseResponse?.message ?: "",
+                            baseResponse != null && isHttpSuccess, baseResponse?.message ?: "",
                             baseResponse?.arrayDocuments
                         )
                     }
                 }
             } else {
                 var baseResponse: DocumentsResponse? = null
+                var isHttpSuccess = false
                 run request@{
                     try {
                         val response: Response<DocumentsResponse>? = call.execute()
+                        isHttpSuccess = response?.isSuccessful == true
                         try {
                             baseResponse = response?.body()?.apply {
                                 httpCode = response.code()
@@ -2458,7 +2481,7 @@ class ClubinDatamanager {
                 // branch.
                 CoroutineScope(Dispatchers.Main).launch {
                     onReady.invoke(
-                        baseResponse != null, baseResponse?.message ?: "",
+                        baseResponse != null && isHttpSuccess, baseResponse?.message ?: "",
                         baseResponse?.arrayDocuments
                     )
                 }
@@ -2488,8 +2511,10 @@ class ClubinDatamanager {
         private fun loadClubCompanyList(call: Call<ClubinCompanyListResponse>,
                                         onReady: (success: Boolean, message: String?, companies: List<Company>?) -> Unit) {
             var finalResponse: ClubinCompanyListResponse? = null
+            var isHttpSuccess = false
             try {
                 val response = call.execute()
+                isHttpSuccess = response?.isSuccessful == true
                 try {
                     finalResponse = response?.body()
                     if (response != null && finalResponse != null) {
@@ -2503,7 +2528,8 @@ class ClubinDatamanager {
 
                     // When the body is missing or the response is null, the error body is parsed
                     // as the same type; if that fails too, an instance built from "{}" is used, so
-                    // callers still get success = true with whatever fields that empty object has.
+                    // callers still get whatever fields that empty object has, with success =
+                    // false for an error status.
                     if (finalResponse == null) {
                         val errorBodyString = response?.errorBody()?.string() ?: "{}"
                         // Si no se puede deserializar el error se crea una instancia vacía
@@ -2565,7 +2591,7 @@ class ClubinDatamanager {
             // The callback always runs on the main thread, even when the load ran on the caller's
             // background thread; result is copied to a val so the lambda captures a fixed value.
             CoroutineScope(Dispatchers.Main).launch {
-                onReady(result != null, result?.message, result?.arrayCompanies)
+                onReady(result != null && isHttpSuccess, result?.message, result?.arrayCompanies)
             }
         }
 
