@@ -32,6 +32,8 @@ class SocialNetworksFragment : BaseMainFragment(R.layout.fragment_social_network
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentSocialNetworksBinding.bind(view)
+        buttons.clear()
+        currentIndex = -1
 
         binding.menu.setOnClickListener {
             getMainActivity {
@@ -78,8 +80,8 @@ class SocialNetworksFragment : BaseMainFragment(R.layout.fragment_social_network
         // new list is shorter.
         buttons.forEach { it.gone() }
         for ((i, item) in socialNetworks.withIndex()) {
-            // Buttons are only ever added, never removed, so the list grows to the largest network
-            // count seen and is reused on later updates.
+            // While a view lives, buttons are only added, never removed, so the list grows to the
+            // largest network count seen and is reused on later updates.
             while (i >= buttons.size) buttons.add(createButton(binding.tabs))
             buttons[i].apply {
                 setString(item.title.orEmpty())
@@ -110,8 +112,8 @@ class SocialNetworksFragment : BaseMainFragment(R.layout.fragment_social_network
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
             ) {
                 binding.constraint.removeOnLayoutChangeListener(this)
-                // Only the first list that has items selects a tab on its own; after that,
-                // currentIndex stays wherever the user left it.
+                // Only the first list that has items in each view selects a tab on its own; after
+                // that, currentIndex stays wherever the user left it.
                 if (currentIndex == -1 && socialNetworks.isNotEmpty()) {
                     currentIndex = 0
                     selectTab(newIndex = currentIndex)
