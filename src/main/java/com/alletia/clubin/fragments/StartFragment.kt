@@ -886,7 +886,7 @@ class StartFragment: Hilt_StartFragment(R.layout.fragment_start) {
     fun getData(silent: Boolean = false): FragmentStartBinding? {
         mBinding?.also { binding ->
             binding.refresh.isRefreshing = !silent
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 loadHomeData(binding, silent)
                 val homeInfo = getHomeInfoAsync()
                 val inflater = layoutInflater
