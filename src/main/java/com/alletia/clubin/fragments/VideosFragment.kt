@@ -175,10 +175,10 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
     private fun initPromotedVideo(binding: FragmentVideosBinding, categories: List<VideoCategory>) {
         activity?.let {
             // Takes the whole video list of the first category holding any promoted video, then
-            // shows that list's first entry. That entry need not be the promoted one itself.
+            // shows that list's first promoted entry.
             val promotedVideoList = categories.firstOrNull { it.arrayVideos.any { it.isPromoted } }?.arrayVideos
             // With no promoted video, the title, image and play button keep their layout defaults.
-            val video = promotedVideoList?.firstOrNull() ?: return
+            val video = promotedVideoList?.firstOrNull { it.isPromoted } ?: return
 
             binding.promotedVideoTitleTextView.setString(video.strName)
 
