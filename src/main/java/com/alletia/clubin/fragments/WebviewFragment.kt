@@ -39,10 +39,11 @@ class WebviewFragment(
 
     // Resumes the pending download once the storage permission request returns
     private val requestPermissionDownloadLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            // Runs whether or not the permission was granted; does nothing when no download is
-            // pending, so savedFile must be set before the launcher is started.
-            savedFile?.let { fileInfo ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            // Does nothing when no download is pending, so savedFile must be set before the
+            // launcher is started, or when the permission was denied below Q, where the public
+            // Downloads folder needs it.
+            savedFile?.takeIf { granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q }?.let { fileInfo ->
                 val request = DownloadManager.Request(Uri.parse(fileInfo.fileUrl))
                 request.setTitle(Uri.parse(fileInfo.fileUrl).lastPathSegment)
                 request.setDescription(context?.getString(R.string.WEBVIEW_download_description))
