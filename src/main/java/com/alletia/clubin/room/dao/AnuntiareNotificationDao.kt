@@ -75,11 +75,11 @@ interface AnuntiareNotificationDao {
     }
 
     /**
-     * Calls the blocking empty() and insert() rather than their suspend forms, so it blocks the
+     * Calls the suspend forms emptySuspend() and insertSuspend(), so it does not block the
      * calling coroutine's thread.
      */
     suspend fun replaceAllWithSuspend(items: List<AnuntiareNotification>) {
-        empty()
-        if (items.isNotEmpty()) insert(items)
+        emptySuspend()
+        if (items.isNotEmpty()) insertSuspend(items)
     }
 }
