@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.alletia.clubin.model.ClubinEvent
 import com.alletia.clubin.model.ClubinEventCategory
@@ -17,7 +18,7 @@ interface EventsDao {
     @Insert
     fun insert(vararg items: ClubinEvent)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(items: List<ClubinEvent>)
 
     @Query("SELECT * FROM events")
