@@ -59,6 +59,7 @@ class LocationFinder(val activity: AppCompatActivity) {
         // Clears lastRequest, so the timestamp is set again below to keep the one-minute throttle
         // in force.
         stop()
+        lastRequest = now
         if (!activity.isGPSEnabled()) {
             dlog("GPS Disabled", "LocationFinder")
             onGpsDisabled()
@@ -124,8 +125,9 @@ class LocationFinder(val activity: AppCompatActivity) {
                 onReceived(it.latitude, it.longitude, it.accuracy)
             }
 
-            // Overwrites the stored listener without removing the previous one, so stop() only
-            // unregisters the latest.
+            // Removes the previous listener before storing the new one, so stop() unregisters
+            // the only one registered.
+            stop()
             val listener = getListener(onReceived)
             manager.requestLocationUpdates(provider, 320L, 1f, listener)
 
