@@ -139,12 +139,12 @@ class NewLocationFinder(
             return false
         }
 
-        lastRequest = System.currentTimeMillis()
         dlog("GetLocation received", LOG_TAG)
 
         // Any earlier listener is removed before the GPS check, so a disabled-GPS result also ends
         // existing updates.
         stop()
+        lastRequest = System.currentTimeMillis()
         // The GPS check applies even when requireGps is false, so network-only fixes are never
         // requested while GPS is off.
         if (!isGPSEnabled(context)) {
@@ -203,8 +203,8 @@ class NewLocationFinder(
             onGpsDisabled: () -> Unit = { openGpsSettings() },
             onReceived: (latitude: Double, longitude: Double, accuracy: Float, provider: String) -> Unit
     ): Boolean {
-        // Unlike getLocation, this does not check permissions, throttle, or stop a previous
-        // listener. A missing permission surfaces as the caught exception.
+        // Unlike getLocation, this does not check permissions or throttle. A missing permission
+        // surfaces as the caught exception.
         if (requireGps && !isGPSEnabled(context)) {
             dlog("GPS Disabled", LOG_TAG)
             onGpsDisabled()
@@ -214,6 +214,7 @@ class NewLocationFinder(
         val provider = if (requireGps) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
         try {
             dlog("Selected provider: $provider", LOG_TAG)
+            locationListener?.let { manager.removeUpdates(it) }
             manager.getLastKnownLocation(provider)?.also { location ->
                 onReceived(location.latitude, location.longitude, location.accuracy, provider)
             }
