@@ -24,6 +24,7 @@ class RssHandler extends DefaultHandler {
     private boolean parsingGuid;
     private boolean parsingLink;
     private boolean parsingEnclosure;
+    private final StringBuilder text = new StringBuilder();
 
     public RssHandler() {
         rssItemList = new ArrayList<>();
@@ -41,6 +42,7 @@ class RssHandler extends DefaultHandler {
         switch (qName) {
             case "title":
                 parsingTitle = true;
+                text.setLength(0);
                 break;
             case "pubDate":
                 parsingPubDate = true;
@@ -50,9 +52,11 @@ class RssHandler extends DefaultHandler {
                 break;
             case "guid":
                 parsingGuid = true;
+                text.setLength(0);
                 break;
             case "link":
                 parsingLink = true;
+                text.setLength(0);
                 break;
             case "enclosure":
                 parsingEnclosure = true;
@@ -106,9 +110,10 @@ class RssHandler extends DefaultHandler {
         // dropped here.
         if (currentItem != null) {
             if (parsingTitle) {
-                // SAX may split one element's text across several calls; title, link, guid and
-                // enclosure keep only the last chunk, unlike description and pubDate.
-                currentItem.setTitle(new String(ch, start, length));
+                // SAX may split one element's text across several calls; title, link and guid
+                // gather the chunks in text, while enclosure keeps only the last chunk.
+                text.append(ch, start, length);
+                currentItem.setTitle(text.toString());
             } else if (parsingDescription) {
                 // Description and pubDate are appended chunk by chunk, so text split around
                 // entities such as "a &amp; b" is rebuilt whole.
@@ -128,9 +133,11 @@ class RssHandler extends DefaultHandler {
                     currentItem.setPubDate(new String(ch, start, length));
                 }
             } else if (parsingLink) {
-                currentItem.setLink(new String(ch, start, length));
+                text.append(ch, start, length);
+                currentItem.setLink(text.toString());
             } else if (parsingGuid) {
-                currentItem.setGuid(new String(ch, start, length));
+                text.append(ch, start, length);
+                currentItem.setGuid(text.toString());
             } else if (parsingEnclosure) {
                 currentItem.setEnclosure(new String(ch, start, length));
             }
