@@ -436,17 +436,20 @@ class SMorphButton(context: Context, attrs: AttributeSet?) :
             )
         }
         animator.addListener(object : Animator.AnimatorListener {
+            private var mCancelled = false
+
             override fun onAnimationRepeat(p0: Animator) {}
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(p0: Animator) {
+                mCancelled = true
+            }
 
             override fun onAnimationStart(p0: Animator) {}
 
             // onClick fires only when the collapse finishes. Cancelling the animator still calls
-            // onAnimationEnd, so a click during a running shorten that restarts the animation can
-            // still deliver the earlier listener.
+            // onAnimationEnd, so a cancelled collapse is recorded and its listener is skipped.
             override fun onAnimationEnd(p0: Animator) {
-                onClick?.onClick(binding.button)
+                if (!mCancelled) onClick?.onClick(binding.button)
             }
         }
         )
