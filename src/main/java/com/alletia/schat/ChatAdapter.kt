@@ -360,6 +360,7 @@ internal class ChatAdapter(
                             // prepareAsync keeps file loading off the main thread; the prepared
                             // listener below enables the controls and sets the seekbar range in
                             // milliseconds.
+                            mediaPlayer?.takeIf { it != playingMediaPlayer?.second }?.release()
                             MediaPlayer().apply {
                                 play.setImageResource(R.drawable.schat_play)
                                 setDataSource(file.absolutePath)
@@ -398,6 +399,7 @@ internal class ChatAdapter(
                         }
                     }
                 } else {
+                    mediaPlayer?.takeIf { it != playingMediaPlayer?.second }?.release()
                     mediaPlayer = null
                     loading.gone()
                     download.visible()
