@@ -353,9 +353,14 @@ class ChatRoomActivity : SFragmentActivity(), ChatAdapter.ChatMessageListener {
                 if (recorder != null) {
                     // stop() must come before setRecorder(null), which releases the recorder; the
                     // file is only complete after stop.
-                    recorder!!.stop()
-                    setRecorder(null)
-                    sendAttachment(currentRecording.absolutePath, "audio")
+                    try {
+                        recorder!!.stop()
+                        setRecorder(null)
+                        sendAttachment(currentRecording.absolutePath, "audio")
+                    } catch (e: RuntimeException) {
+                        elog(e, "ChatRoomActivity")
+                        setRecorder(null)
+                    }
                     hideRecordingBar()
                 }
             }
@@ -504,7 +509,7 @@ class ChatRoomActivity : SFragmentActivity(), ChatAdapter.ChatMessageListener {
 
     override fun onPause() {
         super.onPause()
-        chatManager.exit("player_$currentUserId", roomId ?: "")
+        chatManager.exit("coach_$currentUserId", roomId ?: "")
     }
 
     /**
