@@ -29,8 +29,10 @@ import androidx.compose.ui.unit.sp
 import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +66,7 @@ fun ConnectivityIndicator(
     // Keyed on Unit, so the subscription starts once per entry into composition. Later changes to
     // context or the callbacks are not picked up by it.
     LaunchedEffect(Unit) {
-        observeConnectivity(context) { connectivity ->
+        val disposable = subscribeConnectivity(context) { connectivity ->
             val wasConnected = isConnected
             isConnected = connectivity.available()
             // Only transitions act. A repeat of the same state changes no visibility and fires no
@@ -82,9 +84,15 @@ fun ConnectivityIndicator(
                 onInternetAvailable()
             } else if (!isConnected && wasConnected) {
                 // The "disconnected" banner has no timer and stays until connectivity returns.
+                job?.cancel()
                 visible = true
                 onInternetUnavailable()
             }
+        }
+        try {
+            awaitCancellation()
+        } finally {
+            disposable.dispose()
         }
     }
 
@@ -126,6 +134,14 @@ fun observeConnectivity(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { callback(it) }
 }
+
+private fun subscribeConnectivity(
+    applicationContext: Context,
+    callback: (Connectivity) -> Unit
+): Disposable = ReactiveNetwork.observeNetworkConnectivity(applicationContext)
+    .subscribeOn(Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe { callback(it) }
 
 fun isConnected(): Boolean {
     // blockingGet blocks the calling thread until the check completes.
