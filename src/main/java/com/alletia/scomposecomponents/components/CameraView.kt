@@ -71,12 +71,14 @@ public fun CameraView(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val cameraX =
-        CameraX(
-            lifecycleOwner,
-            useCase,
-            cameraConfig,
-            captureConfig,
-        )
+        remember {
+            CameraX(
+                lifecycleOwner,
+                useCase,
+                cameraConfig,
+                captureConfig,
+            )
+        }
 
     // Remembered, so the first value comes from the grants held when the view first composes and
     // is not rechecked on recomposition.
@@ -124,10 +126,12 @@ public fun OCRCameraView(
     requiredPermissions: List<String> = listOf(Manifest.permission.CAMERA),
     analysisConfig: ImageAnalysis.Builder.() -> Unit = {},
     executor: Executor =
-        HandlerExecutor(
-            HandlerThread("backgroundThread")
-                .apply { start() }.looper,
-        ),
+        remember {
+            HandlerExecutor(
+                HandlerThread("backgroundThread")
+                    .apply { start() }.looper,
+            )
+        },
     captureConfig: ImageCapture.Builder.() -> Unit = {},
     onText: (Text, InputImage) -> Unit = { _, _ -> },
     onTextBlocks: ((List<Pair<Text.TextBlock, Rect>>) -> Unit)? = null,
@@ -203,10 +207,12 @@ public fun BarcodeCameraView(
     requiredPermissions: List<String> = listOf(Manifest.permission.CAMERA),
     analysisConfig: ImageAnalysis.Builder.() -> Unit = {},
     executor: Executor =
-        HandlerExecutor(
-            HandlerThread("backgroundThread")
-                .apply { start() }.looper,
-        ),
+        remember {
+            HandlerExecutor(
+                HandlerThread("backgroundThread")
+                    .apply { start() }.looper,
+            )
+        },
     captureConfig: ImageCapture.Builder.() -> Unit = {},
     onBarcodes: ((List<Pair<Barcode, Rect>>) -> Unit)? = null,
     onCameraControl: (CameraControl) -> Unit = {},
