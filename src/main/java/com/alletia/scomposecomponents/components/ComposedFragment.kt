@@ -37,7 +37,14 @@ fun ComposedFragment(
             }
             container
         },
-        modifier = Modifier.fillMaxSize()
+        modifier = Modifier.fillMaxSize(),
+        onRelease = { container ->
+            (container.context as? AppCompatActivity)?.supportFragmentManager?.let { manager ->
+                manager.findFragmentById(container.id)?.let {
+                    manager.beginTransaction().remove(it).commitAllowingStateLoss()
+                }
+            }
+        }
     )
 }
 
@@ -61,7 +68,13 @@ fun ComposedFragment(
                     .commit()
             }
         },
-        modifier = Modifier.fillMaxSize()
+        modifier = Modifier.fillMaxSize(),
+        onRelease = { container ->
+            // Before API 26 a commit to a destroyed manager throws even when state loss is allowed.
+            if (!fragmentManager.isDestroyed) fragmentManager.findFragmentById(container.id)?.let {
+                fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            }
+        }
     )
 }
 
