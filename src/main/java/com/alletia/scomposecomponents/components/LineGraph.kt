@@ -219,7 +219,7 @@ fun LineGraph(
                 val bottomY = size.height - graphPaddingBottom.toPx()
                 val graphHeight = bottomY - 0f
                 val yStepHeight = graphHeight / (yValuesSize - 1)
-                val xStepWidth = (endX - startX) / (maxValuesSize - 1)
+                val xStepWidth = (endX - startX) / (maxValuesSize - 1).coerceAtLeast(1)
 
                 // Maps a value to its vertical position on the canvas
                 val valueToY: (Float) -> Float = { value ->
