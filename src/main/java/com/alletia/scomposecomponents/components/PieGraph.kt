@@ -120,7 +120,7 @@ fun PieGraph(
         Canvas(
             modifier = Modifier
                 .size(size)
-                .pointerInput(Unit) {
+                .pointerInput(dataSet, decimals, size, indexClicked) {
                     detectTapGestures(
                         onTap = { offset ->
                             val xA = offset.x - (sizeP / 2)
@@ -148,7 +148,7 @@ fun PieGraph(
                 // nothing.
                 triggerAnimation = true
                 dataSet.forEachIndexed { index, item ->
-                    val sweepAngle = (item.value / total.toFloat()) * 360f
+                    val sweepAngle = ((if (decimals) item.value else item.value.roundToInt().toFloat()) / total.toFloat()) * 360f
                     // Starting every slice at the centre is what turns the arc into a wedge
                     // instead of a bare curve.
                     path.moveTo(0f, 0f)
@@ -268,7 +268,7 @@ fun PieGraphLegend(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             FillSpacer(6.dp)
-                            Text(text = "${getRoundPercent(value / total * 100)}%", fontSize = 10.sp, maxLines = 1)
+                            Text(text = "${getRoundPercent(if (total == 0.0) 0.0 else value / total * 100)}%", fontSize = 10.sp, maxLines = 1)
                             FillSpacer(6.dp)
                         }
                     }
