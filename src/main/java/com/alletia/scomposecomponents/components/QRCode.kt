@@ -19,9 +19,9 @@ fun QRCodeView(
     color: Color = Color.Black,
     backgroundColor: Color = Color.White
 ) {
-    // Keyed only on content, so a colour change alone keeps the old bitmap. When generation
+    // Keyed on content and both colours, so any change regenerates the bitmap. When generation
     // returns null, nothing is drawn.
-    remember(content) {
+    remember(content, color, backgroundColor) {
         content.generateQrCode(color.toArgb(), backgroundColor.toArgb())
     }?.let { bitmap ->
         Image(
