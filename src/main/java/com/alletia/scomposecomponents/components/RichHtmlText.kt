@@ -42,6 +42,12 @@ fun RichHtmlText(
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, unit.value)
                 }
             }
+        },
+        update = { view ->
+            view.setTextHtml(htmlString, true)
+            color?.let {
+                view.setTextColor(it.toArgb())
+            }
         }
     )
 }
