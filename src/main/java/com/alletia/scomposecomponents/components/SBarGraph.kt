@@ -238,17 +238,17 @@ fun SBarGraph(
         clickedBarState.value = null
     }
 
-    // Snapshots the data into state and clears the remembered label coordinates so stale positions
-    // from the previous data set are not drawn. An explicit graphMaxValue wins over the data
-    // maximum, and empty data falls back to 0.
-    LaunchedEffect(data) {
+    // Snapshots the data into state, drops detached left label coordinates and clears the bottom
+    // label coordinates so stale positions from the previous data set are not drawn. An explicit
+    // graphMaxValue wins over the data maximum, and empty data falls back to 0.
+    LaunchedEffect(data, graphMaxValue) {
         dataValuesState.value = data.values
         dataLabelState.value = data.label
         dataColorState.value = data.color
 
         val m = graphMaxValue ?: dataValuesState.value.maxOrNull() ?: 0f
         topValueState.floatValue = m
-        verticalLabels.clear()
+        verticalLabels.entries.removeAll { it.value?.isAttached != true }
         horizontalLabels.clear()
 
         // Builds one empty placeholder label per value, so bottom label slots exist even when
@@ -287,7 +287,7 @@ fun SBarGraph(
             },
             verticalNumLevels,
             { index, coordinates ->
-                verticalLabels[index] = coordinates
+                verticalLabels[index + 1] = coordinates
             },
             {
                 bottomLabelCoordinatesState.value = it
@@ -726,9 +726,9 @@ fun GraphBars(
             (barWidth?.takeIf{it <= barMaxSpace.value} ?: (barMaxSpace.value - barPadding * 2)),
         )
     }
-    // Keyed only on graphWidth and barWidth, so a change in the number of values alone does not
-    // resize the slots.
-    LaunchedEffect(key1 = graphWidth, key2 = barWidth) {
+    // Keyed on graphWidth, barWidth and the number of values, so the slots resize when any of
+    // them changes.
+    LaunchedEffect(key1 = graphWidth, key2 = barWidth, key3 = dataValues.size) {
         barMaxSpace.value = graphWidth / dataValues.size.coerceAtLeast(1)
         width.value = (barWidth?.takeIf{it <= barMaxSpace.value} ?: (barMaxSpace.value - barPadding * 2))
     }
