@@ -58,10 +58,9 @@ internal fun AnimatedVisibilityScope.SCalendarTopRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The neighbours used for the arrow checks sit one year before and after the shown value,
-        // not one month.
-        val previousMonth = internalMonth.value.copy { year -= 1 }
-        val nextMonth = internalMonth.value.copy { year += 1 }
+        // The neighbours used for the arrow checks sit one month before and after the shown value.
+        val previousMonth = internalMonth.value.previous
+        val nextMonth = internalMonth.value.next
 
         // The back arrow shows only when a resource is given and the lower bound still allows some
         // day of the adjacent period, judged by its last day; otherwise a spacer takes its place.
@@ -94,21 +93,21 @@ internal fun AnimatedVisibilityScope.SCalendarTopRow(
             customText
         } else {
             when (monthCapitalizeMode) {
-                // Every mode formats with the "yyyy" pattern in calendarLocale and differs only in
-                // the capitalization applied afterwards.
+                // Every mode formats with the "LLLL yyyy" pattern in calendarLocale and differs only
+                // in the capitalization applied afterwards.
                 CapitalizeMonthMode.None -> internalMonth.value.date.toString(
-                    "yyyy",
+                    "LLLL yyyy",
                     locale = calendarLocale
                 )
 
                 CapitalizeMonthMode.First -> internalMonth.value.date.toString(
-                    "yyyy",
+                    "LLLL yyyy",
                     locale = calendarLocale
                 )
                     .capitalizeFirst(true)
 
                 CapitalizeMonthMode.All -> internalMonth.value.date.toString(
-                    "yyyy",
+                    "LLLL yyyy",
                     locale = calendarLocale
                 ).capitalizeWords()
             }
