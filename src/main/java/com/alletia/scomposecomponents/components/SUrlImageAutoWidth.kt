@@ -92,6 +92,7 @@ fun SUrlImageAutoWidth(
             load(this, url)
         }
     }, modifier = modifier, update = { imageView ->
+        imageView.imageTintList = tint?.toArgb()?.let { ColorStateList.valueOf(it) }
         load(imageView, url)
     }
     )
