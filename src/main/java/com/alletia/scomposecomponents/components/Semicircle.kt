@@ -141,7 +141,7 @@ fun Semicircle(
         Canvas(
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(isDraggable) {
+                .pointerInput(isDraggable, initialAngleOffset, arcDegrees, onChanged) {
                     if (isDraggable) {
                         // Whether a drag may move the thumb is decided once, at drag start, from
                         // the press position. It stays fixed until the drag ends.
@@ -157,7 +157,7 @@ fun Semicircle(
                         }, onDrag = { change, _ ->
                             if (draggable.value) onPointerInput(shapeCenter = shapeCenter.value,
                                 angleOffset = initialAngleOffset,
-                                safeAreaPx = _safeAreaWidthPx.toDouble(),
+                                safeAreaPx = Math.toDegrees(_safeAreaWidthPx / mRadius.value.toDouble()),
                                 position = change.position,
                                 endAngle = arcDegrees,
                                 onAngleChange = onAngleChange,
@@ -167,7 +167,7 @@ fun Semicircle(
                         )
                     }
                 }
-                .pointerInput(isDraggable) {
+                .pointerInput(isDraggable, initialAngleOffset, arcDegrees, onChanged) {
                     if (isDraggable) {
                         // A tap reports the angle and then signals release right away, because
                         // there is no drag end to do it.
@@ -180,7 +180,7 @@ fun Semicircle(
                             ) {
                                 onPointerInput(shapeCenter = shapeCenter.value,
                                     angleOffset = initialAngleOffset,
-                                    safeAreaPx = _safeAreaWidthPx.toDouble(),
+                                    safeAreaPx = Math.toDegrees(_safeAreaWidthPx / mRadius.value.toDouble()),
                                     position = it,
                                     endAngle = arcDegrees,
                                     onAngleChange = {
@@ -471,8 +471,8 @@ private fun onPointerInput(
         val touchAngle = when {
             // Touches past either end of the arc are pinned to a fixed value instead of the raw
             // rotation angle. Touches inside the arc report the absolute rotation angle.
-            shiftedAngle > endAngle -> endAngle - angleOffset
-            shiftedAngle < 0 -> angleOffset
+            calcAngle > endAngle -> endAngle + angleOffset
+            calcAngle < 0 -> angleOffset
             else -> rotationAngle
         }
         onAngleChange.invoke(touchAngle)
