@@ -77,10 +77,10 @@ class Shapeable(
             //middle end
             when (decoration.middleEnd.type) {
                 CornerType.CUT, CornerType.NONE -> {
-                    // The cut notch is centred on half the height, not on middlePosition.
-                    lineTo(size.width, (size.height / 2f) - middleEndSize)
-                    lineTo(size.width - middleEndSize, size.height / 2f)
-                    lineTo(size.width, (size.height / 2f) + middleEndSize)
+                    // The cut notch is centred on middlePosition.
+                    lineTo(size.width, (size.height * middlePosition) - middleEndSize)
+                    lineTo(size.width - middleEndSize, size.height * middlePosition)
+                    lineTo(size.width, (size.height * middlePosition) + middleEndSize)
                 }
                 CornerType.ROUNDED -> {
                     // The box is centred on the right edge at middlePosition, so half the circle
@@ -147,9 +147,9 @@ class Shapeable(
                 CornerType.CUT, CornerType.NONE -> {
                     // Walks up the left edge, the reverse of the right notch, because the outline
                     // is heading back towards the top.
-                    lineTo(0f, (size.height / 2f) + middleStartSize)
-                    lineTo(middleStartSize, size.height / 2f)
-                    lineTo(0f, (size.height / 2f) - middleStartSize)
+                    lineTo(0f, (size.height * middlePosition) + middleStartSize)
+                    lineTo(middleStartSize, size.height * middlePosition)
+                    lineTo(0f, (size.height * middlePosition) - middleStartSize)
                 }
                 CornerType.ROUNDED -> {
                     // The box is centred on the left edge. Its half at negative x lies outside the

@@ -213,14 +213,13 @@ data class PointingShape(
           }
         }
 
-        // Middle decorations sit halfway down the content for lines, but arcs use middlePosition
-        // instead.
+        // Middle decorations, lines and arcs alike, sit at middlePosition down the content.
         when (decoration.middleEnd.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            lineTo(size.width - borderRadius, bubbleBottom / 2f - meLength)
-            lineTo(size.width - meLength - borderRadius, bubbleBottom / 2f)
-            lineTo(size.width - borderRadius, bubbleBottom / 2f + meLength)
+            lineTo(size.width - borderRadius, bubbleBottom * middlePosition - meLength)
+            lineTo(size.width - meLength - borderRadius, bubbleBottom * middlePosition)
+            lineTo(size.width - borderRadius, bubbleBottom * middlePosition + meLength)
           }
           CornerType.ROUNDED -> {
             // A negative sweep bends the arc inward, into the shape, instead of bulging out.
@@ -322,9 +321,9 @@ data class PointingShape(
         when (decoration.middleStart.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            lineTo(borderRadius, bubbleBottom / 2f + msLength)
-            lineTo(msLength, bubbleBottom / 2f)
-            lineTo(borderRadius, bubbleBottom / 2f - msLength)
+            lineTo(borderRadius, bubbleBottom * middlePosition + msLength)
+            lineTo(msLength, bubbleBottom * middlePosition)
+            lineTo(borderRadius, bubbleBottom * middlePosition - msLength)
           }
           CornerType.ROUNDED -> {
             arcTo(
