@@ -40,6 +40,7 @@ fun SplashWelcome(
     // with no fixed height and no padding, then is laid out again.
     var parentHeight by remember { mutableStateOf(0.dp) }
     var bottomHeight by remember { mutableStateOf(0.dp) }
+    var parentTop by remember { mutableStateOf(0.dp) }
 
     // The measured height feeds the inner box, so the image is centred in whatever space the
     // sliding content leaves free.
@@ -47,6 +48,7 @@ fun SplashWelcome(
         contentAlignment = Alignment.Center,
         modifier = modifier.onGloballyPositioned { coordinates ->
             parentHeight = with(density) { coordinates.size.height.toDp() }
+            parentTop = with(density) { coordinates.positionInWindow().y.toDp() }
         }
     ) {
         Box(
@@ -73,9 +75,9 @@ fun SplashWelcome(
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     // Space covered by the content at the bottom, used to push the image up
-                    val yPos = with(density) { coordinates.positionInWindow().y.toDp() }
-                    // The outer box's window y is treated as 0, so parentHeight - yPos is the
-                    // overlap only when the box sits at the top of the window. Example: parent
+                    val yPos = with(density) { coordinates.positionInWindow().y.toDp() } - parentTop
+                    // yPos is measured from the outer box's top, so parentHeight - yPos is the
+                    // overlap wherever the box sits in the window. Example: parent
                     // 800dp, content top at 600dp gives 200dp of bottom padding for the image.
                     bottomHeight = if (parentHeight >= yPos) {
                         parentHeight - yPos
