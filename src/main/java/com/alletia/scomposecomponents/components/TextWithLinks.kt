@@ -21,7 +21,7 @@ fun TextWithLinks(
         linkData.linksList.forEach { annotatedTextData ->
             val linkText = annotatedTextData.linkText
             // Every occurrence of each link text is styled and tagged, not just the first.
-            var startIndex = linkData.fullText.indexOf(linkText)
+            var startIndex = if (linkText.isEmpty()) -1 else linkData.fullText.indexOf(linkText)
 
             while (startIndex >= 0) {
                 val endIndex = startIndex + linkText.length
