@@ -3,6 +3,7 @@ package com.alletia.scomposecomponents.components
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -56,6 +57,15 @@ fun VideoPlayer(
                 .build()
             exoPlayer.prepare()
             exoPlayer.playWhenReady = true
+        }
+    }
+
+    // A player built here is released when the composable leaves composition; a passed-in player
+    // stays with its owner.
+    DisposableEffect(exoPlayer) {
+        val ownsPlayer = exoPlayer !== player
+        onDispose {
+            if (ownsPlayer) exoPlayer.release()
         }
     }
 
