@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +55,10 @@ fun YouTubePlayer(
     onExitFullscreen: () -> Unit = {},
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
-    val youtubeVideoId = videoUrl?.split("/")?.lastOrNull()
+    val youtubeVideoId = videoUrl?.substringBefore("#")?.let { url ->
+        Regex("[?&]v=([^&]+)").find(url)?.groupValues?.get(1)
+            ?: url.substringBefore("?").split("/").lastOrNull()
+    }
     Log.d("YoutubePlayer", "Video Id: $videoUrl >> $youtubeVideoId")
     val youtubePlayerView = rememberYoutubePlayerViewWithLifecycle(
         videoId = youtubeVideoId,
@@ -73,7 +77,7 @@ fun YouTubePlayer(
     Box(modifier = modifier) {
         AndroidView(
             factory = { youtubePlayerView },
-            modifier = modifier
+            modifier = Modifier
         )
         // The button only raises the caller's callbacks; the actual switch happens when the caller
         // passes back a new isFullScreen.
@@ -121,9 +125,10 @@ fun rememberYoutubePlayerViewWithLifecycle(
     var videoCurrentSecond by remember { mutableFloatStateOf(0f) }
 
     var playerFullscreen by remember { mutableStateOf(false) }
-    // Not backed by state: a reassignment made inside the fullscreen listener is held by this
-    // composition's local, so the fullscreen effect sees it only while the same local is in scope.
-    var exitFullscreenAction: () -> Unit = remember { { } }
+    // Backed by state so a reassignment made inside the fullscreen listener is seen by the
+    // fullscreen effect in any later composition.
+    var exitFullscreenAction by remember { mutableStateOf<() -> Unit>({ }) }
+    val currentVideoId by rememberUpdatedState(videoId)
 
     // The view, its listeners and the callbacks they capture are created once per composition;
     // later changes to parameters such as autoPlay, startSeconds or the lambdas are not seen by
@@ -149,7 +154,7 @@ fun rememberYoutubePlayerViewWithLifecycle(
                     // 25; before onVideoDuration arrives the duration is 0 and 0 is reported
                     // instead of dividing by zero.
                     onCurrentSecond(
-                        videoId ?: "",
+                        currentVideoId ?: "",
                         second,
                         if (videoDuration > 0) {
                             (second / videoDuration) * 100f
@@ -191,7 +196,7 @@ fun rememberYoutubePlayerViewWithLifecycle(
                         PlayerConstants.PlayerState.PAUSED -> {
                             playingListener(false)
                             onPaused(
-                                videoId ?: "",
+                                currentVideoId ?: "",
                                 videoCurrentSecond,
                                 if (videoDuration > 0) {
                                     (videoCurrentSecond / videoDuration) * 100f
@@ -202,7 +207,8 @@ fun rememberYoutubePlayerViewWithLifecycle(
                         PlayerConstants.PlayerState.ENDED -> {
                             // ENDED always reports 100 percent regardless of the last reported
                             // second, which may lag slightly behind the true duration.
-                            onPaused(videoId ?: "", videoCurrentSecond, 100f)
+                            playingListener(false)
+                            onPaused(currentVideoId ?: "", videoCurrentSecond, 100f)
                         }
 
                         PlayerConstants.PlayerState.PLAYING -> {
@@ -253,6 +259,7 @@ fun rememberYoutubePlayerViewWithLifecycle(
                     // until then youtubePlayer is null.
                     youtubePlayer = youTubePlayer
                     Log.d("YoutubePlayer", "onYoutubePlayer Ready")
+                    val videoId = currentVideoId
                     // Loads the first id here because the videoId effect may already have run
                     // before the player was ready and returned early.
                     if (!videoId.isNullOrEmpty()) {
