@@ -53,12 +53,12 @@ fun PieChart(
     val angleProgress = proportions.map { it * chartDegrees / 100 }
     // Cumulative end angle of each slice, used to map a tap to its slice
     val progressSize = ArrayList<Float>()
-    val clickedItemIndex = remember { mutableIntStateOf(emptyIndex) }
+    val clickedItemIndex = remember(inputValues) { mutableIntStateOf(emptyIndex) }
 
     LaunchedEffect(key1 = angleProgress) {
-        // Throws on empty input because first() needs at least one value; each later entry adds
+        // Empty input leaves the list empty; each later entry adds
         // the slice's sweep to the previous total, e.g. sweeps 90, 180, 90 give 90, 270, 360.
-        progressSize.add(angleProgress.first())
+        angleProgress.firstOrNull()?.let { progressSize.add(it) }
         for (i in 1 until angleProgress.size) {
             progressSize.add(angleProgress[i] + (progressSize[i-1]))
         }
