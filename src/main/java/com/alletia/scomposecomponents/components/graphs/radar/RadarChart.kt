@@ -49,6 +49,7 @@ fun RadarChart(
     val maxEntryValue = entries.maxOf { it.value }
 
     Canvas(modifier) {
+        radarPath.reset()
         // The chart fits the shorter side, so it stays circular in a non-square canvas.
         val radarRadius = size.minDimension / 2
         val center = Offset(size.width / 2f, size.height / 2f)
