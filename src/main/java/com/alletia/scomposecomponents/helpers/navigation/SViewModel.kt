@@ -202,9 +202,11 @@ abstract class SViewModel<T : UIState>(
           backstack.removeLastOrNull()
         }
 
-        // Pauses only the top screen, destroys every screen top-down, then empties the stack.
+        // The other screens were paused and destroyed above, so this only pauses the target when it
+        // is on top, destroys it, then empties the stack.
         OpenType.POP_ALL -> {
           backstack.asReversed().forEachIndexed { index, screen ->
+            if (screen.uiStateValue != latestState) return@forEachIndexed
             if (index == 0) {
               screen.uiStateValue.onPause(viewModelScope, screen, this)
             }
@@ -648,7 +650,7 @@ abstract class SViewModel<T : UIState>(
       // already paused when covered.
       while (backstack.isNotEmpty()) {
         val lastState = backstack.lastOrNull()
-        if (lastState is S) {
+        if (lastState?.uiStateValue is S) {
           break
         } else {
           val currentScreen = backstack.lastOrNull()
