@@ -13,5 +13,5 @@ fun Modifier.translateWith(scrollState: ScrollState?): Modifier = composed {
         // content; pixels become Dp first.
         offset(y = with(density) { (scrollState.value * -1).toDp() })
     } else
-        this@translateWith
+        Modifier
 }
