@@ -32,7 +32,7 @@ class LiquidTabShape(
 
         //region: baseline
 
-        val paddedHeight = size.height - bottomLineSize.value
+        val paddedHeight = size.height - bottomLineSize.value * density.density
 
         // Calculate the height of the inverted rounded section
         val topRoundedBottomHeight = lerp(
@@ -49,7 +49,7 @@ class LiquidTabShape(
             topRoundingHeight,
             lerp(
                 start = 0f,
-                stop = bottomCurveRadius.value,
+                stop = bottomCurveRadius.value * density.density,
                 fraction = heightPercentage
             )
         )
@@ -59,7 +59,7 @@ class LiquidTabShape(
             topRoundingHeight,
             lerp(
                 start = 0f,
-                stop = topCurveRadius.value,
+                stop = topCurveRadius.value * density.density,
                 fraction = heightPercentage
             )
         )

@@ -50,9 +50,8 @@ class WaveShape(
         // swaps them, and at 0.5 both meet in the middle so the arcs collapse.
         val waveHeight1 = lerp(0f, size.height, progress)
         val waveHeight2 = lerp(size.height, 0f, progress)
-        // curve uses the raw Dp value with no density factor, so on screen it is half of
-        // curveWidth in pixels, not in dp.
-        val curve = (curveWidth / 2f).value
+        // curve is half of curveWidth, in pixels.
+        val curve = (curveWidth / 2f).value * density.density
         val midWay = (size.width / 2f)
         // The two gradients are equal with opposite signs and lie in -1..1 when progress is in
         // 0..1; each branch uses the positive one to scale sweeps up to 40 degrees.

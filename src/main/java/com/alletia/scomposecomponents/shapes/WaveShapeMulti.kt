@@ -23,8 +23,8 @@ class WaveShapeMulti(
     private val curveWidth: Dp = 160.dp,
 ) : Shape {
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
-        // As in WaveShape, curve is the Dp value without density scaling.
-        val curve = (curveWidth / 2f).value
+        // As in WaveShape, curve is half of curveWidth, in pixels.
+        val curve = (curveWidth / 2f).value * density.density
         val midWay = (size.width / 2f)
         // Dividing by size.height keeps each gradient in -1..1 only while both heights are within
         // 0..size.height; larger gaps push the sweeps past 40 degrees.
