@@ -344,7 +344,7 @@ data class PointingShape(
         when (decoration.topStart.type) {
           CornerType.CUT,
           CornerType.NONE -> lineTo(borderRadius, tsLength)
-          CornerType.ROUNDED -> lineTo(borderRadius, bubbleTopAdjusted)
+          CornerType.ROUNDED -> lineTo(borderRadius, bubbleTopAdjusted + tsLength / 2f)
         }
       },
     )
