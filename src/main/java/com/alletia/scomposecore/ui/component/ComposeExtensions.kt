@@ -131,10 +131,11 @@ inline fun Modifier.throttledClickable(
 fun Modifier.onPressedListener(onPressed: (Boolean) -> Unit): Modifier {
     return motionEventSpy { motionEvent ->
         when (motionEvent.action) {
-            // Only DOWN and UP are reported. ACTION_CANCEL is not handled, so a cancelled gesture
-            // leaves the last reported state as pressed.
+            // DOWN reports pressed. UP and CANCEL report released, so a cancelled gesture does not
+            // stay pressed.
             MotionEvent.ACTION_DOWN -> onPressed(true)
             MotionEvent.ACTION_UP -> onPressed(false)
+            MotionEvent.ACTION_CANCEL -> onPressed(false)
         }
     }
 }
@@ -207,12 +208,13 @@ fun Modifier.onScrolledPast(
     onUpdate: (Boolean) -> Unit
 ) = composed {
     val isPast = remember { mutableStateOf(false) }
+    val topLimitPx = with(LocalDensity.current) { topLimit.toPx() }
 
-    // The lambda is remembered by topLimit and onUpdate, so the onGloballyPositioned modifier
+    // The lambda is remembered by topLimitPx and onUpdate, so the onGloballyPositioned modifier
     // stays the same across recompositions.
-    val listener = remember(topLimit, onUpdate) {
+    val listener = remember(topLimitPx, onUpdate) {
         { coors: LayoutCoordinates ->
-            if (coors.positionInRoot().y < topLimit.value) {
+            if (coors.positionInRoot().y < topLimitPx) {
                 // onUpdate fires only when the state flips, not on every layout pass.
                 if (!isPast.value) {
                     isPast.value = true
