@@ -15,8 +15,8 @@ fun DrawScrollableView(
     modifier: Modifier,
     content: @Composable () -> Unit
 ) {
-    // The factory runs once per view creation; remembering it on content recreates the view only
-    // when content changes.
+    // The factory runs once per view creation; the update block hands the latest content to the
+    // nested view.
     AndroidView(
         factory = remember(content) { factory@{ context ->
             val scrollView = ScrollView(context).apply {
@@ -52,6 +52,10 @@ fun DrawScrollableView(
                 addView(scrollView)
             }
         } },
+        update = { wrapper ->
+            (((wrapper as LinearLayout).getChildAt(0) as ScrollView).getChildAt(0) as ComposeView)
+                .setContent { content() }
+        },
         modifier = modifier
     )
 }
