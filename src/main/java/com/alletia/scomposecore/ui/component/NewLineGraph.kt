@@ -32,6 +32,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import com.alletia.skotlinextensions.toString
@@ -68,6 +69,8 @@ fun NewLineGraph(
     var selectedPoint by remember(data) { mutableStateOf<LinePoint?>(null) }
     var secondarySelectedPoint by remember(data) { mutableStateOf<LinePoint?>(null) }
     var selectedRect by remember(data) { mutableStateOf<Rect?>(null) }
+    // Canvas size, used to rebuild the tap areas when the canvas resizes
+    var canvasSize by remember { mutableStateOf(IntSize.Zero) }
 
     // Extract max and minimum values
     val maxYLineValue = sortedYLineValues.firstOrNull()?.value
@@ -82,10 +85,10 @@ fun NewLineGraph(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(data.height)
-                .pointerInput(sortedPoints) {
-                    // These lists are rebuilt only when the pointerInput key (sortedPoints)
-                    // changes. A change of canvas size, margins or secondary points alone keeps
-                    // the old rects.
+                .onSizeChanged { canvasSize = it }
+                .pointerInput(sortedPoints, sortedSecondaryPoints, data, canvasSize) {
+                    // These lists are rebuilt whenever the points, the graph data or the canvas
+                    // size change.
                     val listRect = mutableListOf<Rect>()
                     val listRectSecondary = mutableListOf<Rect>()
                     // Ensure we are able to retrieve the points, only working with valid values
