@@ -39,8 +39,8 @@ internal class ScaleOnPressWithOuterShadowModifier(
         // The blur starts at the resting value; the inline press handler writes these three states
         // and the animations below follow them.
         val blurState: MutableState<Dp> = remember { mutableStateOf(Dp(blur)) }
-        val offsetXState: MutableState<Dp> = remember { mutableStateOf(12.dp) }
-        val offsetYState: MutableState<Dp> = remember { mutableStateOf(13.dp) }
+        val offsetXState: MutableState<Dp> = remember { mutableStateOf(Dp(offsetX)) }
+        val offsetYState: MutableState<Dp> = remember { mutableStateOf(Dp(offsetY)) }
         val animatedBlur: State<Dp> = animateDpAsState(targetValue = blurState.value, animationSpec = tween(160), label = "Blur")
         val animatedOffsetX: State<Dp> = animateDpAsState(targetValue = offsetXState.value, animationSpec = tween(160), label = "X")
         val animatedOffsetY: State<Dp> = animateDpAsState(targetValue = offsetYState.value, animationSpec = tween(160), label = "Y")
