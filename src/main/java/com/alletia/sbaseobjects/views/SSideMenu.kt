@@ -210,16 +210,16 @@ class SSideMenu : FrameLayout {
             val contentDetector = GestureDetectorCompat(context, contentGesture)
             binding.fragmentContentOpener.setOnTouchListener { _, event ->
                 contentDetector.onTouchEvent(event)
-                // The detector does not report a lift, so the release is handled here to decide
-                // whether to snap open or closed.
-                if (event?.action == MotionEvent.ACTION_UP) contentGesture.letGo()
+                // The detector does not report a lift or a cancel, so the release is handled here
+                // to decide whether to snap open or closed.
+                if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) contentGesture.letGo()
                 super.onTouchEvent(event)
             }
             val closeGesture = GestureListener()
             val closeDetector = GestureDetectorCompat(context, closeGesture)
             binding.fragmentContentCloser.setOnTouchListener { _, event ->
                 closeDetector.onTouchEvent(event)
-                if (event?.action == MotionEvent.ACTION_UP) closeGesture.letGo()
+                if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) closeGesture.letGo()
                 super.onTouchEvent(event)
             }
             // The card starts square, because the closed position has no corner radius.

@@ -24,8 +24,7 @@ internal class ShadowScaleOnPressListener(
 ) : (MotionEvent) -> Unit {
 
     override fun invoke(event: MotionEvent) {
-        // Only down and up are handled; a cancelled gesture leaves the pressed shadow and scale in
-        // place.
+        // Down, up and cancel are handled; a cancelled gesture restores the rest shadow and scale.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Shadow states are written directly, so shadow changes jump without animation
@@ -38,7 +37,7 @@ internal class ShadowScaleOnPressListener(
                 scale.floatValue = pressedScale
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // On release the shadow returns to the rest values given, not to whatever the
                 // states held before the press.
                 innerBlur.value = blur
