@@ -432,11 +432,14 @@ private fun SUrlImageImpl(
                 )
             } else if (zoomable) {
                 // This zoomable branch is reached only with useGlide set, but it still reads the
-                // Coil painter state to decide on padding, while the image itself gets the raw
-                // data.
+                // Coil painter state to decide on padding, while the image itself gets the data,
+                // wrapped in GlideUrl when a String URL comes with headers.
                 val isLoading = painter.state is AsyncImagePainter.State.Loading
+                val zoomModel: Any = (data as? String)?.let { url ->
+                    headers?.let { GlideUrl(url, headers) }
+                } ?: data
                 ZoomableImage(
-                    data,
+                    zoomModel,
                     modifier = modifier.conditional(
                         isLoading,
                         ifFalse = {
