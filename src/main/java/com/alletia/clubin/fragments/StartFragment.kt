@@ -957,7 +957,7 @@ class StartFragment: Hilt_StartFragment(R.layout.fragment_start) {
 
                     val drawable = ResourcesCompat.getDrawable(activity.resources, R.drawable.top_bar_menu, null)
 
-                    drawable?.let { DrawableCompat.wrap(it) }?.also { wrapped ->
+                    drawable?.let { DrawableCompat.wrap(it.mutate()) }?.also { wrapped ->
 
                         DrawableCompat.setTint(wrapped, initialColor)
                         setHomeAsUpIndicator(wrapped)

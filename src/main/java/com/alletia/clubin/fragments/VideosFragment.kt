@@ -61,7 +61,7 @@ class VideosFragment : BaseMainFragment(R.layout.fragment_videos) {
         val labelColor = binding.context.color(R.color.text_videos)
         // If the menu drawable can't be resolved, no offset listener is attached and the toolbar
         // colors never change.
-        val menuDrawable = AppCompatResources.getDrawable(binding.context, R.drawable.top_bar_menu) ?: return
+        val menuDrawable = AppCompatResources.getDrawable(binding.context, R.drawable.top_bar_menu)?.mutate() ?: return
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val percentage = (abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat())
             // Below 80% collapse the label takes contentColor (the transparent color) and the menu

@@ -313,7 +313,7 @@ fun Context.getTintedDrawable(resource: Int?, tint: Color?): Drawable? {
         try {
             // The drawable is wrapped before setTint so the tint is applied through DrawableCompat
             // on every API level.
-            val wrapped = DrawableCompat.wrap(original)
+            val wrapped = DrawableCompat.wrap(original.mutate())
             DrawableCompat.setTint(wrapped, tint.toArgb())
             wrapped
         } catch (e: Exception) {

@@ -78,7 +78,7 @@ fun SUrlImageIntrinsic(
                         val drawable = ContextCompat.getDrawable(context, placeholder)!!
                         // Tinting goes through the wrapped drawable, so the tint is applied with
                         // DrawableCompat on older API levels as well.
-                        val wrapped = DrawableCompat.wrap(drawable)
+                        val wrapped = DrawableCompat.wrap(drawable.mutate())
                         DrawableCompat.setTint(wrapped, tint.toArgb())
                         placeholder(wrapped)
                     } else {
