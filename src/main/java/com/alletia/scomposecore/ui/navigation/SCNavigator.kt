@@ -150,13 +150,15 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                 }
 
                 is OpenPopType.AllTo -> {
-                    // Every screen whose state class differs from the target is removed, including
-                    // screens below the target. Example: [A, B, C, B] with target B keeps only [B,
-                    // B], or nothing when inclusive.
+                    // Screens above the topmost screen with the target state class are removed.
+                    // Example: [A, B, C, B] with target B keeps [A, B, C, B], or [A, B, C] when
+                    // inclusive.
                     val toRemove = mutableListOf<SCScreen<BaseState, *>>()
+                    var targetReached = false
                     currentStack
                         .reversed()
                         .forEachIndexed { index, s ->
+                            if (targetReached) return@forEachIndexed
                             if (s.state.value::class != openPopType.clazz) {
                                 if (index == 0) s.onPause(true)
                                 s.onDestroy()
@@ -166,6 +168,7 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                                 s.onDestroy()
                                 toRemove.add(s)
                             }
+                            targetReached = s.state.value::class == openPopType.clazz
                         }
                     // removeAll matches by equality, so a kept screen equal to a removed one would
                     // also be dropped.
@@ -193,6 +196,8 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                         animationDuration = animationDuration,
                         previousScreen = currentStack.lastOrNull(),
                     )
+                    // The screen left on top is covered by the new one, so it is paused.
+                    stackAfterPops.lastOrNull()?.takeIf { it === currentStack.lastOrNull() }?.onPause(false)
                     with(screen) {
                         addNavigator(this@SCNavigator)
                         onCreate()
@@ -214,6 +219,8 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                             animationDuration = animationDuration,
                             previousScreen = currentStack.lastOrNull(),
                         )
+                        // The screen left on top is covered by the new one, so it is paused.
+                        stackAfterPops.lastOrNull()?.takeIf { it === currentStack.lastOrNull() }?.onPause(false)
                         with(screen) {
                             addNavigator(this@SCNavigator)
                             onCreate()
@@ -231,13 +238,13 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                         previousScreen = currentStack.lastOrNull(),
                     )
 
-                    // The match here is by screen class, but the removal below is by state class.
-                    // A screen found by class but holding another state type stays in newStack and
-                    // is also appended again.
+                    // The match here is by screen class, and the removal below takes out the found
+                    // screen as well as screens with the same state class, so the found one is
+                    // appended only once.
                     val index = stackAfterPops.indexOfLast { it::class == screen::class }
                     val screenFound = stackAfterPops.getOrNull(index)
                     val newStack = stackAfterPops.toMutableList().apply {
-                        removeAll { it.state.value::class == screen.state.value::class }
+                        removeAll { it === screenFound || it.state.value::class == screen.state.value::class }
                     }
 
                     screenFound?.let {
@@ -304,9 +311,8 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                 previousScreen = currentStack.lastOrNull(),
             )
 
-            // ClosePopType.Current only pops when more than one screen remains. The pop empties
-            // the stack when one screen is left, and the empty result below then restores the old
-            // list.
+            // ClosePopType.Current only pops when more than one screen remains. With one screen
+            // left nothing is popped, and the empty result below then keeps the old list.
             when (closePopType) {
                 ClosePopType.All -> {
                     currentStack
@@ -320,9 +326,11 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
 
                 is ClosePopType.AllTo -> {
                     val toRemove = mutableListOf<SCScreen<BaseState, *>>()
+                    var targetReached = false
                     currentStack
                         .reversed()
                         .forEachIndexed { index, s ->
+                            if (targetReached) return@forEachIndexed
                             if (s.state.value::class != closePopType.clazz) {
                                 if (index == 0) s.onPause(true)
                                 s.onDestroy()
@@ -332,12 +340,17 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
                                 s.onDestroy()
                                 toRemove.add(s)
                             }
+                            targetReached = s.state.value::class == closePopType.clazz
                         }
-                    currentStack.toMutableList().apply { removeAll(toRemove) }
+                    currentStack.toMutableList().apply {
+                        removeAll(toRemove)
+                        // A covered screen that is on top again is resumed, as with Current.
+                        lastOrNull()?.takeIf { it !== currentStack.lastOrNull() }?.onResume(false)
+                    }
                 }
 
                 ClosePopType.Current -> {
-                    currentStack.lastOrNull()?.let {
+                    currentStack.lastOrNull()?.takeIf { currentStack.size > 1 }?.let {
                         it.onPause(true)
                         it.onDestroy()
                         val newStack = currentStack.dropLast(1)
@@ -523,16 +536,18 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
     }
 
     /**
-     * The next dialog down is resumed again only for stack order. With a Fifo display type the
-     * dialog actually shown is the first one, not this one.
+     * The dialog closed is the one shown for the display type, and the dialog shown next is
+     * resumed again.
      */
     fun dismissDialog(): List<DialogModel<BaseState, *>> = _dialogStack.updateAndGet { currentStack ->
         if (currentStack.isNotEmpty()) {
-            val dialogToClose = currentStack.last()
+            val fifo = config.dialogDisplayType == DialogDisplayType.FifoSingle ||
+                config.dialogDisplayType == DialogDisplayType.FifoStack
+            val dialogToClose = if (fifo) currentStack.first() else currentStack.last()
             dialogToClose.screen.onPause(true)
             dialogToClose.screen.onDestroy()
-            val newStack = currentStack.dropLast(1)
-            newStack.lastOrNull()?.screen?.onResume(false)
+            val newStack = if (fifo) currentStack.drop(1) else currentStack.dropLast(1)
+            (if (fifo) newStack.firstOrNull() else newStack.lastOrNull())?.screen?.onResume(false)
 
             newStack
         } else {
