@@ -129,7 +129,7 @@ fun Context.copyFileFromAssets(
 ): File {
     val rootFolder = Environment.getExternalStoragePublicDirectory(externalRootFolder)
     val outFile = File(rootFolder, fileName)
-    return copyFileFromAssets(fileName, assetsPath, outFile)
+    return copyFileFromAssets(fileName, assetsPath, rootFolder)
 }
 
 fun Context.copyFileFromAssetsInternal(
