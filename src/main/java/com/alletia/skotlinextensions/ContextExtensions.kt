@@ -115,7 +115,7 @@ fun Context?.getAlltranslations(@StringRes resourceId: Int): List<Pair<String, S
             // The current configuration is copied so that setting the locale does not alter the
             // context's own resources.
             val conf = Configuration(context.resources.configuration)
-            conf.setLocale(Locale(it))
+            conf.setLocale(Locale.forLanguageTag(it))
             val localizedContext = context.createConfigurationContext(conf)
             val localizedString = localizedContext.resources.getString(resourceId).nullIfBlank()
             if (localizedString != null) {
