@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -34,6 +35,7 @@ fun ImageView.loadUrl(url: Any?, crossFade: Boolean = true, @DrawableRes placeho
  */
 fun ImageView.loadUrlCircle(url: Any?, skipCache: Boolean = false, @DrawableRes placeholder: Int? = null) {
     var request = Glide.with(this).load(url).circleCrop().skipMemoryCache(skipCache)
+    if (skipCache) request = request.diskCacheStrategy(DiskCacheStrategy.NONE)
     placeholder?.let { request = request.placeholder(it).error(it) }
     request.into(this)
 }
