@@ -21,7 +21,7 @@ fun ByteArray.newDecodeBase64ToString() = decodeBase64().toString(Charsets.UTF_8
  */
 fun ByteArray.newEncodeBase64() = Base64.encode(this, Base64.DEFAULT)
 
-fun ByteArray.newDecodeBase64() = kotlin.io.encoding.Base64.Default.decode(this)
+fun ByteArray.newDecodeBase64() = Base64.decode(this, Base64.DEFAULT)
 
 /**
  * Returns null when decoding throws; the exception is logged under the receiver's class name.
