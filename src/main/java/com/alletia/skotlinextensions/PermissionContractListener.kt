@@ -48,7 +48,7 @@ fun registerForPermissions(fragment: Fragment, context: Context?, permissions: L
 private fun permissionsListener(caller: ActivityResultCaller, permissions: List<String>): PermissionContractListener {
     lateinit var listener: PermissionContractListener
     val launcher = caller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        listener.onReady(result.values.all { it })
+        listener.onReady(result.isNotEmpty() && result.values.all { it })
     }
     return PermissionContractListener(launcher, permissions).also { listener = it }
 }
