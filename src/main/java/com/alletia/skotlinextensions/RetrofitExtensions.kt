@@ -112,7 +112,11 @@ fun Map<String, String>?.createMultiParts(prefix: String = ""): List<MultipartBo
 fun List<*>.createMultiParts(prefix: String): List<MultipartBody.Part> {
     val list = ArrayList<MultipartBody.Part>()
     forEachIndexed { index, item ->
-        list.addAll(item.createMultiParts("$prefix[$index]"))
+        if (item is String || item is Number || item is Boolean) {
+            list.add(item.createMultiPart("$prefix[$index]"))
+        } else {
+            list.addAll(item.createMultiParts("$prefix[$index]"))
+        }
     }
     return list
 }
