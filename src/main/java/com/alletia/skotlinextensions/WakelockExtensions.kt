@@ -7,7 +7,7 @@ val Context.powerManager: PowerManager
     get() = getSystemService(Context.POWER_SERVICE) as PowerManager
 
 /**
- * Builds a wake lock whose flags combine 0x80 with the optional wake-up and on-after-release
+ * Builds a wake lock whose flags combine FULL_WAKE_LOCK with the optional wake-up and on-after-release
  * flags, each only when requested.
  */
 fun Context.newWakeLock(
@@ -17,10 +17,10 @@ fun Context.newWakeLock(
 ): PowerManager.WakeLock =
     powerManager.newWakeLock(
         when (wakeUp) {
-            // For example, wakeUp true with onAfterRelease false gives 0x80 or
+            // For example, wakeUp true with onAfterRelease false gives FULL_WAKE_LOCK or
             // ACQUIRE_CAUSES_WAKEUP.
-            true -> 0x80 or PowerManager.ACQUIRE_CAUSES_WAKEUP
-            else -> 0x80
+            true -> PowerManager.FULL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP
+            else -> PowerManager.FULL_WAKE_LOCK
         }.let {
             if (onAfterRelease) it or PowerManager.ON_AFTER_RELEASE
             else it
