@@ -33,6 +33,7 @@ private fun <T> CoroutineScope?.executeCallAndParse(
             null
         }
         parsed = response?.body()
+        val errorBodyText = response?.errorBody()?.string() ?: EMPTY_CONTENT
         if (parsed != null) {
             (parsed as? BaseResponse)?.let {
                 // A missing response gives the code -1.
@@ -42,8 +43,8 @@ private fun <T> CoroutineScope?.executeCallAndParse(
         }
 
         if (parsed == null) {
-            // The error body is read here, so the step at line 74 reads from the same body again.
-            val errorBodyResponse = response?.errorBody()?.string() ?: EMPTY_CONTENT
+            // The error body is read once above, so the error-response step below uses the same text.
+            val errorBodyResponse = errorBodyText
             parsed = if (!errorBodyResponse.isNullOrEmpty()) {
                 try {
                     val gsonBuilder = Gson()
@@ -82,7 +83,7 @@ private fun <T> CoroutineScope?.executeCallAndParse(
         }
 
         if (parsed == null) {
-            val errorBodyResponse = response?.errorBody()?.string() ?: EMPTY_CONTENT
+            val errorBodyResponse = errorBodyText
             val errorResponse: BaseResponse? = if (!errorBodyResponse.isNullOrEmpty()) {
                 try {
                     val gsonBuilder = Gson()
