@@ -96,13 +96,13 @@ fun SPDFViewer(
     // Downloads the PDF at `url` into the cache directory once, then shows it through the File
     // overload. A file that exists but is empty counts as not downloaded.
     val context = LocalContext.current
-    // This is remembered without a key, so a new `url` is picked up only when the effect below
-    // writes it here. Writing it changes the effect key and restarts the effect.
-    val realUrl = remember { mutableStateOf(URL(url)) }
-    // A supplied `cacheFile` only decides the first cache check. The download path below always
-    // writes to the cache directory under the name derived from the URL.
-    val cachedFile = remember { mutableStateOf(cacheFile ?: File(context.cacheDir, realUrl.value.file.getUrlFileName())) }
-    val isDownloaded = remember { mutableStateOf(cachedFile.value.exists() && cachedFile.value.length() > 0) }
+    // This is remembered per `url`, so a new `url` resets it. Writing it changes the effect key
+    // and restarts the effect.
+    val realUrl = remember(url) { mutableStateOf(URL(url)) }
+    // A supplied `cacheFile` is used for the cache check and as the download target. Otherwise
+    // the cache directory is used under the name derived from the URL.
+    val cachedFile = remember(url, cacheFile) { mutableStateOf(cacheFile ?: File(context.cacheDir, realUrl.value.file.getUrlFileName())) }
+    val isDownloaded = remember(url, cacheFile) { mutableStateOf(cachedFile.value.exists() && cachedFile.value.length() > 0) }
 
     LaunchedEffect(realUrl.value) {
         // Rechecked on every restart, so a zero-length file left by an earlier attempt triggers a
@@ -115,7 +115,7 @@ fun SPDFViewer(
                     // remembered one, this effect is cancelled and relaunched.
                     val base = URL(url)
                     realUrl.value = base
-                    val file = File(context.cacheDir, base.file.getUrlFileName())
+                    val file = cacheFile ?: File(context.cacheDir, base.file.getUrlFileName())
                     cachedFile.value = file
 
                     val conn = base.openConnection() as HttpURLConnection
