@@ -25,11 +25,13 @@ class CustomNotificationsReceiver(context: Context) :
     override fun onNotificationClicked(context: Context, notification: AirlaunchNotification) {
         // Custom actions run first, and a true return stops the default handling below.
         if (customActions(notification, context)) return
-        // For "webview" the value is opened as a URI with ACTION_VIEW. Without an activity able to
-        // handle it, startActivity throws.
+        // For "webview" the value is opened as a URI with ACTION_VIEW, in a new task since a
+        // receiver's context is not an Activity. Without an activity able to handle it,
+        // startActivity throws.
         if (notification.code == "webview") {
             val intent2 = Intent(Intent.ACTION_VIEW)
             intent2.data = Uri.parse(notification.value)
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent2)
             return
         }

@@ -90,7 +90,7 @@ inline fun <reified T : Activity> Context?.openFromOneSignal(
     val intent = Intent(this ?: OneSignalApplication.app, T::class.java).apply(init)
     // A null receiver means the application context starts the activity, and starting from a
     // non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
-    if (this == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     (this ?: OneSignalApplication.app).startActivity(intent, options)
 }
 
@@ -119,9 +119,9 @@ inline fun <reified T : Activity> Context?.openFromOneSignalClearingActivityStac
     init: (Intent) -> Unit = {}
 ) {
     val intent = Intent(this ?: OneSignalApplication.app, T::class.java).apply(init)
-    // With no receiver, the new task also clears any existing task, so the target becomes the only
+    // Without an Activity receiver, the new task also clears any existing task, so the target becomes the only
     // activity in it.
-    if (this == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     // From an Activity, activities above an existing instance of the target are removed instead of
     // stacking a new one.
     if (this is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
