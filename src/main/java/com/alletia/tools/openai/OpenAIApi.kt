@@ -94,7 +94,7 @@ suspend fun chatGpt(
                             Role.Assistant,
                             book
                         )
-                    } else if (reason == FinishReason.FunctionCall) {
+                    } else if (reason == FinishReason.ContentFilter) {
                         Log.w("ChatGPT", "FILTER")
                         onComplete(book)
                         miniHistory = history + ChatMessage(Role.User, message) + ChatMessage(
