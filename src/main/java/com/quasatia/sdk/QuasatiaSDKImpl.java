@@ -141,10 +141,10 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                 final String newPushId = DefaultGroupResolver.getPushId(context);
                 Log.d("pushsdk", "USERID: " + userId);
                 Log.d("pushsdk", "PUSHID: " + newPushId);
-                // An empty push id means no token is available yet. The callback is then invoked
-                // on this background thread, not the main thread.
+                // An empty push id means no token is available yet. That case is reported as
+                // RES_CANNOT_GET_PUSHID on the main thread.
                 if ("".equals(newPushId)) {
-                    callback.onResult(new Result(Result.RES_CANNOT_GET_PUSHID));
+                    mainHandler.post(() -> callback.onResult(new Result(Result.RES_CANNOT_GET_PUSHID)));
                     return;
                 } else if (!version.equals(newVersion) || !pushId.equals(newPushId)) {
                     // Only contact the server when the app version or the push id changed
@@ -168,6 +168,9 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                         DefaultGroupResolver.subscribeToTopic(groupId);
                         Log.d("pushsdk", "SUBSCRIBE: " + groupId);
                         GroupStore.getInstance().saveGroup(context, groupId, finalUserId, finalUserSecret, newPushId, null, welcomeGroup);
+                    } else {
+                        mainHandler.post(() -> callback.onResult(new Result(Result.RES_UPDATE_FAIL)));
+                        return;
                     }
                 }
 
