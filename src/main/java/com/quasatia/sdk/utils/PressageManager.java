@@ -86,6 +86,8 @@ public class PressageManager {
         if(intent.hasExtra("pressageData"))
         {
             Pressage pressage = getInstance().decryptPressage(intent.getStringExtra("pressageData"));
+            if(pressage==null)
+                return;
             if(getPreviousPressageId(context)==null || !getPreviousPressageId(context).equals(pressage.pressageId)) {
                 ErrorReporter.logEvent(context.getApplicationContext(), "push_received", pressage, true);
                 showPressageNotification(context, pressage, sticky);
