@@ -417,6 +417,7 @@ public class WelcomeSync {
                         byte[] bytes = FileIO.readBytes(new FileInputStream(storedConfig));
                         String jsf = new String(bytes);
                         oldConfigJson = new JSONObject(jsf);
+                        newConfigJson = oldConfigJson;
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
