@@ -56,7 +56,7 @@ class Anuntiare private constructor() {
             getApplicationContext: () -> Context,
             getLanguage: () -> String,
             currentAppVersion: String,
-            customTheme: ((Boolean, Boolean, @Composable () -> Unit) -> Unit)? = null,
+            customTheme: (@Composable (Boolean, Boolean, @Composable () -> Unit) -> Unit)? = null,
             on401Reaction: () -> Unit = {},
             defaultNotificationChannel: String = "default",
             isPushEnabled: Boolean = true,
@@ -172,9 +172,9 @@ class Anuntiare private constructor() {
 
 
         //Tema con Material u custom si está definido
-        private var customTheme: ((Boolean, Boolean, @Composable () -> Unit) -> Unit)? = null
+        private var customTheme: (@Composable (Boolean, Boolean, @Composable () -> Unit) -> Unit)? = null
 
-        fun setCustomTheme(customTheme: ((Boolean, Boolean, @Composable () -> Unit) -> Unit)) {
+        fun setCustomTheme(customTheme: (@Composable (Boolean, Boolean, @Composable () -> Unit) -> Unit)) {
             Anuntiare.customTheme = customTheme
         }
 
