@@ -442,7 +442,14 @@ suspend fun registerUser(
     networkErrorMessage: UiText
 ): ApiResult<EmptyResponse, UiText> {
     try {
-        val response = getService().setDeviceToken(SetDeviceTokenRequest(name, surname, email))
+        val response = getService().register(
+            request = RegisterUserRequest(
+                deviceToken = AnuntiarePreferences.fcmToken,
+                name = name,
+                surname = surname,
+                email = email
+            )
+        )
         val headers = response.headers()
         return when (response.isSuccessful) {
             true -> {
