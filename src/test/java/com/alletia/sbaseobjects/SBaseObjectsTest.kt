@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alletia.clubin.rearmComposeDispatcher
 import com.alletia.sbaseobjects.objects.SFragmentActivity
+import com.alletia.sbaseobjects.views.SMorphButton
 import com.alletia.sbaseobjects.views.SSideMenu
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -56,6 +57,19 @@ class SBaseObjectsTest {
         assertSame(page.requireView(), menu.getContentView())
         assertEquals(listOf(true, false), states)
         assertEquals(0f, card.translationX)
+    }
+
+    @Test
+    fun aMorphButtonTappedTwiceBeforeItShrinksClicksOnce() {
+        val button = SMorphButton(activity, null)
+        activity.setContentView(button)
+        idle()
+        var clicks = 0
+        button.setOnClickListener { clicks++ }
+        button.performClick()
+        button.performClick()
+        idle()
+        assertEquals(1, clicks)
     }
 
     @Test

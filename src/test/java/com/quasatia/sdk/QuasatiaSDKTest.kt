@@ -1,12 +1,14 @@
 package com.quasatia.sdk
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.quasatia.backend.QuasatiaBackend
 import com.quasatia.sdk.service.QuasatiaService
 import com.quasatia.sdk.utils.HttpClient
+import com.quasatia.sdk.utils.PressageManager
 import com.quasatia.sdk.utils.callback.Callback
 import com.quasatia.sdk.utils.callback.Result
 import java.util.concurrent.atomic.AtomicReference
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -87,5 +90,12 @@ class QuasatiaSDKTest {
         assertEquals(QuasatiaService::class.java.name, started.component?.className)
         assertEquals("com.quasatia.sdk.service.ACTION_RECEIVE", started.action)
         assertEquals("p-1", started.getStringExtra("pressageId"))
+
+        // after one shown, a pressage this device cannot read is left without a notification
+        PressageManager.getInstance().setPreviousPressageId(context, "p-0")
+        assertTrue(sdk.checkAndShowPressage(context, mapOf("pressageData" to "unreadable")))
+        val push = shadowOf(context as Application).nextStartedService
+        Robolectric.buildService(QuasatiaService::class.java, push).create().startCommand(0, 1).destroy()
+        assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).size())
     }
 }

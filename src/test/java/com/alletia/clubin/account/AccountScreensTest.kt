@@ -3,6 +3,7 @@ package com.alletia.clubin.account
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.webkit.WebView
+import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.ForgotPasswordActivity
@@ -70,6 +71,19 @@ class AccountScreensTest {
         System.setProperty(TermsActivity.TERMS_URL_PROPERTY, servers.club.baseUrl + "terms")
         val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
         assertEquals(servers.club.baseUrl + "terms", shadowOf(terms.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun registerAsksForTheBirthDate() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val register = screen.get()
+        listOf(R.id.name to "Pere", R.id.surname to "Mas", R.id.email to "pere@example.org", R.id.password to "secret2",
+            R.id.passwordConfirm to "secret2", R.id.zip to "08001").forEach { (id, text) -> register.type(id, text) }
+        register.findViewById<CompoundButton>(R.id.terms).isChecked = true
+        register.tap(R.id.action)
+        assertEquals(string(R.string.register_missing_fields), dialogMessage())
+        ShadowDialog.getLatestDialog().dismissShown()
+        screen.pause().stop().destroy()
     }
 
     @Test

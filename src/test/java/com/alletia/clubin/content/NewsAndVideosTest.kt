@@ -2,6 +2,7 @@ package com.alletia.clubin.content
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -78,6 +79,10 @@ class NewsAndVideosTest {
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         assertEquals(video.strName, activity.findViewById<TextView>(R.id.video_title_text_view).text.toString())
         assertEquals(video.strDescription, activity.findViewById<TextView>(R.id.video_description_text_view).text.toString())
+        // the shared link opens the video
+        activity.findViewById<View>(R.id.share).performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.youtube.com/watch?v=${video.strIdVideo}", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         // the count is sent without waiting for an answer: ask the server until it has it
         var views: Int? = null

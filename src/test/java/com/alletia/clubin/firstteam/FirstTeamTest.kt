@@ -6,6 +6,7 @@ import com.alletia.clubin.R
 import com.alletia.clubin.account.logIn
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.activities.ClubinWebviewActivity
+import com.alletia.clubin.activities.firstteam.FirstTeamDocumentsActivity
 import com.alletia.clubin.activities.firstteam.FirstTeamMainActivity
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.nextScreen
@@ -52,5 +53,12 @@ class FirstTeamTest : StandInsTest() {
         val page = shadowOf(documents).nextStartedActivity
         assertEquals(ClubinWebviewActivity::class.java.name, page.component!!.className)
         assertEquals("https://sportsclub.example/docs/normativa.pdf", page.getStringExtra("webview_url"))
+    }
+
+    @Test
+    fun theDocumentsCloseWhenTheServerRefusesThem() {
+        // no session: the server refuses with 401
+        val documents = show(FirstTeamDocumentsActivity::class.java)
+        waitFor { documents.isFinishing }
     }
 }

@@ -18,6 +18,7 @@ import com.alletia.clubin.activities.PlayerDetailActivity
 import com.alletia.clubin.activities.TeamActivity
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarActivity
 import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
+import com.alletia.clubin.adapters.WidePlayerAdapter
 import com.alletia.clubin.datamanager.ClubinDatamanager
 import com.alletia.clubin.standInDay
 import com.alletia.schat.activities.ChatRoomActivity
@@ -55,6 +56,21 @@ class TeamScreensTest : StandInsTest() {
         opens(menuBinding.team to listOf("Marc", "Puig", getString(R.string.role_base)),
             menuBinding.teamFemale to listOf("Laia", "Soler", getString(R.string.role_aler)))
         assertTrue("Marc" !in screen().shownTexts())
+    }
+
+    @Test
+    fun theRosterTakesItsPlayersAgainAfterAnAnswerWithNone() = with(start()) {
+        opens(menuBinding.team to listOf("Marc"))
+        val list = screen().findViewById<RecyclerView>(R.id.list)
+        val roster = list.adapter as WidePlayerAdapter
+        val players = roster.getItems().toList()
+        // with no players the club's row stays; the next answer's players replace it
+        roster.setItems(emptyList())
+        waitFor { !list.isLayoutRequested }
+        roster.setItems(players)
+        waitFor { !list.isLayoutRequested }
+        assertEquals(players.size, list.adapter!!.itemCount)
+        assertTrue(screen().shownTexts().contains("Marc"))
     }
 
     @Test
@@ -128,6 +144,8 @@ class TeamScreensTest : StandInsTest() {
 
         val detail = show(PlayerDetailActivity::class.java, Intent()
             .putExtra(KEY_BASE_TEAM_ID, 10).putExtra(KEY_BASE_PLAYER_ID, 301))
+        // the team's sponsor shows under the player
+        waitFor { detail.findViewById<RecyclerView>(R.id.sponsors).adapter?.itemCount == 1 }
         val menu = detail.findViewById<RecyclerView>(R.id.menu)
         // the chat row: the room once the team's chat and the player's coaches have come
         var room: Intent? = null
