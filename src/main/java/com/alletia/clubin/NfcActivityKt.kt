@@ -14,7 +14,7 @@ fun Context.prepareForNfc(onReceived: (String) -> Unit): BroadcastReceiver =
             }
         }
     }.also {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(it, IntentFilter(BROADCAST_NFC_SCANNED))
         } else {
             registerReceiver(it, IntentFilter(BROADCAST_NFC_SCANNED), Context.RECEIVER_NOT_EXPORTED)

@@ -1,6 +1,5 @@
 package com.alletia.ssignalconfig
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -52,10 +51,10 @@ class CustomNotificationsReceiver(context: Context) :
      * @param context The [Context] to register the Receiver to.
      */
     fun registerTo(context: Context): CustomNotificationsReceiver {
-        // The flags value 4 is passed as given. Both actions are registered with the same
-        // receiver, so it must be unregistered from this context when done.
-        ContextCompat.registerReceiver(context, this as BroadcastReceiver, IntentFilter(actionClickedNotification), 4)
-        ContextCompat.registerReceiver(context, this as BroadcastReceiver, IntentFilter(actionReceivedNotification), 4)
+        // Both actions are registered with the same receiver, so it must be unregistered from
+        // this context when done.
+        ContextCompat.registerReceiver(context, this, IntentFilter(actionClickedNotification), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(context, this, IntentFilter(actionReceivedNotification), ContextCompat.RECEIVER_NOT_EXPORTED)
         return this
     }
 

@@ -582,8 +582,8 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
         PreferenceStore.getInstance().putString(context, "default_channel", channelId);
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager.getNotificationChannel("quasatia_sdk_notification") != null) {
                     notificationManager.deleteNotificationChannel("quasatia_sdk_notification");
                 }
@@ -634,8 +634,7 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
         pressage.text = "#!html_link@" + pressage.url;
         pressage.data = new byte[0];
         Intent i = new Intent(context, PressageActivity.class);
-        // 872415232 is 0x34000000: NEW_TASK | CLEAR_TOP | SINGLE_TOP.
-        i.setFlags(872415232);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         i.putExtra("pressage", pressage);
         context.startActivity(i);
     }

@@ -507,7 +507,7 @@ private fun getImageLoader(context: Context, withSvgSupport: Boolean): ImageLoad
     }
     return ImageLoader.Builder(context).components {
         if (withSvgSupport) add(SvgDecoder.Factory())
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             add(ImageDecoderDecoder.Factory())
         } else {
             add(GifDecoder.Factory())
@@ -599,7 +599,7 @@ fun initUrlImageLoaders(context: Context, maxSize: Long = 262_144_000L) {
         fullLoader = ImageLoader.Builder(context).components {
             // From API 28 ImageDecoderDecoder handles animated images; below that GifDecoder is
             // used instead.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder.Factory())
             } else {
                 add(GifDecoder.Factory())
@@ -611,7 +611,7 @@ fun initUrlImageLoaders(context: Context, maxSize: Long = 262_144_000L) {
     // liteLoader has the same decoders as fullLoader but no SVG decoder.
     if (!::liteLoader.isInitialized) {
         liteLoader = ImageLoader.Builder(context).components {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder.Factory())
             } else {
                 add(GifDecoder.Factory())
