@@ -51,7 +51,7 @@ class NotificationDrawable(
     }
 
     // Paint para el ‘borde’ del badge (círculo más grande, dibujado primero).
-    private val mBadgePaint1: Paint by lazy {
+    private val mBadgeBorderPaint: Paint by lazy {
         Paint().apply {
             color = badgeColor
             isAntiAlias = true
@@ -95,11 +95,11 @@ class NotificationDrawable(
         // 4) Dibujamos el círculo exterior (un poco más grande) y luego el interior.
         if (count.length <= 2) {
             // Para 1-2 caracteres, radio + 6.5 (exterior) y radio + 4.5 (interior), redondeados.
-            canvas.drawCircle(cx, cy, (radius + 6.5).roundToInt().toFloat(), mBadgePaint1)
+            canvas.drawCircle(cx, cy, (radius + 6.5).roundToInt().toFloat(), mBadgeBorderPaint)
             canvas.drawCircle(cx, cy, (radius + 4.5).roundToInt().toFloat(), mBadgePaint)
         } else {
             // Para más de 2 caracteres, un poco más grande.
-            canvas.drawCircle(cx, cy, (radius + 7.5).roundToInt().toFloat(), mBadgePaint1)
+            canvas.drawCircle(cx, cy, (radius + 7.5).roundToInt().toFloat(), mBadgeBorderPaint)
             canvas.drawCircle(cx, cy, (radius + 5.5).roundToInt().toFloat(), mBadgePaint)
         }
 

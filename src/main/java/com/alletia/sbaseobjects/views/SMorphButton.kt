@@ -364,12 +364,12 @@ class SMorphButton(context: Context, attrs: AttributeSet?) :
                     onCreate = {
                         binding.innerConstraint.cloneSet(
                             onCommit = {
-                                val p4 = valueAnimator.animatedFraction
-                                val progressAlpha = (1f - (2 * p4)).let { if (it < 0f || binding.text.text.trim().isNotEmpty()) 0f else it }
+                                val fraction = valueAnimator.animatedFraction
+                                val progressAlpha = (1f - (2 * fraction)).let { if (it < 0f || binding.text.text.trim().isNotEmpty()) 0f else it }
                                 setAlpha(R.id.progress, progressAlpha)
 
                                 // text
-                                if (p4 > 0.5f) {
+                                if (fraction > 0.5f) {
                                     // The label is restored after the midpoint, and only if it is
                                     // empty at that point.
                                     if (TextUtils.isEmpty(binding.text.text)) binding.text.text = mText
@@ -418,11 +418,11 @@ class SMorphButton(context: Context, attrs: AttributeSet?) :
                 onCreate = {
                     binding.innerConstraint.cloneSet(
                         onCommit = {
-                            val x4 = valueAnimator.animatedFraction
-                            setAlpha(R.id.progress, if (x4 <= 0.5f) 0f else (x4 - 0.5f) / 0.5f)
+                            val fraction = valueAnimator.animatedFraction
+                            setAlpha(R.id.progress, if (fraction <= 0.5f) 0f else (fraction - 0.5f) / 0.5f)
 
                             // text
-                            if (x4 >= 0.5f && !TextUtils.isEmpty(binding.text.text)) {
+                            if (fraction >= 0.5f && !TextUtils.isEmpty(binding.text.text)) {
                                 // The text is cleared halfway through the collapse. expandButton
                                 // puts back mText, not whatever was set through setText.
                                 binding.text.text = ""

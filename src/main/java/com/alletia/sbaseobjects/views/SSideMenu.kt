@@ -249,7 +249,7 @@ class SSideMenu : FrameLayout {
         // min keeps it from growing above full size if contentScale is more than 1.
         val s = min(1f, 1f + (perc * (contentScale - 1)))
         // The menu scale shrinks from menuScale down to 1. The max stops it going below 1.
-        val s2 = max(1f, menuScale + ((1f - menuScale) * perc))
+        val menuContentScale = max(1f, menuScale + ((1f - menuScale) * perc))
         // This is where the open card comes to rest. For example, with w = 1000, s = 0.7 and
         // contentSmallWidth = 189, translation = 1000 - 175 - 189 = 636 px.
         val translation = (w - (w*s*0.25f)) - contentSmallWidth
@@ -258,8 +258,8 @@ class SSideMenu : FrameLayout {
         binding.contentCard.scaleY = s
         binding.contentCard.translationX = t
         binding.contentCard.radius = cornerRadius * perc
-        binding.menuContent.scaleX = s2
-        binding.menuContent.scaleY = s2
+        binding.menuContent.scaleX = menuContentScale
+        binding.menuContent.scaleY = menuContentScale
         binding.menuContent.alpha = menuAlpha + ((1f - menuAlpha) * perc)
     }
 
@@ -272,7 +272,7 @@ class SSideMenu : FrameLayout {
         // This mirrors setPositionOpening. At perc 0 the card is at open scale, and at perc 1 it
         // is back to full size.
         val s = min(1f, (contentScale) + ((1f - contentScale) * perc))
-        val s2 = max(1f, (1 + (perc * (menuScale - 1))))
+        val menuContentScale = max(1f, (1 + (perc * (menuScale - 1))))
         val translation = (w - (w*s*0.25f)) - contentSmallWidth
         val t = translation - (translation * perc)
         binding.contentCard.scaleX = s
@@ -280,8 +280,8 @@ class SSideMenu : FrameLayout {
         binding.contentCard.translationX = t
         // The corner radius goes from cornerRadius at perc 0 down to 0 at perc 1.
         binding.contentCard.radius = cornerRadius + (perc * -cornerRadius)
-        binding.menuContent.scaleX = s2
-        binding.menuContent.scaleY = s2
+        binding.menuContent.scaleX = menuContentScale
+        binding.menuContent.scaleY = menuContentScale
         binding.menuContent.alpha = 1 - ((1f - menuAlpha) * perc)
     }
 
@@ -311,11 +311,11 @@ class SSideMenu : FrameLayout {
         // mid-flight values, which are read just below.
         animator?.cancel()
 
-        val scaleThis = binding.contentCard.scaleX
+        val cardStartScale = binding.contentCard.scaleX
         val translationThis = binding.contentCard.translationX
         val radiusThis = binding.contentCard.radius
-        val scaleThis2 = binding.menuContent.scaleX
-        val alphaThis2 = binding.menuContent.alpha
+        val menuStartScale = binding.menuContent.scaleX
+        val menuStartAlpha = binding.menuContent.alpha
 
         binding.apply {
             fragmentContentCloser.visibility = View.VISIBLE
@@ -333,13 +333,13 @@ class SSideMenu : FrameLayout {
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener {
                 val aniPerc = it.animatedFraction
-                binding.contentCard.scaleX =  scaleThis + (aniPerc * (contentScale - scaleThis))
-                binding.contentCard.scaleY = scaleThis + (aniPerc * (contentScale - scaleThis))
+                binding.contentCard.scaleX =  cardStartScale + (aniPerc * (contentScale - cardStartScale))
+                binding.contentCard.scaleY = cardStartScale + (aniPerc * (contentScale - cardStartScale))
                 binding.contentCard.translationX = translationThis + (aniPerc * (translation - translationThis))
                 binding.contentCard.radius = radiusThis + aniPerc * (cornerRadius - radiusThis)
-                binding.menuContent.scaleX = scaleThis2 + (aniPerc * (1f - scaleThis2))
-                binding.menuContent.scaleY = scaleThis2 + (aniPerc * (1f - scaleThis2))
-                binding.menuContent.alpha = alphaThis2 + (aniPerc * (1f - alphaThis2))
+                binding.menuContent.scaleX = menuStartScale + (aniPerc * (1f - menuStartScale))
+                binding.menuContent.scaleY = menuStartScale + (aniPerc * (1f - menuStartScale))
+                binding.menuContent.alpha = menuStartAlpha + (aniPerc * (1f - menuStartAlpha))
             }
             addListener(object: Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
@@ -377,11 +377,11 @@ class SSideMenu : FrameLayout {
 
         animator?.cancel()
 
-        val scaleThis = binding.contentCard.scaleX
+        val cardStartScale = binding.contentCard.scaleX
         val translationThis = binding.contentCard.translationX
         val radiusThis = binding.contentCard.radius
-        val scaleThis2 = binding.menuContent.scaleX
-        val alphaThis2 = binding.menuContent.alpha
+        val menuStartScale = binding.menuContent.scaleX
+        val menuStartAlpha = binding.menuContent.alpha
 
         binding.apply {
             fragmentContentCloser.visibility = View.GONE
@@ -397,13 +397,13 @@ class SSideMenu : FrameLayout {
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener {
                 val aniPerc = it.animatedFraction
-                binding.contentCard.scaleX =  scaleThis + (aniPerc * (1f - scaleThis))
-                binding.contentCard.scaleY = scaleThis + (aniPerc * (1f - scaleThis))
+                binding.contentCard.scaleX =  cardStartScale + (aniPerc * (1f - cardStartScale))
+                binding.contentCard.scaleY = cardStartScale + (aniPerc * (1f - cardStartScale))
                 binding.contentCard.translationX = translationThis + (aniPerc * (0f - translationThis))
                 binding.contentCard.radius = radiusThis + aniPerc * (0f - radiusThis)
-                binding.menuContent.scaleX = scaleThis2 - (aniPerc * (scaleThis2 - menuScale))
-                binding.menuContent.scaleY = scaleThis2 - (aniPerc * (scaleThis2 - menuScale))
-                binding.menuContent.alpha = alphaThis2 - (aniPerc * (alphaThis2 - menuAlpha))
+                binding.menuContent.scaleX = menuStartScale - (aniPerc * (menuStartScale - menuScale))
+                binding.menuContent.scaleY = menuStartScale - (aniPerc * (menuStartScale - menuScale))
+                binding.menuContent.alpha = menuStartAlpha - (aniPerc * (menuStartAlpha - menuAlpha))
             }
             addListener(object: Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
