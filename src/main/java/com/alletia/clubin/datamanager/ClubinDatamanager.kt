@@ -91,23 +91,22 @@ class ClubinDatamanager {
     // Swaps the "oauth2" marker header for the stored bearer token
     private class Oauth2Interceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-            val oReq = chain.request()
+            val request = chain.request()
             // Only requests carrying an "oauth2" header are rewritten; all others pass through
             // untouched.
-            val bOauthRequest = oReq.headers["oauth2"] != null
-            val nReq = if(bOauthRequest) {
-                val pBearerJ = "pbearer".loadStringFromSharedPreferences()
+            val isOauthRequest = request.headers["oauth2"] != null
+            val outgoing = if(isOauthRequest) {
+                val bearerJson = "pbearer".loadStringFromSharedPreferences()
                 // With no stored token the request is sent unchanged, marker header included, so
                 // it goes out unauthenticated.
-                if(pBearerJ.isNotEmpty()) {
-                    val pBearerAuth = Gson().fromJson(pBearerJ, PBearerAuth::class.java)
+                if(bearerJson.isNotEmpty()) {
+                    val pBearerAuth = Gson().fromJson(bearerJson, PBearerAuth::class.java)
                     // The marker is stripped before the Authorization header is added, so the
                     // server never sees "oauth2".
-                    val newNReq = oReq.newBuilder().headers(oReq.headers.newBuilder().removeAll("oauth2").build()).addHeader("Authorization", "${pBearerAuth.token_type} ${pBearerAuth.access_token}").build()
-                    newNReq
-                } else oReq
-            } else oReq
-            return chain.proceed(nReq)
+                    request.newBuilder().headers(request.headers.newBuilder().removeAll("oauth2").build()).addHeader("Authorization", "${pBearerAuth.token_type} ${pBearerAuth.access_token}").build()
+                } else request
+            } else request
+            return chain.proceed(outgoing)
         }
     }
     companion object {
@@ -1624,23 +1623,23 @@ class ClubinDatamanager {
             // null.
             var isHttpSuccess = false
             val result: T? = try {
-                val r = this.execute()
-                isHttpSuccess = r.isSuccessful
+                val httpResponse = this.execute()
+                isHttpSuccess = httpResponse.isSuccessful
                 try {
                     run process@{
                         var errorRaw: String? = null
-                        var b: T? = r.body().apply {
+                        var body: T? = httpResponse.body().apply {
                             if (this is BaseResponse && this != null) {
-                                this.httpCode = r.code()
-                                this.httpMessage = r.message()
+                                this.httpCode = httpResponse.code()
+                                this.httpMessage = httpResponse.message()
                             }
                         }
                         // When the response has no parsed body (for example a non-2xx status), the
                         // error body is parsed into T so that callers still get a typed object
                         // with httpCode and httpMessage set.
-                        if (b == null) {
+                        if (body == null) {
                             // The error body can only be read once
-                            errorRaw = r.errorBody()?.string()
+                            errorRaw = httpResponse.errorBody()?.string()
                             var raw = errorRaw ?: "{}"
                             var rawModel: T? = if (!TextUtils.isEmpty(raw)) {
                                 try {
@@ -1662,16 +1661,16 @@ class ClubinDatamanager {
                                     null
                                 }
                             }
-                            b = rawModel.apply {
+                            body = rawModel.apply {
                                 if (this is BaseResponse && this != null) {
-                                    this.httpCode = r.code() ?: -1
-                                    this.httpMessage = r.message()
+                                    this.httpCode = httpResponse.code() ?: -1
+                                    this.httpMessage = httpResponse.message()
                                 }
                             }
                         }
                         // This block is reached only when no T could be built at all. The error is
                         // then read as a plain BaseResponse so that its reactions can still run.
-                        if (b == null) {
+                        if (body == null) {
                             val raw = errorRaw ?: "{}"
                             val errorResponse: BaseResponse? = if (!TextUtils.isEmpty(raw)) {
                                 try {
@@ -1684,8 +1683,8 @@ class ClubinDatamanager {
                             Log.d("BaseResponse", "ErrorBody: ${errorResponse}, Type: BaseResponse")
                             if (errorResponse != null) {
                                 errorResponse.apply {
-                                    this.httpCode = r.code()
-                                    this.httpMessage = r.message()
+                                    this.httpCode = httpResponse.code()
+                                    this.httpMessage = httpResponse.message()
                                     // The exact status code wins; otherwise the first reaction
                                     // whose anyCodeOtherThan differs from the status applies. A
                                     // reaction with no anyCodeOtherThan never matches here.
@@ -1698,11 +1697,11 @@ class ClubinDatamanager {
                                 if (!errorResponse.isCriticalError) return@process null
                             }
                         }
-                        val b2 = b as? BaseResponse
-                        if (b2 != null) {
-                            b2.apply {
+                        val baseResponse = body as? BaseResponse
+                        if (baseResponse != null) {
+                            baseResponse.apply {
                                 // These are the same matching rules as for the error body. A
-                                // reaction is only invoked when b is a BaseResponse, whether it
+                                // reaction is only invoked when body is a BaseResponse, whether it
                                 // came from the success body or from the error body.
                                 val httpCodeReaction = this.httpCodeReactions.firstOrNull { it.code == this.httpCode } ?: this.httpCodeReactions.firstOrNull { it.anyCodeOtherThan != null && this.httpCode != it.anyCodeOtherThan }
                                 val messageReaction = this.messageReactions.firstOrNull { it.message.equals(this.message, true) }
@@ -1711,11 +1710,11 @@ class ClubinDatamanager {
                             }
                             // This is invoked for every BaseResponse that reaches this point,
                             // whether its status was 2xx or an error.
-                            b2.onOkReaction()?.invoke()
+                            baseResponse.onOkReaction()?.invoke()
                         } else {
-                            Log.e("BaseResponse", "HttpCode[${r.code() ?: null}] HttpMessage[${r.message() ?: null}]")
+                            Log.e("BaseResponse", "HttpCode[${httpResponse.code() ?: null}] HttpMessage[${httpResponse.message() ?: null}]")
                         }
-                        b
+                        body
                     }
                 } catch (ex: Exception) {
                     ex.elog("BaseResponse")
@@ -1796,7 +1795,7 @@ class ClubinDatamanager {
             // This is the fallback body for when the server sent no error body. Gson parses "{}"
             // into a response whose fields are all unset, so baseResponse is normally non-null
             // after the fallbacks, and its result is not "OK".
-            val errorMessage = "{}"
+            val emptyJson = "{}"
             var baseResponse: FirstTeamSeasonTicketsResponse? = null
             var responseBodyException: Exception? = null
             try {
@@ -1822,7 +1821,7 @@ class ClubinDatamanager {
                         // The error body is parsed into the same response type first, so server
                         // errors that follow the normal envelope still carry their result and
                         // reactions.
-                        val responseErrorBody = response?.errorBody()?.string() ?: errorMessage
+                        val responseErrorBody = response?.errorBody()?.string() ?: emptyJson
                         baseResponse = if (!TextUtils.isEmpty(responseErrorBody)) {
                             responseErrorBody.toObjectOrNull<FirstTeamSeasonTicketsResponse>()
                         } else {
@@ -1830,8 +1829,8 @@ class ClubinDatamanager {
                         }
 
                         if (baseResponse == null) {
-                            baseResponse = if (!TextUtils.isEmpty(errorMessage)) {
-                                errorMessage.toObjectOrNull<FirstTeamSeasonTicketsResponse>()
+                            baseResponse = if (!TextUtils.isEmpty(emptyJson)) {
+                                emptyJson.toObjectOrNull<FirstTeamSeasonTicketsResponse>()
                             } else {
                                 null
                             }
@@ -1852,7 +1851,7 @@ class ClubinDatamanager {
                     // to parse. The body is then read as a plain BaseResponse so that its reaction
                     // can still run.
                     if (baseResponse == null) {
-                        val errorBody = response?.errorBody()?.string() ?: errorMessage
+                        val errorBody = response?.errorBody()?.string() ?: emptyJson
                         errorResponse = if (!TextUtils.isEmpty(errorBody)) {
                             errorBody.toObjectOrNull<BaseResponse>()
                         } else {
@@ -1924,7 +1923,7 @@ class ClubinDatamanager {
         ) {
             // As with season tickets, "{}" yields an empty response with no "OK" result when the
             // error body is missing or unparseable.
-            val errorMessage = "{}"
+            val emptyJson = "{}"
             var baseResponse: FirstTeamAlertResponse? = null
             var responseBodyException: Exception? = null
             try {
@@ -1944,7 +1943,7 @@ class ClubinDatamanager {
                     }
 
                     if (baseResponse == null) {
-                        val responseErrorBody = response?.errorBody()?.string() ?: errorMessage
+                        val responseErrorBody = response?.errorBody()?.string() ?: emptyJson
                         baseResponse = if (!TextUtils.isEmpty(responseErrorBody)) {
                             responseErrorBody.toObjectOrNull<FirstTeamAlertResponse>()
                         } else {
@@ -1952,8 +1951,8 @@ class ClubinDatamanager {
                         }
 
                         if (baseResponse == null) {
-                            baseResponse = if (!TextUtils.isEmpty(errorMessage)) {
-                                errorMessage.toObjectOrNull<FirstTeamAlertResponse>()
+                            baseResponse = if (!TextUtils.isEmpty(emptyJson)) {
+                                emptyJson.toObjectOrNull<FirstTeamAlertResponse>()
                             } else {
                                 null
                             }
@@ -1972,7 +1971,7 @@ class ClubinDatamanager {
                     // This is a last-chance parse as a bare BaseResponse, used only when the typed
                     // parses all returned null.
                     if (baseResponse == null) {
-                        val errorBody = response?.errorBody()?.string() ?: errorMessage
+                        val errorBody = response?.errorBody()?.string() ?: emptyJson
                         errorResponse = if (!TextUtils.isEmpty(errorBody)) {
                             errorBody.toObjectOrNull<BaseResponse>()
                         } else {
