@@ -28,10 +28,10 @@ class CustomNotificationsReceiver(context: Context) :
         // receiver's context is not an Activity. Without an activity able to handle it,
         // startActivity throws.
         if (notification.code == "webview") {
-            val intent2 = Intent(Intent.ACTION_VIEW)
-            intent2.data = Uri.parse(notification.value)
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent2)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(notification.value)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
             return
         }
 

@@ -50,9 +50,9 @@ fun ChatGPTScreen(
     chunkAnswer: String = "",
     onSend: (String) -> Unit = {},
 ) {
-    val ctl = rememberLazyListState()
+    val listState = rememberLazyListState()
 
-    var textFiledHeight by remember {
+    var textFieldHeight by remember {
         mutableStateOf(0.dp)
     }
 
@@ -65,7 +65,7 @@ fun ChatGPTScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            state = ctl
+            state = listState
         ) {
             // Items are keyed by position only. Each row gets the whole history plus its index.
             items(
@@ -112,18 +112,18 @@ fun ChatGPTScreen(
         }
     }
 
-    // Keyed on textFiledHeight, so it re-runs only when that value changes. It scrolls to the
+    // Keyed on textFieldHeight, so it re-runs only when that value changes. It scrolls to the
     // streaming chunk if one is showing, else to the last history message. Int.MAX_VALUE as the
     // offset asks for the item's far end.
-    LaunchedEffect(textFiledHeight) {
+    LaunchedEffect(textFieldHeight) {
         try {
             when {
                 chunkAnswer.isNotEmpty() -> {
-                    ctl.scrollToItem(history.size, Int.MAX_VALUE)
+                    listState.scrollToItem(history.size, Int.MAX_VALUE)
                 }
 
                 history.isNotEmpty() -> {
-                    ctl.scrollToItem(history.size - 1, Int.MAX_VALUE)
+                    listState.scrollToItem(history.size - 1, Int.MAX_VALUE)
                 }
             }
         } catch (e: Exception) {
@@ -133,12 +133,12 @@ fun ChatGPTScreen(
 
     LaunchedEffect(chunkAnswer) {
         if (chunkAnswer.isEmpty()) {
-            textFiledHeight = 0.dp
-        } else if (textFiledHeight == 0.dp) {
+            textFieldHeight = 0.dp
+        } else if (textFieldHeight == 0.dp) {
             // Runs only when chunkAnswer is non-empty, so the index is always history.size, the
-            // streaming chunk item. textFiledHeight is never set to a non-zero value in this code,
+            // streaming chunk item. textFieldHeight is never set to a non-zero value in this code,
             // so this branch scrolls on every chunk change.
-            ctl.scrollToItem(history.size - if (chunkAnswer.isEmpty()) 1 else 0, Int.MAX_VALUE)
+            listState.scrollToItem(history.size - if (chunkAnswer.isEmpty()) 1 else 0, Int.MAX_VALUE)
         }
     }
 
@@ -146,7 +146,7 @@ fun ChatGPTScreen(
         if (history.isNotEmpty()) {
             // With 3 messages and no chunk this scrolls to index 2. With a chunk it scrolls to
             // index 3, the chunk item.
-            ctl.scrollToItem(history.size - if (chunkAnswer.isEmpty()) 1 else 0, Int.MAX_VALUE)
+            listState.scrollToItem(history.size - if (chunkAnswer.isEmpty()) 1 else 0, Int.MAX_VALUE)
         }
     }
 }
