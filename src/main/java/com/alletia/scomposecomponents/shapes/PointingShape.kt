@@ -105,9 +105,8 @@ data class PointingShape(
       if (pointingPercent != null) with(density) { (size.width * pointingPercent).toDp() } else pointingPosition
     val middlePosition = decoration.middlePosition
 
-    // Despite its name this is the margin kept on every side of the outline, in pixels, not a
-    // corner radius.
-    val borderRadius = borderSpace.value * density.density
+    // The margin kept on every side of the outline, in pixels.
+    val borderSpacePx = borderSpace.value * density.density
 
     // Vertical space is reserved for the pointer only when a position or percent and all three
     // pointer sizes are set; otherwise only the margin is kept.
@@ -121,7 +120,7 @@ data class PointingShape(
       } else {
         0f
       }) +
-        borderRadius
+        borderSpacePx
 
     // Pointing down moves the bottom edge up by the same reserved space, so the pointer tip stays
     // inside the given size.
@@ -140,14 +139,14 @@ data class PointingShape(
         when (decoration.topStart.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            moveTo(borderRadius, bubbleTopAdjusted)
+            moveTo(borderSpacePx, bubbleTopAdjusted)
             lineTo(tsLength, bubbleTopAdjusted)
           }
           CornerType.ROUNDED -> {
             arcTo(
               rect =
                 Rect(
-                  offset = Offset(borderRadius, bubbleTopAdjusted),
+                  offset = Offset(borderSpacePx, bubbleTopAdjusted),
                   size = Size(tsLength, tsLength),
                 ),
               startAngleDegrees = 180f,
@@ -171,7 +170,7 @@ data class PointingShape(
           lineTo(
             max(
               (pointingPositionInDp.value - pointingWidth.value / 2) * density.density,
-              tsLength / 2f - borderRadius,
+              tsLength / 2f - borderSpacePx,
             ),
             bubbleTopAdjusted,
           )
@@ -181,12 +180,12 @@ data class PointingShape(
             pointingPositionInDp.value * density.density,
             (
               ((pointingSpace.value * density.density) - (pointingHeight.value * density.density))
-                .let { if (it < borderRadius || pointingHeight > pointingSpace) borderRadius else it }
+                .let { if (it < borderSpacePx || pointingHeight > pointingSpace) borderSpacePx else it }
             ),
           )
           // The base end is clamped so the pointer never reaches into the top-end corner curve.
           lineTo(
-            min((pointingPositionInDp.value + pointingWidth.value / 2) * density.density, size.width - teLength / 2f - borderRadius),
+            min((pointingPositionInDp.value + pointingWidth.value / 2) * density.density, size.width - teLength / 2f - borderSpacePx),
             bubbleTopAdjusted,
           )
         }
@@ -196,14 +195,14 @@ data class PointingShape(
           CornerType.NONE -> {
             // The top-end side is drawn from its top-left point before the edge drops to the right
             // side.
-            lineTo(size.width - teLength - borderRadius, bubbleTopAdjusted)
-            lineTo(size.width - borderRadius, teLength)
+            lineTo(size.width - teLength - borderSpacePx, bubbleTopAdjusted)
+            lineTo(size.width - borderSpacePx, teLength)
           }
           CornerType.ROUNDED -> {
             arcTo(
               rect =
                 Rect(
-                  offset = Offset(size.width - teLength - borderRadius, bubbleTopAdjusted),
+                  offset = Offset(size.width - teLength - borderSpacePx, bubbleTopAdjusted),
                   size = Size(teLength, teLength),
                 ),
               startAngleDegrees = 270f,
@@ -217,9 +216,9 @@ data class PointingShape(
         when (decoration.middleEnd.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            lineTo(size.width - borderRadius, bubbleBottom * middlePosition - meLength)
-            lineTo(size.width - meLength - borderRadius, bubbleBottom * middlePosition)
-            lineTo(size.width - borderRadius, bubbleBottom * middlePosition + meLength)
+            lineTo(size.width - borderSpacePx, bubbleBottom * middlePosition - meLength)
+            lineTo(size.width - meLength - borderSpacePx, bubbleBottom * middlePosition)
+            lineTo(size.width - borderSpacePx, bubbleBottom * middlePosition + meLength)
           }
           CornerType.ROUNDED -> {
             // A negative sweep bends the arc inward, into the shape, instead of bulging out.
@@ -239,15 +238,15 @@ data class PointingShape(
         when (decoration.bottomEnd.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            lineTo(size.width - borderRadius, bubbleBottom - beLength)
-            lineTo(size.width - beLength, bubbleBottom - borderRadius)
+            lineTo(size.width - borderSpacePx, bubbleBottom - beLength)
+            lineTo(size.width - beLength, bubbleBottom - borderSpacePx)
           }
           CornerType.ROUNDED -> {
             arcTo(
               rect =
                 Rect(
                   offset = Offset(size.width - beLength, bubbleBottom - beLength),
-                  size = Size(beLength - borderRadius, beLength - borderRadius),
+                  size = Size(beLength - borderSpacePx, beLength - borderSpacePx),
                 ),
               startAngleDegrees = 0f,
               sweepAngleDegrees = 90f,
@@ -266,16 +265,16 @@ data class PointingShape(
           // Coordinates here are mirrored because the bottom edge is walked from right to left.
           val endX = (pointingPositionInDp.value + pointingWidth.value / 2) * density.density
           // The base start stays clear of the bottom-start corner curve plus the margin.
-          val startX = max((pointingPositionInDp.value - pointingWidth.value / 2) * density.density, bsLength / 2f + borderRadius)
+          val startX = max((pointingPositionInDp.value - pointingWidth.value / 2) * density.density, bsLength / 2f + borderSpacePx)
 
           // Near the left edge the base end is kept at least one pointer width past the clamped
           // start, so the pointer keeps its full width.
           lineTo(
             if (pointingPositionInDp.value * density.density < size.width / 2f) {
               // Only pops in from the left
-              max(min(endX, size.width - bsLength / 2f - borderRadius), startX + pointingWidth.value * 1f * density.density)
+              max(min(endX, size.width - bsLength / 2f - borderSpacePx), startX + pointingWidth.value * 1f * density.density)
             } else {
-              min(endX, size.width - bsLength / 2f - borderRadius)
+              min(endX, size.width - bsLength / 2f - borderSpacePx)
             },
             bubbleBottom,
           )
@@ -290,7 +289,7 @@ data class PointingShape(
           lineTo(
             if (pointingPositionInDp.value * density.density > size.width / 2f) {
               // Only pops in from the right
-              min(startX, min(endX, size.width - bsLength / 2f - borderRadius) - pointingWidth.value * 1f * density.density)
+              min(startX, min(endX, size.width - bsLength / 2f - borderSpacePx) - pointingWidth.value * 1f * density.density)
             } else {
               startX
             },
@@ -301,14 +300,14 @@ data class PointingShape(
         when (decoration.bottomStart.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            lineTo(bsLength, bubbleBottom - borderRadius)
-            lineTo(borderRadius, bubbleBottom - bsLength)
+            lineTo(bsLength, bubbleBottom - borderSpacePx)
+            lineTo(borderSpacePx, bubbleBottom - bsLength)
           }
           CornerType.ROUNDED -> {
             arcTo(
               rect =
                 Rect(
-                  offset = Offset(borderRadius, bubbleBottom - bsLength - borderRadius),
+                  offset = Offset(borderSpacePx, bubbleBottom - bsLength - borderSpacePx),
                   size = Size(bsLength, bsLength),
                 ),
               startAngleDegrees = 90f,
@@ -321,15 +320,15 @@ data class PointingShape(
         when (decoration.middleStart.type) {
           CornerType.CUT,
           CornerType.NONE -> {
-            lineTo(borderRadius, bubbleBottom * middlePosition + msLength)
+            lineTo(borderSpacePx, bubbleBottom * middlePosition + msLength)
             lineTo(msLength, bubbleBottom * middlePosition)
-            lineTo(borderRadius, bubbleBottom * middlePosition - msLength)
+            lineTo(borderSpacePx, bubbleBottom * middlePosition - msLength)
           }
           CornerType.ROUNDED -> {
             arcTo(
               rect =
                 Rect(
-                  offset = Offset(borderRadius - (msLength / 2f), bubbleBottom * middlePosition - (msLength / 2f)),
+                  offset = Offset(borderSpacePx - (msLength / 2f), bubbleBottom * middlePosition - (msLength / 2f)),
                   size = Size(msLength, msLength),
                 ),
               startAngleDegrees = 90f,
@@ -343,8 +342,8 @@ data class PointingShape(
         // began.
         when (decoration.topStart.type) {
           CornerType.CUT,
-          CornerType.NONE -> lineTo(borderRadius, tsLength)
-          CornerType.ROUNDED -> lineTo(borderRadius, bubbleTopAdjusted + tsLength / 2f)
+          CornerType.NONE -> lineTo(borderSpacePx, tsLength)
+          CornerType.ROUNDED -> lineTo(borderSpacePx, bubbleTopAdjusted + tsLength / 2f)
         }
       },
     )
