@@ -1808,7 +1808,7 @@ class ClubinDatamanager {
                     // so the error body is parsed next.
                     if (response != null && baseResponse != null) {
                         if (baseResponse is BaseResponse) {
-                            (baseResponse as? BaseResponse)?.apply {
+                            baseResponse?.apply {
                                 httpCode = response.code()
                                 httpMessage = response.message()
                             }
@@ -1837,7 +1837,7 @@ class ClubinDatamanager {
                         }
 
                         if (baseResponse is BaseResponse) {
-                            (baseResponse as? BaseResponse)?.apply {
+                            baseResponse?.apply {
                                 // -1 marks a missing response. A real HTTP status is never
                                 // negative.
                                 httpCode = response?.code() ?: -1
@@ -1868,7 +1868,7 @@ class ClubinDatamanager {
                     }
 
                     if (baseResponse is BaseResponse) {
-                        (baseResponse as? BaseResponse)?.also { response ->
+                        baseResponse?.also { response ->
                             response.reaction(response.httpCode)
                             response.onOkReaction()?.invoke()
                         }
@@ -1933,7 +1933,7 @@ class ClubinDatamanager {
                     // An empty successful body falls through to the error-body parsing below.
                     if (response != null && baseResponse != null) {
                         if (baseResponse is BaseResponse) {
-                            (baseResponse as? BaseResponse)?.apply {
+                            baseResponse?.apply {
                                 httpCode = response.code()
                                 httpMessage = response.message()
                             }
@@ -1959,7 +1959,7 @@ class ClubinDatamanager {
                         }
 
                         if (baseResponse is BaseResponse) {
-                            (baseResponse as? BaseResponse)?.apply {
+                            baseResponse?.apply {
                                 // -1 stands for "no response".
                                 httpCode = response?.code() ?: -1
                                 httpMessage = response?.message()
@@ -1988,7 +1988,7 @@ class ClubinDatamanager {
                     }
 
                     if (baseResponse is BaseResponse) {
-                        (baseResponse as? BaseResponse)?.also { response ->
+                        baseResponse?.also { response ->
                             response.reaction(response.httpCode)
                             response.onOkReaction()?.invoke()
                         }
