@@ -45,7 +45,7 @@ internal class BookingCreateAction(
                             try {
                                 Gson().fromJson<ClubinResponse>(
                                     errorString,
-                                    `ClubinDatamanager$Companion$bookingCreate$1$invokeSuspend$lambda$0$$inlined$getBodyOrError$default$1`().type
+                                    ClubinDatamanagerBookingCreateBodyOrErrorDefault1().type
                                 )
                             } catch (e: Exception) {
                                 Log.e("ObjectExtensions", "Error: " + e.localizedMessage, e)
@@ -61,7 +61,7 @@ internal class BookingCreateAction(
                                 try {
                                     Gson().fromJson<ClubinResponse>(
                                         "{}",
-                                        `ClubinDatamanager$Companion$bookingCreate$1$invokeSuspend$lambda$0$$inlined$getBodyOrError$default$2`().type
+                                        ClubinDatamanagerBookingCreateBodyOrErrorDefault2().type
                                     )
                                 } catch (e: Exception) {
                                     Log.e("ObjectExtensions", "Error: " + e.localizedMessage, e)
@@ -86,7 +86,7 @@ internal class BookingCreateAction(
                             try {
                                 Gson().fromJson<BaseResponse>(
                                     errorString,
-                                    `ClubinDatamanager$Companion$bookingCreate$1$invokeSuspend$lambda$0$$inlined$getBodyOrError$default$3`().type
+                                    ClubinDatamanagerBookingCreateBodyOrErrorDefault3().type
                                 )
                             } catch (e: Exception) {
                                 Log.e("ObjectExtensions", "Error: " + e.localizedMessage, e)
