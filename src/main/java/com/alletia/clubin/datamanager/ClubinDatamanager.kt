@@ -1062,32 +1062,24 @@ class ClubinDatamanager {
             }
 
             kotlinResponse?.strUrlPdf?.let {
-                var isStreamDelivered = false
+                // A PDF that cannot be opened is reported without a stream.
                 getInputStreamFromUrl(it) { inputStream ->
-                    isStreamDelivered = true
                     callback.invoke(kotlinResponse.getSafeIsOk(), kotlinResponse.getSafeMessage(), inputStream)
-                }?.let { job ->
-                    // A PDF that cannot be opened is reported without a stream.
-                    job.invokeOnCompletion {
-                        if (!isStreamDelivered) callback.invoke(kotlinResponse.getSafeIsOk(), kotlinResponse.getSafeMessage(), null)
-                    }
-                    return
-                }
+                }?.let { return }
             }
             // This is reached only when there is no parsed response or it has no PDF URL, so the
             // stream is null.
             callback.invoke(kotlinResponse.getSafeIsOk(), kotlinResponse.getSafeMessage(), null)
         }
 
-        private fun getInputStreamFromUrl(url: String, callback: (InputStream) -> Unit): Job =
+        private fun getInputStreamFromUrl(url: String, callback: (InputStream?) -> Unit): Job =
             background {
-                val inputStream = try {
+                callback(try {
                     URL(url).openStream()
                 } catch (e: Exception) {
                     e.elog("ClubinDatamanager")
                     null
-                }
-                inputStream?.let { callback(it) }
+                })
             }
     
 
