@@ -7,16 +7,23 @@ import com.alletia.clubin.databinding.RowAlertTeamsBinding
 import com.alletia.clubin.helpers.ClubinFragment
 import com.alletia.clubin.model.Alert
 import com.alletia.skotlinextensions.changeDateFormat
+import com.alletia.skotlinextensions.fromJson
+import com.alletia.skotlinextensions.putJson
 import com.alletia.skotlinextensions.setString
 
 /**
- * Both values come in through the constructor and are not stored in arguments, so a fragment
- * recreated by the system would not have them.
+ * The alert is kept in the arguments; openPopup is not, so a fragment recreated by the system
+ * shows its alert and does nothing on a tap.
  */
 class AlertListFragment(
-    val alert: Alert,
     val openPopup: (alert: Alert) -> Unit = {}
 ) : ClubinFragment(R.layout.row_alert_teams) {
+
+    constructor(alert: Alert, openPopup: (alert: Alert) -> Unit = {}) : this(openPopup) {
+        arguments = Bundle().apply { putJson("alert", alert) }
+    }
+
+    val alert by lazy { requireArguments().getString("alert").fromJson<Alert>()!! }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

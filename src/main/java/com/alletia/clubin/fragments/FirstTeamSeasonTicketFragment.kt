@@ -16,6 +16,8 @@ import com.alletia.clubin.model.SeasonTicket
 import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.dpToPx
 import com.alletia.skotlinextensions.elog
+import com.alletia.skotlinextensions.fromJson
+import com.alletia.skotlinextensions.putJson
 import com.alletia.skotlinextensions.main
 import com.alletia.skotlinextensions.animateSetChanges
 import com.alletia.skotlinextensions.setVisibilities
@@ -25,12 +27,12 @@ import com.alletia.skotlinextensions.visibleIf
 
 /**
  * First team season ticket fragment screen
- * @param seasonTicket [SeasonTicket]
+ * @param seasonTicket [SeasonTicket], kept in the arguments for a fragment that the system recreates
  */
 
-class FirstTeamSeasonTicketFragment(
-    private val seasonTicket: SeasonTicket
-) : ClubinFragment(R.layout.fragment_first_team_season_ticket) {
+class FirstTeamSeasonTicketFragment() : ClubinFragment(R.layout.fragment_first_team_season_ticket) {
+    constructor(seasonTicket: SeasonTicket) : this() { arguments = Bundle().apply { putJson("seasonTicket", seasonTicket) } }
+    private val seasonTicket by lazy { requireArguments().getString("seasonTicket").fromJson<SeasonTicket>()!! }
 
     private var binding: FragmentFirstTeamSeasonTicketBinding? = null
 

@@ -17,7 +17,8 @@ import com.alletia.skotlinextensions.setString
 import com.alletia.skotlinextensions.setVisibilities
 import java.util.Locale
 
-class IdLinkingFragment(private val listener: IdLinkingListener) : ClubinFragment(R.layout.fragment_id_linking) {
+// A fragment that the system recreates has no listener: its activity is told when it is one.
+class IdLinkingFragment(private val listener: IdLinkingListener? = null) : ClubinFragment(R.layout.fragment_id_linking) {
 
     private var binding: FragmentIdLinkingBinding? = null
 
@@ -79,7 +80,7 @@ class IdLinkingFragment(private val listener: IdLinkingListener) : ClubinFragmen
                         hideCard()
                         // The listener is told only after a successful link, so the host can
                         // reload season tickets.
-                        listener.onSeasonTicketsChanged()
+                        (listener ?: activity as? IdLinkingListener)?.onSeasonTicketsChanged()
                     }
                 }
             }

@@ -21,6 +21,8 @@ import com.alletia.clubin.model.SeasonTicket
 import com.alletia.skotlinextensions.background
 import com.alletia.skotlinextensions.dpToPx
 import com.alletia.skotlinextensions.elog
+import com.alletia.skotlinextensions.fromJson
+import com.alletia.skotlinextensions.putJson
 import com.alletia.skotlinextensions.main
 import com.alletia.skotlinextensions.animateSetChanges
 import com.alletia.skotlinextensions.setString
@@ -28,7 +30,11 @@ import com.alletia.skotlinextensions.setTextOrGone
 import com.alletia.skotlinextensions.setVisibilities
 import com.alletia.skotlinextensions.visibleIf
 
-class SeasonTicketFragment(private val seasonTicket: SeasonTicket) : ClubinFragment(R.layout.fragment_season_ticket) {
+class SeasonTicketFragment() : ClubinFragment(R.layout.fragment_season_ticket) {
+    // The ticket is kept in the arguments, so a fragment that the system recreates shows it too.
+    constructor(seasonTicket: SeasonTicket) : this() { arguments = Bundle().apply { putJson("seasonTicket", seasonTicket) } }
+    private val seasonTicket by lazy { requireArguments().getString("seasonTicket").fromJson<SeasonTicket>()!! }
+
     private var binding: FragmentSeasonTicketBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,15 +8,18 @@ import com.alletia.clubin.activities.HealthWarningActivity
 import com.alletia.clubin.databinding.FragmentStartSeasonTicketBinding
 import com.alletia.clubin.helpers.ClubinFragment
 import com.alletia.clubin.model.SeasonTicket
+import com.alletia.skotlinextensions.fromJson
+import com.alletia.skotlinextensions.putJson
 import com.alletia.skotlinextensions.setString
 import com.alletia.skotlinextensions.setTextOrGone
 import com.alletia.skotlinextensions.visibleIf
 
 /**
- * The ticket comes in through the constructor, so it is not kept in arguments and a
- * framework-recreated instance will not have it.
+ * The ticket is kept in the arguments, so a framework-recreated instance shows it too.
  */
-class StartSeasonTicketFragment(private val seasonTicket: SeasonTicket) : ClubinFragment(R.layout.fragment_start_season_ticket) {
+class StartSeasonTicketFragment() : ClubinFragment(R.layout.fragment_start_season_ticket) {
+    constructor(seasonTicket: SeasonTicket) : this() { arguments = Bundle().apply { putJson("seasonTicket", seasonTicket) } }
+    private val seasonTicket by lazy { requireArguments().getString("seasonTicket").fromJson<SeasonTicket>()!! }
 
     private var binding: FragmentStartSeasonTicketBinding? = null
 

@@ -23,8 +23,11 @@ import com.alletia.skotlinextensions.setString
 import com.alletia.skotlinextensions.setup
 import com.alletia.skotlinextensions.visibleIf
 
+/**
+ * A fragment that the system recreates has no URL; its hosts open their page anew on each create.
+ */
 class WebviewFragment(
-    private val url: String,
+    private val url: String = "",
     val customTitle: String? = null,
     val forceBack: Boolean = false,
     val useBackResource: Boolean = false,

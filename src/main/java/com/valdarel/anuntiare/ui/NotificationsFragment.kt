@@ -24,14 +24,16 @@ import com.valdarel.anuntiare.datamanager.getNotificationList
 import com.valdarel.anuntiare.datamanager.getNotificationListWithDate
 import com.valdarel.anuntiare.datamanager.model.AnuntiareNotification
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * The layout must contain a ComposeView with id composeView. Without it, nothing is rendered and
- * no error is raised.
+ * no error is raised. Without getNotificationFlow, as when the system recreates the fragment, the
+ * list stays empty.
  */
 open class NotificationsFragment(
     val layout: Int = R.layout.fragment_notifications,
-    val getNotificationFlow: () -> Flow<List<AnuntiareNotification>>,
+    val getNotificationFlow: () -> Flow<List<AnuntiareNotification>> = { emptyFlow() },
 ): Fragment(layout){
 
     /**

@@ -16,10 +16,12 @@ import com.alletia.clubin.activities.BookingTermsActivity
 import com.alletia.clubin.activities.ClubinWebviewActivity
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.nextScreen
+import com.alletia.clubin.campus.recreate
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.campus.tapWhenShown
 import com.alletia.clubin.campus.withMainActivity
 import com.alletia.clubin.datamanager.ClubinDatamanager
+import com.alletia.clubin.helpers.ClubinPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,6 +77,18 @@ class BookingTest : StandInsTest() {
             assertEquals(booking.getString(R.string.booking_season_ticket_cancel_message), dialogMessage())
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor({ booking.shownTexts() }) { used !in booking.shownTexts() }
+        }
+    }
+
+    @Test
+    fun theHomesSeasonTicketShowsAgainWhenTheScreenIsMadeAnew() {
+        logInAsMember()
+        withMainActivity { main ->
+            val holder = ClubinPreferences.seasonTickets.first().fullName
+            waitFor({ main.shownTexts() }) { holder in main.shownTexts() }
+            // as on a rotation
+            val again = recreate(main)
+            waitFor({ again.shownTexts() }) { holder in again.shownTexts() }
         }
     }
 

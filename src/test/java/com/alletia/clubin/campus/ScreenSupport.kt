@@ -2,6 +2,7 @@ package com.alletia.clubin.campus
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** A test of the app's screens inside ClubinApplication, against the stand-ins of stubs/. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +112,16 @@ fun nextScreen(from: Activity): Activity {
 /** The screen [type] for [intent], created and shown; it ends with the test. */
 fun <T : Activity> show(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+/**
+ * [screen] made anew from its saved state, as the system does on a rotation; it ends with the test.
+ * It is settled first, as a user sees it: the launcher's splash leaves after 750 ms.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> recreate(screen: T): T {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return opened.single { it.get() === screen }.recreate().get() as T
+}
 
 /** The screens show opened, ended after each test: one left running acts in the next test. */
 private val opened = mutableListOf<ActivityController<out Activity>>()

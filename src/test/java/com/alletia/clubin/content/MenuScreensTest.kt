@@ -12,12 +12,14 @@ import com.alletia.clubin.account.logIn
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.nextScreen
+import com.alletia.clubin.campus.recreate
 import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.campus.tapWhenShown
 import com.alletia.clubin.StandIns
 import com.alletia.clubin.activities.WebViewActivity
 import com.alletia.clubin.activities.WelcomeActivity
+import com.alletia.clubin.fragments.StartFragment
 import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.room.ClubinDatabase
 import com.google.firebase.messaging.RemoteMessage
@@ -96,6 +98,10 @@ class MenuScreensTest : StandInsTest() {
         val activity = open { menuBinding.sponsors }
         val webView = activity.screen()!!.findViewById<WebView>(R.id.webview)
         assertEquals(activity.getString(R.string.menu_sponsors_url), shadowOf(webView).lastLoadedUrl)
+
+        // made anew, as on a rotation, the launcher opens its start again
+        val again = recreate(activity)
+        waitFor { again.content() is StartFragment }
     }
 
     @Test
@@ -106,6 +112,10 @@ class MenuScreensTest : StandInsTest() {
         activity.assertShows("Entrades a la venda", "Ja pots comprar les del derbi")
         val stored = runBlocking(Dispatchers.IO) { ClubinDatabase.db.anuntiareNotificationDao().getLatestDateTime() }
         assertTrue(stored.isNullOrEmpty().not())
+
+        // made anew, as on a rotation, the launcher opens its start again
+        val again = recreate(activity)
+        waitFor { again.content() is StartFragment }
     }
 
     @Test

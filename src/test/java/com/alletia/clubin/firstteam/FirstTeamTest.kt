@@ -10,6 +10,7 @@ import com.alletia.clubin.activities.firstteam.FirstTeamDocumentsActivity
 import com.alletia.clubin.activities.firstteam.FirstTeamMainActivity
 import com.alletia.clubin.campus.StandInsTest
 import com.alletia.clubin.campus.nextScreen
+import com.alletia.clubin.campus.recreate
 import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.campus.tapWhenShown
@@ -53,6 +54,12 @@ class FirstTeamTest : StandInsTest() {
         val page = shadowOf(documents).nextStartedActivity
         assertEquals(ClubinWebviewActivity::class.java.name, page.component!!.className)
         assertEquals("https://sportsclub.example/docs/normativa.pdf", page.getStringExtra("webview_url"))
+
+        // made anew, as on a rotation, the tickets and the hub's alert show again
+        val ticketsAgain = recreate(tickets)
+        waitFor { ticketsAgain.shownTexts().containsAll(listOf("2026-2027", "Invitat Jugador 7")) }
+        val hubAgain = recreate(hub)
+        waitFor { "Viatge" in hubAgain.shownTexts() }
     }
 
     @Test

@@ -51,10 +51,13 @@ class SeasonTicketsTest {
     fun aTicketLinkedOnTheLinkingPageShowsWithItsQr() {
         val main = startMain()
         main.openSeasonTickets()
-        val screen = Robolectric.buildActivity(SeasonTicketsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        screen.tap(R.id.action)
+        val controller = Robolectric.buildActivity(SeasonTicketsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        controller.get().tap(R.id.action)
         assertEquals(string(R.string.linking_missing), dialogMessage())
         ShadowDialog.getLatestDialog().dismissShown()
+
+        // made anew, as on a rotation, the linking page still links and the pager takes the tickets
+        val screen = controller.recreate().get()
 
         screen.type(R.id.id, " 1234 5678z ")
         screen.tap(R.id.action)
@@ -71,6 +74,13 @@ class SeasonTicketsTest {
         assertEquals("Jan Vidal", page.findViewById<TextView>(R.id.fullName).text.toString())
         assertEquals(screen.getString(R.string.tickets_member_no, "1202"), page.findViewById<TextView>(R.id.memberNo).text.toString())
         waitFor { page.findViewById<ImageView>(R.id.qr).drawable != null }
+
+        // made anew, as on a rotation, the pager keeps the ticket it showed
+        val again = controller.recreate().get()
+        fun shownAgain() = again.supportFragmentManager.fragments.singleOrNull { it.isResumed }
+        waitFor { shownAgain() is SeasonTicketFragment && shownAgain()?.view != null }
+        assertEquals("Jan Vidal", shownAgain()!!.requireView().findViewById<TextView>(R.id.fullName).text.toString())
+        controller.pause().stop().destroy()
     }
 
     @Test

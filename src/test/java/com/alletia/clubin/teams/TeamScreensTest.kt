@@ -9,6 +9,7 @@ import com.alletia.clubin.account.logIn
 import com.alletia.clubin.account.string
 import com.alletia.clubin.account.waitFor
 import com.alletia.clubin.campus.StandInsTest
+import com.alletia.clubin.campus.recreate
 import com.alletia.clubin.campus.show
 import com.alletia.clubin.campus.shownTexts
 import com.alletia.clubin.campus.tapWhenShown
@@ -20,6 +21,7 @@ import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalend
 import com.alletia.clubin.activities.promotedteams.PromotedTeamCalendarFragment
 import com.alletia.clubin.adapters.WidePlayerAdapter
 import com.alletia.clubin.datamanager.ClubinDatamanager
+import com.alletia.clubin.fragments.StartFragment
 import com.alletia.clubin.standInDay
 import com.alletia.schat.activities.ChatRoomActivity
 import com.alletia.skotlinextensions.capitalizeFirst
@@ -129,6 +131,10 @@ class TeamScreensTest : StandInsTest() {
         waitFor { main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent) is PromotedTeamCalendarFragment }
         val fragment = main.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent)
         assertEquals(10, (fragment as PromotedTeamCalendarFragment).teamId)
+
+        // made anew, as on a rotation, the launcher opens its start again
+        val again = recreate(main)
+        waitFor { again.supportFragmentManager.findFragmentById(com.alletia.sbaseobjects.R.id.fragmentContent) is StartFragment }
     }
 
     @Test

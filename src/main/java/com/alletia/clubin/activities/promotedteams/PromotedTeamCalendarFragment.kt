@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.alletia.clubin.R
 import com.alletia.clubin.activities.baseteams.baseteamscalendar.BaseTeamsCalendarRoute
@@ -16,7 +17,10 @@ import com.alletia.clubin.fragments.getMainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseMainFragment::class)
-class PromotedTeamCalendarFragment(val teamId: Int) : Hilt_PromotedTeamCalendarFragment(R.layout.empty_layout) {
+class PromotedTeamCalendarFragment() : Hilt_PromotedTeamCalendarFragment(R.layout.empty_layout) {
+    // The team is kept in the arguments, so a fragment that the system recreates shows it too.
+    constructor(teamId: Int) : this() { arguments = bundleOf("teamId" to teamId) }
+    val teamId get() = requireArguments().getInt("teamId")
 
     @OptIn(ExperimentalAnimationApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

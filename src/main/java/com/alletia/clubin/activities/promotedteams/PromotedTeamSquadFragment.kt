@@ -2,6 +2,7 @@ package com.alletia.clubin.activities.promotedteams
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alletia.clubin.R
 import com.alletia.clubin.adapters.BaseTeamWidePlayerAdapter
@@ -14,7 +15,10 @@ import com.alletia.clubin.room.getFullBaseTeam
 import com.alletia.skotlinextensions.alertDialog
 import com.alletia.skotlinextensions.getContext
 
-class PromotedTeamSquadFragment(val teamId: Int) : BaseMainFragment(R.layout.fragment_promoted_team_squad) {
+class PromotedTeamSquadFragment() : BaseMainFragment(R.layout.fragment_promoted_team_squad) {
+    // The team is kept in the arguments, so a fragment that the system recreates shows it too.
+    constructor(teamId: Int) : this() { arguments = bundleOf("teamId" to teamId) }
+    val teamId get() = requireArguments().getInt("teamId")
 
     private var binding: FragmentPromotedTeamSquadBinding? = null
     private val adapter by lazy { BaseTeamWidePlayerAdapter() }
