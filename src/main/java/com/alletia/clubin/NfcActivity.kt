@@ -21,7 +21,8 @@ class NfcActivity : AppCompatActivity() {
                         val nfcCode = String(rawData, Charsets.UTF_8)
                             .removePrefix(String(byteArrayOf(0x02, 'e'.code.toByte(), 'n'.code.toByte())))
 
-                        val nfcIntent = Intent(BROADCAST_NFC_SCANNED).apply {
+                        // Sent to this app only, so no other app reads the scanned code
+                        val nfcIntent = Intent(BROADCAST_NFC_SCANNED).setPackage(packageName).apply {
                             putExtra(KEY_BROADCAST_NFC_CODE, nfcCode)
                         }
                         sendBroadcast(nfcIntent)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 
 fun Context.prepareForNfc(onReceived: (String) -> Unit): BroadcastReceiver =
     object : BroadcastReceiver() {
@@ -15,7 +16,8 @@ fun Context.prepareForNfc(onReceived: (String) -> Unit): BroadcastReceiver =
         }
     }.also {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(it, IntentFilter(BROADCAST_NFC_SCANNED))
+            // Below 33 the flag needs the compat form (a permission that only this app holds)
+            ContextCompat.registerReceiver(this, it, IntentFilter(BROADCAST_NFC_SCANNED), ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(it, IntentFilter(BROADCAST_NFC_SCANNED), Context.RECEIVER_NOT_EXPORTED)
         }

@@ -34,6 +34,8 @@ class NfcTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("VEH-1"), codes)
+        // for this app only: no other app reads the code
+        assertEquals(context.packageName, shadowOf(context as android.app.Application).broadcastIntents.last().`package`)
         assertTrue(activity.isFinishing)
         context.unregisterReceiver(receiver)
     }
