@@ -3,9 +3,11 @@ package com.alletia.clubin.datalayer
 import com.alletia.clubin.datamanager.ClubinResponse
 import com.alletia.clubin.helpers.ClubinApplication
 import com.alletia.clubin.helpers.ClubinPreferences
+import com.alletia.clubin.model.MenuWithMeals
 import com.alletia.clubin.model.News
 import com.alletia.clubin.model.SeasonTicket
 import com.alletia.clubin.model.User
+import com.alletia.clubin.model.WSMeal
 import com.alletia.clubin.room.ClubinDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +39,13 @@ class DataLayerTest {
         assertEquals(listOf(3, 2), dao.getAll().map { it.id })
         assertEquals("title 3", dao.getFromId(3).title)
         assertEquals(2, dao.getCount())
+
+        // a menu's meals too: a meal that the new answer leaves out is gone
+        val menus = ClubinDatabase.db.menuDao()
+        fun meal(id: Int) = WSMeal(id, id, "plat $id", "2024-03-01 13:00:00", "dinar")
+        menus.replaceAllWith(listOf(MenuWithMeals(1, "2024-03-01 13:00:00", listOf(meal(10), meal(11)), "Dinar", null)))
+        menus.replaceAllWith(listOf(MenuWithMeals(1, "2024-03-01 13:00:00", listOf(meal(10)), "Dinar", null)))
+        assertEquals(listOf(10), menus.getFromId(1).meals.map { it.id })
     }
 
     @Test

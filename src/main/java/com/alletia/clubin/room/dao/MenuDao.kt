@@ -55,10 +55,8 @@ interface MenuDao {
      * Meals are deleted by joining on existing menus, so they must go before the menus.
      */
     fun replaceAllWith(items: List<MenuWithMeals>) {
-        // Menus are deleted first here, so emptyMeals finds no menus to match and leaves the old
-        // meals in place.
-        empty()
         emptyMeals()
+        empty()
         val lstMenu = mutableListOf<Menu>()
         val lstMeals = mutableListOf<Meal>()
         // Flattens each menu with its meals into two lists so each table gets one batch insert.
