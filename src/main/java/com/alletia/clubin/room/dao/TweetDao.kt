@@ -40,10 +40,10 @@ interface TweetDao {
     fun getCount(): Int
 
     /**
-     * The return type is non-null. There is no nullable result for an id that is not present.
+     * An id that is not present gives null.
      */
     @Query("SELECT * FROM news_tweets WHERE id = :id")
-    fun getFromId(id: Int): Tweet
+    fun getFromId(id: Int): Tweet?
 
 
     // Helper

@@ -40,7 +40,7 @@ interface VideoDao {
     fun getCount(): Int
 
     @Query("SELECT * FROM news_videos WHERE id = :id")
-    fun getFromId(id: Int): Video
+    fun getFromId(id: Int): Video?
 
 
     // Helper
