@@ -127,7 +127,7 @@ internal object ComposableSingletons {
 
         internal val `lambda-3`: @Composable () -> Unit = {
 
-            val pagerState = rememberPagerState { 0 }
+            val pagerState = rememberPagerState { 4 }
             Column(
                 Modifier
                     .fillMaxSize()
