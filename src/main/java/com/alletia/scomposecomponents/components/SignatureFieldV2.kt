@@ -3,9 +3,11 @@ package com.alletia.scomposecomponents.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -44,13 +46,17 @@ fun SignatureFieldV2(
 ) {
     // Strokes are stored as a list of point lists, one per touch-down. Each change replaces the
     // whole list so state observers see a new value. Changing key drops the strokes and restarts
-    // pointer input.
-    val motionEvents = rememberSaveable(key) { mutableStateOf(listOf<List<Offset>>()) }
+    // pointer input. They are saved as x, y floats, since an Offset can't go into a Bundle.
+    val motionEvents = rememberSaveable(key, saver = Saver<MutableState<List<List<Offset>>>, List<List<Float>>>(
+        save = { state -> state.value.map { stroke -> stroke.flatMap { listOf(it.x, it.y) } } },
+        restore = { saved -> mutableStateOf(saved.map { stroke -> stroke.chunked(2) { Offset(it[0], it[1]) } }) }
+    )) { mutableStateOf(listOf<List<Offset>>()) }
     val style = drawStyle()
 
     // Derived state rebuilds the path only when motionEvents changes, so recomposition alone does
-    // not redo the curve work. Each rebuild starts from an empty path.
-    val pathState = remember {
+    // not redo the curve work. Each rebuild starts from an empty path. Keyed on the state, so a new
+    // key's strokes are the ones read.
+    val pathState = remember(motionEvents) {
         derivedStateOf {
             val path = Path()
             motionEvents.value.forEach { offsetList ->
