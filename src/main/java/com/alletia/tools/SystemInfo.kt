@@ -6,6 +6,7 @@ import android.graphics.Point
 import android.os.Build
 import android.util.DisplayMetrics
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import com.alletia.skotlinextensions.elog
 import com.alletia.skotlinextensions.tryCatch
 
@@ -62,7 +63,8 @@ class SystemInfo(context: Context?) {
             // Screen
             val metric: DisplayMetrics? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    context?.display?.let {
+                    // The context's own display, or the default one for a non-visual context
+                    context?.let { ContextCompat.getDisplayOrDefault(it) }?.let {
                         // This result is discarded; only the real metrics below are used.
                         it.getRealSize(Point())
                         val displayMetrics = DisplayMetrics()
@@ -74,7 +76,7 @@ class SystemInfo(context: Context?) {
                     context?.resources?.displayMetrics
                 }
 
-            // If context or display is null, the screen fields stay 0.
+            // If context is null, the screen fields stay 0.
             metric?.let {
                 screenWidth = it.widthPixels
                 screenHeight = it.heightPixels
