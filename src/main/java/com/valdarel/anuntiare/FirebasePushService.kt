@@ -27,7 +27,8 @@ import com.google.firebase.messaging.RemoteMessage
 internal open class FirebasePushService : FirebaseMessagingService() {
     
     /** Identificador únic per les notificacions */
-    private var notificationId = 1
+    // Starts from the time, since each push may come to a new instance of the service
+    private var notificationId = System.currentTimeMillis().toInt()
 
     /**
      * Mètode cridat quan es rep un missatge push des de FCM.

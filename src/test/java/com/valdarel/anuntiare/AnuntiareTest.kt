@@ -154,5 +154,11 @@ class AnuntiareTest {
         receive("strCode" to "webview", "title" to "Hidden")
         Anuntiare.setPushEnabled(true)
         assertEquals(1, notifications.allNotifications.size)
+
+        // a later push, which a new instance of the service handles, adds to the one shown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Robolectric.setupService(FirebasePushService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("clubin").setData(mapOf("strCode" to "webview", "title" to "Later")).build())
+        assertEquals(2, notifications.allNotifications.size)
     }
 }
