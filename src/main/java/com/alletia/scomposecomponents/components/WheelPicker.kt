@@ -15,6 +15,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -105,6 +107,11 @@ fun <T> WheelPicker(
         }
     }
 
+    // The effect below outlives recompositions, so it reads the latest values through these
+    val currentItems by rememberUpdatedState(items)
+    val currentSelectedItem by rememberUpdatedState(selectedItem)
+    val currentOnItemSelected by rememberUpdatedState(onItemSelected)
+
     // Track the scroll and update selected item
     LaunchedEffect(listState) {
         // The item index plus offset gives a pixel position that is rounded to the nearest row.
@@ -117,9 +124,9 @@ fun <T> WheelPicker(
         }.collect { (index, offset) ->
             val currentIndex =
                 ((index * itemHeightPx + offset) / itemHeightPx + 0.5).toInt()
-                    .coerceIn(0, items.lastIndex)
-            val newSelectedItem = items[currentIndex]
-            if (newSelectedItem != selectedItem) onItemSelected(newSelectedItem)
+                    .coerceIn(0, currentItems.lastIndex)
+            val newSelectedItem = currentItems[currentIndex]
+            if (newSelectedItem != currentSelectedItem) currentOnItemSelected(newSelectedItem)
             // Snaps to the nearest row. The animation changes the offset again, so this block runs
             // again until the list settles.
             coroutineScope.launch { listState.animateScrollToItem(currentIndex) }
