@@ -7,11 +7,11 @@ data class HttpCodeReaction(
 ) {
 
     /**
-     * Only an exact match on code triggers the reaction; anyCodeOtherThan is not checked here, and
-     * a null code never matches.
+     * An exact match on code triggers the reaction, and so does any code other than
+     * anyCodeOtherThan when that is set, as the callers' fallback selects it.
      */
     fun react(receivedCode: Int): Boolean {
-        return if (code != null && receivedCode == code) {
+        return if ((code != null && receivedCode == code) || (anyCodeOtherThan != null && receivedCode != anyCodeOtherThan)) {
             reaction.invoke()
             true
         }

@@ -56,5 +56,12 @@ class ResponseRulesTest {
         assertEquals(401, response!!.httpCode)
         answer(403, """{"result":"ko"}""")
         assertEquals(1, unauthorized)
+
+        // a reaction to any code but one runs for the others, as the callers' fallback picks it
+        var others = 0
+        val anyButOk = HttpCodeReaction(anyCodeOtherThan = HttpURLConnection.HTTP_OK) { others++ }
+        assertTrue(anyButOk.react(HttpURLConnection.HTTP_INTERNAL_ERROR))
+        assertFalse(anyButOk.react(HttpURLConnection.HTTP_OK))
+        assertEquals(1, others)
     }
 }
