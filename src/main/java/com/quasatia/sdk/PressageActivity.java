@@ -76,13 +76,10 @@ public class PressageActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        while(WindowReadyChecker.shouldWait(this)) {
-            try {
-                Thread.sleep(1000l);
-            }catch(InterruptedException exc){
-                exc.printStackTrace();
-                return;
-            }
+        // Shown on a later resume, once the screen is on and unlocked: waiting here would block
+        // the main thread.
+        if(WindowReadyChecker.shouldWait(this)) {
+            return;
         }
 
         try {

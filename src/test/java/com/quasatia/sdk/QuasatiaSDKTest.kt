@@ -3,18 +3,25 @@ package com.quasatia.sdk
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.os.PowerManager
 import androidx.test.core.app.ApplicationProvider
 import com.quasatia.backend.QuasatiaBackend
 import com.quasatia.sdk.service.QuasatiaService
 import com.quasatia.sdk.utils.HttpClient
+import com.quasatia.sdk.utils.PreferenceStore
 import com.quasatia.sdk.utils.PressageManager
 import com.quasatia.sdk.utils.callback.Callback
 import com.quasatia.sdk.utils.callback.Result
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,5 +104,25 @@ class QuasatiaSDKTest {
         val push = shadowOf(context as Application).nextStartedService
         Robolectric.buildService(QuasatiaService::class.java, push).create().startCommand(0, 1).destroy()
         assertEquals(0, shadowOf(context.getSystemService(NotificationManager::class.java)).size())
+    }
+
+    @Test
+    fun aPressageWaitsForTheScreenWithoutHoldingTheMainThread() {
+        val cached = "pressage_p-9"
+        PreferenceStore.getInstance().putString(context, cached, "{}")
+        val power = shadowOf(context.getSystemService(PowerManager::class.java))
+        power.setIsInteractive(false)
+        val screen = Robolectric.buildActivity(PressageActivity::class.java, Intent(context, PressageActivity::class.java).putExtra("pressageId", "p-9")).create().start()
+        // the screen comes on once the test lets it, or after 10 s if the resume holds the main thread
+        val letOn = CountDownLatch(1)
+        val screenOn = thread { letOn.await(10, TimeUnit.SECONDS); power.setIsInteractive(true) }
+        screen.resume()
+        assertEquals("{}", PreferenceStore.getInstance().getString(context, cached, null))
+
+        letOn.countDown()
+        screenOn.join()
+        screen.pause().resume()
+        assertNull(PreferenceStore.getInstance().getString(context, cached, null))
+        screen.pause().stop().destroy()
     }
 }
