@@ -49,8 +49,9 @@ fun WebView.enableFilePicker(
     val permissionListener = activity?.run { registerForPermissions(this, contract) }
             ?: fragment?.let { registerForPermissions(it, context, contract) }
 
+    // No file (a cancelled pick) answers null, which the WebView takes as a cancel.
     val fileResult: (List<Uri>) -> Unit = {
-        fileCallback?.onReceiveValue(it.toTypedArray())
+        fileCallback?.onReceiveValue(it.takeIf { it.isNotEmpty() }?.toTypedArray())
         fileCallback = null
     }
 
@@ -60,11 +61,11 @@ fun WebView.enableFilePicker(
         activity?.registerForActivityResult(
             ActivityResultContracts.GetContent()
         ) { uri ->
-            uri?.let { fileResult.invoke(listOf(uri)) }
+            fileResult.invoke(listOfNotNull(uri))
         } ?: fragment?.registerForActivityResult(
             ActivityResultContracts.GetContent()
         ) { uri ->
-            uri?.let { fileResult.invoke(listOf(uri)) }
+            fileResult.invoke(listOfNotNull(uri))
         }
 
     val filesContract =
@@ -91,8 +92,12 @@ fun WebView.enableFilePicker(
                 else fileContract?.launch(fileType)
                 // Returning true tells the WebView this client will invoke filePathCallback.
                 return true
-            } else permissionListener?.requestGranted { onShowFileChooser(webView, filePathCallback, fileChooserParams) }
-            return false
+            } else permissionListener?.request { granted ->
+                // The callback is answered once: by the picker once both are granted, else with none.
+                if (granted) onShowFileChooser(webView, filePathCallback, fileChooserParams)
+                else filePathCallback?.onReceiveValue(null)
+            }
+            return permissionListener != null
         }
     }
 }

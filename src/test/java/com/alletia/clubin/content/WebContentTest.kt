@@ -1,7 +1,11 @@
 package com.alletia.clubin.content
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.alletia.clubin.R
@@ -52,21 +56,56 @@ class WebContentTest {
     }
 
     @Test
-    fun contestOpensItsPageWithTheLoginTokenOfItsHost() {
+    fun contestOpensItsPageWithTheLoginTokenOfItsHost() = openContest { activity, contests ->
+        val page = shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl
+        assertTrue(page, page.startsWith(contests.baseUrl + "promotions/participate/7?lt="))
+        // the token is one the host gave out for this contest: its page answers
+        val answer = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, answer.responseCode)
+    }
+
+    @Test
+    fun aContestsFileInputIsAnsweredOnceForEachPick() = openContest { activity, _ ->
+        val webView = activity.findViewById<WebView>(R.id.webview)
+        val answers = mutableListOf<List<Uri>?>()
+        // a tap on the page's file input; a client that does not take it (false) leaves the web view to answer null
+        val tapFileInput = {
+            val taken = webView.webChromeClient!!.onShowFileChooser(webView, { answers += it?.toList() }, object : WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf("image/*")
+                override fun isCaptureEnabled() = false
+                override fun getTitle(): CharSequence? = null
+                override fun getFilenameHint(): String? = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+            })
+            if (!taken) answers += null
+        }
+        // first pick: camera and storage are asked for and granted, then a photo is picked
+        tapFileInput()
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        val photo = Uri.parse("content://photos/1")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(listOf(listOf(photo)), answers)
+        // second pick, cancelled: the page is told that no file came, so its file input opens the picker again
+        tapFileInput()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(listOf(photo), null), answers)
+    }
+
+    /** Opens contest 7 of a contests host, once its page has loaded, and ends the screen after [check]. */
+    private fun openContest(check: (EasyPromoActivity, EasypromosBackend) -> Unit) {
         val contests = EasypromosBackend(0)
         System.setProperty(EASYPROMOS_HOST_PROPERTY, contests.baseUrl)
+        val promo = EasyPromo(1, 1, "Sorteig de samarretes", 7, "", false, false)
+        val intent = Intent(context, EasyPromoActivity::class.java).putExtra(KEY_EASYPROMO, Gson().toJson(promo))
+        val controller = Robolectric.buildActivity(EasyPromoActivity::class.java, intent).setup()
         try {
-            val promo = EasyPromo(1, 1, "Sorteig de samarretes", 7, "", false, false)
-            val intent = Intent(context, EasyPromoActivity::class.java).putExtra(KEY_EASYPROMO, Gson().toJson(promo))
-            val activity = Robolectric.buildActivity(EasyPromoActivity::class.java, intent).setup().get()
-            val webView = activity.findViewById<WebView>(R.id.webview)
-            waitFor { shadowOf(webView).lastLoadedUrl != null }
-            val page = shadowOf(webView).lastLoadedUrl
-            assertTrue(page, page.startsWith(contests.baseUrl + "promotions/participate/7?lt="))
-            // the token is one the host gave out for this contest: its page answers
-            val answer = java.net.URL(page).openConnection() as java.net.HttpURLConnection
-            assertEquals(200, answer.responseCode)
+            waitFor { shadowOf(controller.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl != null }
+            check(controller.get(), contests)
         } finally {
+            controller.pause().stop().destroy()
             System.clearProperty(EASYPROMOS_HOST_PROPERTY)
             contests.stop()
         }
