@@ -60,9 +60,9 @@ fun <T> WheelPicker(
     val scrollToIndex = items.indexOf(selectedItem)
 
     // Keyed on the index, so the list jumps only when the chosen position changes, not on every
-    // recomposition.
+    // recomposition. An item that is not in the list (-1) scrolls to the first row.
     LaunchedEffect(scrollToIndex) {
-        listState.scrollToItem(scrollToIndex)
+        listState.scrollToItem(scrollToIndex.coerceAtLeast(0))
     }
 
     val containerHeight = itemHeight * visibleItemCount
@@ -122,6 +122,8 @@ fun <T> WheelPicker(
             val offset = listState.firstVisibleItemScrollOffset
             Pair(index, offset)
         }.collect { (index, offset) ->
+            // An empty list has no row to select.
+            if (currentItems.isEmpty()) return@collect
             val currentIndex =
                 ((index * itemHeightPx + offset) / itemHeightPx + 0.5).toInt()
                     .coerceIn(0, currentItems.lastIndex)
