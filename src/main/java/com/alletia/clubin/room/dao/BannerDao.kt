@@ -17,10 +17,11 @@ interface BannerDao {
     fun insert(items: List<Banner>)
 
     /**
-     * Returns a single Banner; the query looks up one row by id.
+     * Returns a single Banner; the query looks up one row by id. An id that is not present gives
+     * null.
      */
     @Query("SELECT * FROM banners where id = :id")
-    fun getFromId(id: Int): Banner
+    fun getFromId(id: Int): Banner?
 
     @Query("SELECT * FROM banners")
     fun getAll(): List<Banner>
