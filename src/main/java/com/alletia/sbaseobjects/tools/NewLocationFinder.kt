@@ -50,23 +50,27 @@ class NewLocationFinder(
      */
     private val requestMultiplePermissions = activity?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         val granted = permissions.filterValues { it }
-        // If nothing was granted, both the interface listener and the lambda listener are cleared
-        // without the lambda ever running.
-        if (granted.isEmpty()) {
+        // A request for precise location is served by approximate location too, granted now or
+        // earlier, so the lambda still runs when the user keeps location approximate.
+        val approximateServes = Manifest.permission.ACCESS_FINE_LOCATION in permissions &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        // If nothing was granted and approximate location does not serve the request, both the
+        // interface listener and the lambda listener are cleared without the lambda ever running.
+        if (granted.isEmpty() && !approximateServes) {
             mPermissionListener?.onPermissionsDenied()
             mPermissionListener = null
             mSimplePermissionListener = { }
             return@registerForActivityResult
         }
         // With a partial grant, the interface listener gets onPermissionsDenied and the lambda is
-        // dropped. For example, fine denied and coarse granted gives 1 of 2, so the request counts
-        // as not granted.
+        // dropped, unless approximate location serves it. For example, fine denied and coarse
+        // granted gives 1 of 2, so the request counts as not granted for the interface listener.
         val allGranted = permissions.size == granted.size
         mPermissionListener?.also { listener ->
             if(allGranted) listener.onPermissionsGranted() else listener.onPermissionsDenied()
             mPermissionListener = null
         }
-        if(allGranted) mSimplePermissionListener.invoke()
+        if(allGranted || approximateServes) mSimplePermissionListener.invoke()
         mSimplePermissionListener = { }
     }
 
@@ -77,10 +81,10 @@ class NewLocationFinder(
     fun stop() {
         lastRequest = 0
         locationListener?.let {
-            // removeUpdates runs only once permissions are held. If a permission dialog is shown
-            // instead, locationListener is already cleared on the next line, before removal
-            // happens.
-            askForPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            // removeUpdates runs only once approximate location, which any listener was registered
+            // with, is held. If a permission dialog is shown instead, locationListener is already
+            // cleared on the next line, before removal happens.
+            askForPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 manager.removeUpdates(it)
             }
 
@@ -270,8 +274,8 @@ class NewLocationFinder(
     }
 
     /**
-     * The lambda runs only when every requested permission is granted. On any denial it is
-     * silently discarded.
+     * The lambda runs only when every requested permission is granted, or, for precise location,
+     * when approximate location is held. On any other denial it is silently discarded.
      */
     fun askForPermissions(permissions: Array<String>, listener: () -> Unit) {
         val permissionsToAsk = permissions.filter {
