@@ -75,8 +75,9 @@ abstract class SCNavigator<BaseState : SCState, ImplementationState : BaseState>
      * observer both read screen and dialog.
      */
     init {
-        // Prepare navigator with on back pressed
-        onBackPressedDispatcher.addCallback {
+        // Prepare navigator with on back pressed. The callback is tied to lifecycleOwner, so it is
+        // removed when that owner is destroyed.
+        onBackPressedDispatcher.addCallback(lifecycleOwner) {
             // When neither the dialogs nor the screens take the back press, the host is finished.
             if (!internalOnBackPressed()) {
                 onFinish()
