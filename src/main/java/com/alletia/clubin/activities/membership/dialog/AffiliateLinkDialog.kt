@@ -71,7 +71,7 @@ fun AffiliateLinkDialog(
 }
 
 @Composable
-private fun AffiliateLinkDialogContent(
+internal fun AffiliateLinkDialogContent(
     modifier: Modifier = Modifier,
     text: String,
     onDismiss: () -> Unit,

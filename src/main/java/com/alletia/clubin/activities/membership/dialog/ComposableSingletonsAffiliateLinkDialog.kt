@@ -34,12 +34,11 @@ object ComposableSingletonsAffiliateLinkDialog {
   @JvmField
   val lambda284983942: @Composable () -> Unit = {
     AffiliateLinkDialogContent(
-      mTitle = null,
-      mEmail = "",
-      onEmailChanged = {},
-      onOKButtonClicked = {},
-      onCancelButtonClicked = {},
-      showLoading = false
+      text = "",
+      onDismiss = {},
+      onTextChanged = {},
+      onClick = {},
+      enabled = false
     )
   }
 }

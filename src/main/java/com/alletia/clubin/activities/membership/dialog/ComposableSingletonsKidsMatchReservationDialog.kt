@@ -45,20 +45,19 @@ object ComposableSingletonsKidsMatchReservationDialog {
   }
 
   /**
-   * Placeholder content with an empty quantity, the control disabled and no-op callbacks, so the
-   * plus, minus and agreement actions change nothing.
+   * Placeholder content with an empty text, the consent unchecked and no-op callbacks, so the
+   * text, consent and submit actions change nothing.
    */
   @JvmField
   val lambda1093185930: @Composable () -> Unit = {
     KidsMatchReservationDialogContent(
-      mTitle = null,
-      onCheckPolicyClicked = {},
-      mEnabled = false,
-      onCheckAgreementChanged = {},
-      mQuantity = "",
-      onMinusButtonClicked = {},
-      onPlusButtonClicked = {},
-      showLoading = false
+      onClick = {},
+      consentChecked = false,
+      onConsentCheck = {},
+      text = "",
+      onTextChanged = {},
+      onReadConsentClick = {},
+      loading = false
     )
   }
 }

@@ -39,15 +39,15 @@ internal val seasonTicketCardPagersPreview: @Composable () -> Unit = {
     val listSeasonTickets = affiliatesResponse?.arraySeasonTickets ?: listOf()
     CBasketballTheme {
         Column {
-            // All seven click callbacks are required and do nothing in the preview.
+            // All six click callbacks are required and do nothing in the preview.
             SeasonTicketCardPager(
-                arrayItems = listSeasonTickets,
-                qrClick = {},
-                onWebClick = {},
-                filesClick = {},
-                seasonCardsClick = {},
-                visitsClick = {},
-                internalQrClick = {}
+                seasonTicketList = listSeasonTickets,
+                onQrClick = {},
+                onAddClick = {},
+                onUnlinkClick = {},
+                onReleaseSeatClick = {},
+                onTransferSeatClick = {},
+                onSeasonTicketSelected = {}
             )
         }
     }
