@@ -77,7 +77,7 @@ fun LiquidTabPreview() {
                         .weight(1f)
                         .background(
                             Color.Green,
-                            LiquidTabShape(
+                            LiquidTabProgressShape(
                                 progress = progress,
                                 radius = 2.dp,
                                 maxLeftX = 8.dp,
@@ -127,7 +127,7 @@ fun LiquidTabPreview() {
                     .padding(horizontal = 2.dp, vertical = 2.dp)
                     .background(
                         Color.Green,
-                        LiquidTabShape(
+                        LiquidTabProgressShape(
                             progress = manualProgress,
                             radius = width.dp,
                         )
@@ -218,7 +218,7 @@ private class TriangleShape(val direction: Boolean) : Shape {
     }
 }
 
-class LiquidTabShape(val progress: Float, val radius: Dp, val maxLeftX: Dp = 0.dp, val maxRightX: Dp = 0.dp) : Shape {
+class LiquidTabProgressShape(val progress: Float, val radius: Dp, val maxLeftX: Dp = 0.dp, val maxRightX: Dp = 0.dp) : Shape {
     /**
      * Grows linearly with progress; for example, progress 0.5 with maxLeftX 8.dp gives 4.
      */
